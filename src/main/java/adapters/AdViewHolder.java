@@ -1,0 +1,29 @@
+package adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.f1_2;
+
+import com.solrivo.android.main.ads.admob.TemplateView;
+import com.tithi.android.kannada.R;
+
+import app.overlay.AdOverlayHelper;
+
+/**
+ * Finds the ad template and applies its style once, when the holder is created, not on each bind.
+ */
+final class AdViewHolder extends f1_2 {
+
+	TemplateView templateView;
+	public AdViewHolder(View view) {
+		super(view);
+
+		AdOverlayHelper adStyle = new androidx.core.content.g_2(2).c();
+
+
+		templateView = view.findViewById(R.id.my_template);
+		templateView.setStyle(adStyle);
+
+
+	}
+}

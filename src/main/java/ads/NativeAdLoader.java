@@ -1,0 +1,173 @@
+package ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import adsetup.LoaderOptions;
+import adsetup.OptionsBuilder;
+import com.solrivo.android.main.utility.DictionaryUtils;
+
+/**
+ * Keeps the newest native ad in nativeAd. It reloads after failures and through refreshIfDue once
+ * an hour has passed.
+ */
+public final class NativeAdLoader {
+    com.google.android.gms.ads.d_2 adLoader;
+    com.google.android.gms.ads.nativead.a_2 nativeAd;
+    RetryTask retryTask;
+    Handler handler;
+    String adUnitId;
+    AdStateListener listener;
+    com.google.android.gms.ads.f_2 adRequest;
+    Context context;
+    boolean paused;
+    boolean loading;
+    byte retryCount = 0;
+    private boolean loaded = false;
+    private long lastLoadTime = 0L;
+
+    public NativeAdLoader(Context context, String adUnitId, AdStateListener listener) {
+        // With consent pending, every field stays unset. A null context then makes loadAd return
+        // at once.
+        if (DictionaryUtils.shouldShowConsent(context)) {
+            return;
+        }
+        this.adUnitId = adUnitId;
+        this.context = context;
+        this.listener = listener;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.adRequest = DictionaryUtils.buildAdRequest(context);
+        this.showAdOrLoad();
+    }
+
+    /**
+     * Cancels a queued retry and destroys the given ad. A ClassCastException is ignored; any other
+     * exception is logged.
+     */
+    static void destroyAd(NativeAdLoader loader, Object ad) {
+        loader.getClass();
+        try {
+            loader.handler.removeCallbacks(loader.retryTask);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (ad != null) {
+            try {
+                ((com.google.android.gms.ads.nativead.a_2) ad).a();
+            } catch (ClassCastException e) {
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void loadAd() {
+        if (this.context == null) {
+            return;
+        }
+        // loading stops showAdOrLoad from issuing another request until a result or failure clears
+        // it.
+        this.loading = true;
+        this.loaded = false;
+        try {
+            this.handler.removeCallbacks(this.retryTask);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The ad loader is built on the first load only. Later loads reuse it with the same
+        // adRequest.
+        com.google.android.gms.ads.d_2 existing = this.adLoader;
+        if (existing != null) {
+            existing.a(this.adRequest);
+            return;
+        }
+        com.google.android.gms.ads.s_2 videoOpts = new com.google.android.gms.ads.s_2();
+        videoOpts.d();
+        com.google.android.gms.ads.s_2 opts = new com.google.android.gms.ads.s_2(videoOpts);
+        OptionsBuilder builder = new OptionsBuilder();
+        builder.setVideoOptions(opts);
+        builder.setFlag(false);
+        LoaderOptions config = builder.build();
+        com.google.android.gms.ads.c_2 loaderBuilder = new com.google.android.gms.ads.c_2(this.context, this.adUnitId);
+        // Results and failures for every later request arrive at the adapter and listener
+        // registered here.
+        AdCallbackAdapter adapter = new AdCallbackAdapter(this);
+        loaderBuilder.c(adapter);
+        loaderBuilder.e(new NativeAdListener(this));
+        loaderBuilder.g(config);
+        this.adLoader = loaderBuilder.a();
+        this.adLoader.a(this.adRequest);
+    }
+
+    /**
+     * Cancels a queued retry and destroys the current ad. The nativeAd field keeps its reference.
+     */
+    public final void releaseAd() {
+        com.google.android.gms.ads.nativead.a_2 ad = this.nativeAd;
+        try {
+            this.handler.removeCallbacks(retryTask);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (ad != null) {
+            try {
+                ad.a();
+            } catch (ClassCastException e) {
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void destroy() {
+        if (this.nativeAd != null) {
+            this.releaseAd();
+        }
+    }
+
+    public final com.google.android.gms.ads.nativead.a_2 getNativeAd() {
+        return nativeAd;
+    }
+
+    public final void refreshIfDue() {
+        // 1 * 3600000 ms is 60 minutes. A time of 0 means no ad has loaded yet.
+        boolean due = lastLoadTime != 0L && (1 * 3600000L) + lastLoadTime < System.currentTimeMillis();
+        if (due && DictionaryUtils.isNetworkConnected(context)) {
+            // Both flags are reset so the forced reload starts from a clean state.
+            loading = false;
+            paused = false;
+            loadAd();
+        }
+    }
+
+    /**
+     * Shows a stored ad if there is one. When not paused it stops there. When paused, or with no
+     * ad, it loads unless a request is already in flight.
+     */
+    public final void showAdOrLoad() {
+        com.google.android.gms.ads.nativead.a_2 ad = this.nativeAd;
+        if (ad != null) {
+            if (!this.paused) {
+                this.listener.showAd(ad);
+                return;
+            }
+            this.listener.showAd(ad);
+        }
+        if (this.loading) return;
+        this.paused = false;
+        this.loadAd();
+    }
+
+    static boolean isLoaded(NativeAdLoader loader) {
+        return loader.loaded;
+    }
+
+    static void markLoaded(NativeAdLoader loader) {
+        loader.loaded = true;
+    }
+
+    static void setLastLoadTime(NativeAdLoader loader, long time) {
+        loader.lastLoadTime = time;
+    }
+}

@@ -1,0 +1,127 @@
+package api.client;
+
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonParser;
+import com.google.api.client.json.JsonToken;
+import com.google.api.client.util.d0_2;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+
+import java.io.IOException;
+
+import content.JsonContent;
+import errors.ApiResponseException;
+import errors.ErrorInfo;
+import http.HttpResponse;
+import http.MediaType;
+import http.ResponseErrors;
+import http.ResponseExceptionBuilder;
+import services.ClientRequest;
+import app.drive.ActivityHolder;
+
+/**
+ * Request with an optional JSON body. Error responses become ApiResponseException with any server
+ * detail appended to the message.
+ */
+public abstract class JsonApiRequest extends ClientRequest {
+    private final Object content;
+
+    protected JsonApiRequest(ApiRequestBase apiRequestBase, String str, String str2, Object obj, Class cls) {
+        super(apiRequestBase, str, str2, createBody(apiRequestBase, obj), cls);
+        this.content = obj;
+    }
+
+    /**
+     * Null content means no body. The "data" wrapper key is set only when b() of the factory is
+     * non-empty.
+     */
+    private static JsonContent createBody(ApiRequestBase apiRequestBase, Object obj) {
+        if (obj == null) {
+            return null;
+        }
+        JsonContent body = new JsonContent(apiRequestBase.getJsonFactory().a(), obj);
+        body.setWrapperKey(!apiRequestBase.getJsonFactory().b().isEmpty() ? "data" : null);
+        return body;
+    }
+
+    @Override
+    protected final IOException newExceptionOnError(HttpResponse response) {
+        try {
+            // Requires the concrete request to be an ActivityHolder. A ClassCastException is
+            // caught below and rethrown unchanged.
+            JsonFactory jsonFactory = ((ActivityHolder) this).getService().getJsonFactory().a();
+            int i = ApiResponseException.initMarker;
+            ResponseExceptionBuilder exceptionBuilder = new ResponseExceptionBuilder(response.getStatusCode(),
+                    response.getStatusMessage(), response.getHeaders());
+            Preconditions.checkNotNull(jsonFactory);
+            String detail = null;
+            try {
+                boolean json = false;
+                // The body is parsed as JSON only for a non-success status, a JSON media type and
+                // non-null content. Every other case reads the whole body as a string.
+                if (!response.isSuccessStatusCode()) {
+                    String contentType = response.getContentType();
+                    int mediaMarker = MediaType.initMarker;
+                    json = contentType != null
+                            && new MediaType("application/json; charset=UTF-8").matches(new MediaType(contentType))
+                            && response.getContent() != null;
+                }
+                if (json) {
+                    JsonParser parser = null;
+                    try {
+                        parser = jsonFactory.createJsonParser(response.getContent());
+                        JsonToken currentToken = parser.getCurrentToken();
+                        // An empty body yields no token, and detail stays null.
+                        if ((currentToken == null ? parser.nextToken() : currentToken) != null) {
+                            parser.skipToKey("error");
+                            // A string under "error" becomes the detail as is.
+                            if (parser.getCurrentToken() == JsonToken.VALUE_STRING) {
+                                detail = parser.getText();
+                            } else if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+                                com.google.android.gms.internal.auth.u_2.j(parser.parseAndClose(ErrorInfo.class));
+                                throw null;
+                            }
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        // without a parser the response body still has to be released
+                        if (parser == null) {
+                            response.ignore();
+                        } else {
+                            parser.close();
+                        }
+                    }
+                } else {
+                    detail = response.parseAsString();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            StringBuilder message = ResponseErrors.computeMessageBuffer(response);
+            // The separator and detail are appended only when detail is non-empty, so the status
+            // message alone is kept otherwise.
+            if (!Strings.isNullOrEmpty(detail)) {
+                message.append(d0_2.a);
+                message.append(detail);
+            }
+            exceptionBuilder.setMessage(message.toString());
+            return new ApiResponseException(exceptionBuilder);
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public ApiRequestBase getRequest() {
+        return (ApiRequestBase) super.getClient();
+    }
+
+    public final void setRequestValue(Object obj, String str) {
+        super.set(obj, str);
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

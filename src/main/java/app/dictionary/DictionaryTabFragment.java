@@ -1,0 +1,32 @@
+package app.dictionary;
+
+import android.view.View;
+
+import com.solrivo.android.main.activity.DictionaryActivity;
+
+import adapters.WordCountSearch;
+
+public class DictionaryTabFragment extends WordListFragment {
+   @Override
+   public final void Z(View view) {
+      // Views are set up before registering as suggestion presenter, the reverse of the scan tab's
+      // order.
+      this.initViews();
+      ((DictionaryActivity)this.h()).setSuggestionPresenter(this);
+   }
+
+   @Override
+   protected final int getFilterMode() {
+      return DictionaryActivity.TAB_SEARCH_WORD;
+   }
+
+   @Override
+   public final void loadWords() {
+      // Two separate WordSearchListener instances are passed. Both act on this fragment.
+      this.wordAdapter = new WordCountSearch(this.h(), this.handler, this.dataHelper, new WordSearchListener(this), this.searchInput, new WordSearchListener(this), 0);
+      // Initialized before the click listeners are attached.
+      this.wordAdapter.initialize();
+      this.wordAdapter.setClickListener(this.clickListener);
+      this.wordAdapter.setLongClickListener(this.longClickListener);
+   }
+}

@@ -1,0 +1,59 @@
+package app.dictionary;
+
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import callbacks.RefreshListener;
+import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.tithi.android.kannada.R;
+import drive.DriveFileListener;
+
+// Shared callback for several fragments; each callback casts the host to the fragment it serves.
+final class SettingsListener implements com.rey.material.widget.o_2, RefreshListener, DriveFileListener {
+
+    final Fragment host;
+
+    public SettingsListener(Fragment h) {
+        host = h;
+
+    }
+
+
+
+    @Override
+    public void onShowHint() {
+        ScanTabFragment imgView = ((ScanTabFragment)host);
+        // Both checks return quietly. Without the h() check, getUiHandler would be called on null.
+        if (imgView.hintView == null)
+            return;
+
+        if (imgView.h() == null)
+            return;
+
+        // The host activity must be a DictionaryActivity. The hint work runs 10 ms later as
+        // UiTaskRunnable action 2.
+        final DictionaryActivity activity = ((DictionaryActivity)imgView.h());
+        (activity.getUiHandler()).postDelayed(new UiTaskRunnable(this, 2), 10);
+    }
+
+    @Override
+    public void onResetRequested() {
+        ((HistoryFragment)host).refreshData();
+    }
+
+    @Override
+    public void a(int value) {
+
+        BackgroundFeaturesFragment fragment = (BackgroundFeaturesFragment) host;
+
+        ImageView ivFloatingAp = (ImageView) fragment.rootView.findViewById(R.id.image_indicator);
+        DictionaryUtils.setFloatingImageAlpha(fragment.h(), ivFloatingAp, value);
+
+        // The same value sets the indicator alpha and is passed to l_2.S under "a1".
+        l_2.S(fragment.h(), value, "a1");
+    }
+
+}

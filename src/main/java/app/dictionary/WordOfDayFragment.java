@@ -1,0 +1,44 @@
+package app.dictionary;
+
+import android.view.View;
+
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.tithi.android.kannada.R;
+
+import adapters.BaseWordAdapter;
+import adapters.HistoryAdapter;
+import model.WordMatch;
+
+public class WordOfDayFragment extends HistoryFragment {
+
+    @Override
+    public final void Z(View view) {
+        ((DictionaryActivity)this.h()).setLogPresenter(this);
+        attachScrollListener();
+    }
+
+    public final void addWordOfDayLog(WordMatch entry) {
+        if (this.adapter == null) {
+            return;
+        }
+
+        HistoryAdapter historyAdapter = (HistoryAdapter) this.adapter;
+        historyAdapter.addOrUpdateEntry(entry);
+    }
+
+    @Override
+    public final BaseWordAdapter createAdapter() {
+        HistoryAdapter adapter = new HistoryAdapter(this.h(), ((DictionaryActivity)this.h()).getUiHandler(), this.recyclerView);
+        return adapter;
+    }
+
+    @Override
+    protected final int getListMode() {
+        return DictionaryActivity.TAB_LOG_VIEW;
+    }
+
+    @Override
+    protected final String getEmptyMessage() {
+        return this.v(R.string.no_word_of_day_log);
+    }
+}

@@ -1,0 +1,34 @@
+package app.drive;
+
+import com.google.api.client.util.Key;
+import com.google.common.base.Preconditions;
+
+public final class FilesDeleteRequest extends DriveBaseRequest {
+    @Key
+    private Boolean supportsAllDrives;
+
+    @Key
+    private Boolean supportsTeamDrives;
+
+    @Key
+    private String fileId;
+
+    @Override
+    public final void setMediaAlt(Object o, String paramName) {
+        setField("media", "alt");
+    }
+
+    protected FilesDeleteRequest(FilesResource resource, String fileId) {
+        // Response type is Void, so no body is parsed; fileId fills the {fileId} template segment.
+        super(resource.client, "DELETE", "files/{fileId}", null, Void.class);
+
+        // A null fileId throws NullPointerException with this message before the request can be
+        // used.
+        this.fileId = Preconditions.checkNotNull(fileId, "Required parameter fileId must be specified.");
+    }
+
+    @Override
+    public final void setParameter(Object to, String from) {
+        setField(to, from);
+    }
+}

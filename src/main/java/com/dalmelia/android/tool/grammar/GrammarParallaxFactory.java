@@ -1,0 +1,21 @@
+package com.dalmelia.android.tool.grammar;
+
+import android.view.View;
+
+import com.tithi.android.kannada.R;
+
+import parallax.DefaultCallback;
+import parallax.ParallaxHeader;
+
+final  class GrammarParallaxFactory extends DefaultCallback {
+    @Override
+    public  final ParallaxHeader createParallaxHolder() {
+        // header_image under the root becomes the parallax view. If the root lacks that id, a null
+        // view is set.
+        View headerImageView= getRoot().findViewById(R.id.header_image);
+        ParallaxHeader   holder=new ParallaxHeader();
+        holder.setView(headerImageView);
+        return holder;
+    }
+
+}

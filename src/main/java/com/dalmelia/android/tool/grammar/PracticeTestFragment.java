@@ -1,0 +1,148 @@
+package com.dalmelia.android.tool.grammar;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rey.material.widget.ProgressView;
+import com.solrivo.android.main.core.StickyHeader;
+import com.solrivo.android.main.fab.FloatingActionButton;
+import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
+import com.tithi.android.kannada.R;
+
+import java.util.List;
+
+import questionbank.QuestionBank;
+import testset.TestSetCallback;
+
+/**
+ * phase is 1 while questions are generated and 2 once they are loaded and timed. setIndex -1 means
+ * no set has been chosen.
+ */
+public  class PracticeTestFragment extends x_2   implements TestSetCallback{
+     public static final int defaultMode;
+
+    ProgressView progressView;
+    int phase = 1;
+    McqAdapter adapter;
+    int setIndex = -1;
+    int testId = -1;
+    int layoutMode = 4;
+
+    TextView marksText;
+    TextView generatingText;
+    private RecyclerView recyclerView;
+    TextView timeRemainingText;
+    TextView headerTimeText;
+     static {
+        defaultMode = 0;
+    }
+
+    @Override
+    public final void K(Bundle bundle) {
+        super.K(bundle);
+        // Uses recyclerView, so Z must have assigned it before this runs.
+        StickyHeader create = StickyHeader.create(this.recyclerView);
+        create.findHeader((ViewGroup) A());
+        create.loadHeaderHeight();
+        create.setCallback(new GrammarParallaxFactory());
+        create.attach();
+
+        // The adapter is created here, and reloadQuestions dereferences it, so the order matters.
+        this.adapter = new McqAdapter(h());
+        this.recyclerView.w0(this.adapter);
+        this.reloadQuestions();
+
+    }
+
+    public final void reloadQuestions() {
+        McqAdapter adapter = this.adapter;
+        List items = adapter.items;
+        if (items != null) {
+            items.clear();
+        }
+        adapter.h();
+
+        this.phase = 1;
+        // The question count drives both header values: 30 questions gives "Time 30 min" and
+        // "Marks 30".
+        int testTime = QuestionBank.getInstance().getQuestions(this.testId).length;
+
+        if (!(this.headerTimeText == null && this.marksText == null)) {
+            headerTimeText.setText("Time " + testTime + " min");
+            marksText.setText("Marks " + testTime);
+        }
+        generatingText.setText("Generating Questions ....");
+        timeRemainingText.setVisibility(8);
+        // Answers are hidden again before a fresh load.
+        this.adapter.showAnswers = false;
+        this.progressView.setVisibility(0);
+        this.progressView.c();
+        // Loading runs off the UI thread. The results return through GrammarTaskRunnable kind 1
+        // posted with runOnUiThread.
+        new Thread(new LoadQuestionsRunnable(this,0)).start();
+    }
+
+    @Override
+    public final View O( LayoutInflater inflater, ViewGroup container) {
+
+        return inflater.inflate( R.layout.fragment_parallax, container, false);
+    }
+
+    @Override
+    public final void Z(View view) {
+        this.timeRemainingText = (TextView) view.findViewById( R.id.tv_time_remaining);
+        this.generatingText = (TextView) view.findViewById( R.id.tv_generatingQuestion);
+        this.marksText = (TextView) view.findViewById( R.id.marks);
+        this.headerTimeText = (TextView) view.findViewById( R.id.header_time);
+        this.recyclerView = (RecyclerView) view.findViewById( R.id.listview);
+        this.progressView = (ProgressView) view.findViewById( R.id.mcq_circular_progrees);
+
+        h();
+        WrapContentLinearLayoutManager   linearLayoutManager = new WrapContentLinearLayoutManager(0);
+        this.recyclerView.A0(linearLayoutManager);
+        RecyclerView recyclerView = this.recyclerView;
+        FragmentActivity a =    h();
+
+        Drawable dividerDrawable = DictionaryUtils.getDividerDrawable(h());
+        recyclerView.m(new DividerItemDecoration(a,   dividerDrawable));
+
+        this.recyclerView.y0();
+        FloatingActionButton fab = (FloatingActionButton) view.findViewById( R.id.fab);
+        // The button is hidden at once without animation, then shown 300 ms later when its
+        // animations are attached.
+        fab.hide(false);
+        Looper mainLooper = Looper.getMainLooper();
+        new Handler(mainLooper).postDelayed(new GrammarTaskRunnable(0,this,fab), 300);
+        this.recyclerView.B0( new FabScrollListener(this ,fab ));
+    }
+
+    @Override
+    public final void onSetSelected() {
+        if (h() == null)
+            return;
+        // Kind 1 only resets the status text and hides the timer. It does not reload questions.
+        h().runOnUiThread(new LoadQuestionsRunnable(this,1));
+    }
+
+    @Override
+    public final void U() {
+        super.U();
+    }
+
+    @Override
+    public final void V() {
+        super.V();
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.mlkit.dynamic;
+
+import android.content.Context;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+import loader.DynamicModuleProvider;
+
+public final class a_2 implements ComponentFactory {
+   /**
+    * Shared stateless instance; the private constructor keeps it the only one. Each create()
+    * builds a new DynamicLoadingSupport, which registers a listener.
+    */
+   public static final a_2 c = new a_2();
+
+   @Override
+   public final Object create(ComponentContainer container) {
+      return new DynamicLoadingSupport((Context)container.a(Context.class), (DynamicModuleProvider)container.a(DynamicModuleProvider.class));
+   }
+
+   private a_2() {
+   }
+}

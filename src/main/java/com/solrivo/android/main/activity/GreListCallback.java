@@ -1,0 +1,45 @@
+package com.solrivo.android.main.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.PairSelectionListener;
+import callbacks.DriveFileListener;
+
+final class GreListCallback implements com.astuetz.f_2, DriveFileListener, PairSelectionListener {
+    final GREListActivity activity;
+
+    @Override
+    public final void b(int i) {
+        // The adapter is detached before the selection changes. onDataReady attaches it again and
+        // refreshes it.
+        GREListActivity greListActivity = activity;
+        greListActivity.recyclerView.setAdapter(null);
+        greListActivity.listAdapter.selectItem(i);
+    }
+
+    @Override
+    public final void onDataReady() {
+        GREListActivity greListActivity = activity;
+        RecyclerView recyclerView = greListActivity.recyclerView;
+        // Nothing happens while the recycler view is null. Errors while rebinding are printed and
+        // ignored.
+        if (recyclerView != null) {
+            try {
+                recyclerView.setAdapter(greListActivity.listAdapter);
+                greListActivity.listAdapter.refresh();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public GreListCallback(GREListActivity greListActivity) {
+        this.activity = greListActivity;
+    }
+
+    @Override
+    public void onPairSelected(String s, String s1) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.solrivo.android.main.utility;
+
+import com.rey.material.app.SimpleDialog;
+import com.rey.material.app.p_2;
+
+import listeners.SelectionListener;
+
+/**
+ * Builder whose b callback passes the result of k() to the selection listener; a only runs the
+ * superclass step.
+ */
+class NewUtil$1 extends SimpleDialog.Builder {
+    final SelectionListener dialogListener;
+
+    NewUtil$1(int styleId, SelectionListener dialogListener) {
+        super(styleId);
+        this.dialogListener = dialogListener;
+    }
+
+    @Override
+    public final void a(p_2 dialog) {
+        super.a(dialog);
+    }
+
+    @Override
+    public final void b(p_2 dialog) {
+        super.b(dialog);
+        // The listener may be null, and then nothing is delivered.
+        if (dialogListener != null) dialogListener.onSelected(k());
+    }
+}

@@ -1,0 +1,53 @@
+package com.solrivo.android.module_bckup.activity;
+
+import android.content.Context;
+
+import androidx.fragment.app.s0_2;
+import androidx.fragment.app.x_2;
+import androidx.fragment.app.y0_2;
+
+import app.backup.ui.BackupFragment;
+import app.backup.ui.RestoreFragment;
+
+import com.tithi.android.kannada.R;
+
+/**
+ * Two pages: position 0 is backup and every other position is restore.
+ */
+public final class BackupPagerAdapter extends y0_2 {
+
+    final ActivityBackupRestore restore;
+
+    public BackupPagerAdapter(ActivityBackupRestore manager, s0_2 fm) {
+        super(fm);
+        this.restore = manager;
+    }
+
+    @Override
+    public final CharSequence d(int position) {
+        Context context = restore;
+        if (position == 0) {
+            return context.getString(R.string.backup);
+        }
+        return context.getString(R.string.restore);
+    }
+
+    @Override
+    public final x_2 o(int position) {
+        ActivityBackupRestore backupRestore = restore;
+        if (position == 0) {
+            // The new fragment is stored on the activity, replacing the earlier reference whenever
+            // the pager creates the page again.
+            backupRestore.backupController = new BackupFragment();
+            return backupRestore.backupController;
+        }
+        backupRestore.restoreView = new RestoreFragment();
+        return backupRestore.restoreView;
+    }
+
+    @Override
+    public final int c() {
+        // Must stay in step with the two positions handled above.
+        return 2;
+    }
+}

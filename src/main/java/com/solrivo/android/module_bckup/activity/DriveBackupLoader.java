@@ -1,0 +1,131 @@
+package com.solrivo.android.module_bckup.activity;
+
+import app.drive.DriveService;
+import drive.FileListRequest;
+import app.drive.FilesResource;
+import app.json.model.DriveFile;
+import tasks.Task;
+import tasks.Tasks;
+
+import com.google.android.gms.internal.auth.u_2;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class DriveBackupLoader {
+    /**
+     * A single thread means every Drive call submitted here runs one at a time, in submission
+     * order.
+     */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final DriveService driveApi;
+
+    public DriveBackupLoader(DriveService service) {
+        driveApi = service;
+    }
+
+    public final Task uploadBackupAsync(DriveFile f,
+                                        backup.BackupData b,
+                                        String text) {
+        DriveUploadCallable callable = new DriveUploadCallable(this, f, b, text);
+        return Tasks.call(callable, executor);
+    }
+
+    public final Task findFolderAsync(String folderName) {
+        return Tasks.call(new DriveTaskCallable(this, folderName, 1), executor);
+    }
+
+    /**
+     * Always creates a new folder named folderName under root and returns its id. No existing
+     * folder is looked up, so each call adds another folder.
+     */
+    public static String findFolderId(DriveBackupLoader x, String folderName) throws IOException {
+        DriveFile file = new DriveFile();
+        file.setParents(Collections.singletonList("root"));
+        file.setMimeType("application/vnd.google-apps.folder");
+        file.setName(folderName);
+        DriveFile f = (DriveFile) new FilesResource(x.driveApi).create(file).execute();
+        return f == null ? null : f.getId();
+    }
+
+    public static String uploadBackupFile(DriveBackupLoader x, DriveFile backupFolder, backup.BackupData data,
+                                           String text) throws IOException {
+        // Creates an empty text/plain file in backupFolder, named like the local file. The content
+        // is written by a separate request.
+        DriveFile dummyFolder = new DriveFile();
+        dummyFolder.setParents(Collections.singletonList(backupFolder.getId()));
+        dummyFolder.setMimeType("text/plain");
+        dummyFolder.setName(data.getFile().getName());
+        DriveFile currentFile = (DriveFile) new FilesResource(x.driveApi).create(dummyFolder).execute();
+        if (currentFile == null) {
+            return null;
+        } else {
+            String fileId = currentFile.getId();
+            String fileName = data.getFile().getName();
+            // This already runs on the executor's only thread, so the content write is queued and
+            // starts after this method returns. The id is returned before the content is written.
+            Tasks.call(
+                    new DriveUploadCallable(x, fileName, text, fileId),
+                    x.executor);
+            return currentFile.getId();
+        }
+    }
+
+    public static void createFile(DriveBackupLoader x, String fileName,
+                                   String contents, String fileId)
+            throws IOException {
+        DriveFile dummyFile = new DriveFile();
+        dummyFile.setName(fileName);
+        // The text is sent as UTF-8 bytes with an explicit length.
+        byte[] bytes = contents.getBytes("UTF-8");
+        content.ByteContent cx = new content.ByteContent("text/plain",
+                bytes, bytes.length);
+        // The update targets fileId and sets only the name and the content.
+        new FilesResource(x.driveApi).update(fileId, dummyFile, cx).execute();
+    }
+
+    public static void emptyTrash(DriveBackupLoader x) throws IOException {
+        FileListRequest request = new FilesResource(x.driveApi).list();
+        request.applyDefaults();
+        u_2.j(request.execute());
+    }
+
+    public final Task emptyTrashAsync() {
+        return Tasks.call(new EmptyTrashCallable(this), executor);
+    }
+
+    /**
+     * Returns null when the request throws IOException.
+     */
+    public final DriveFile getFileById(String fileId) {
+        try {
+            return (DriveFile) new FilesResource(driveApi).get(fileId).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static void deleteFile(DriveBackupLoader helper, DriveFile f) throws
+            IOException {
+        new FilesResource(helper.driveApi).delete(f.getId()).execute();
+    }
+
+    /**
+     * Returns null on any exception, so callers must handle a null reader.
+     */
+    public final BufferedReader openFileReader(String fileId) {
+        try {
+            FilesResource filesResource = new FilesResource(driveApi);
+            InputStream inputStream = filesResource.get(fileId).executeMediaAsInputStream();
+            return new BufferedReader(new InputStreamReader(inputStream));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

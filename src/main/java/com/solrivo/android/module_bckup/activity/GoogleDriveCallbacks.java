@@ -1,0 +1,50 @@
+package com.solrivo.android.module_bckup.activity;
+
+import com.solrivo.android.main.utility.DictionaryUtils;
+
+import callbacks.DriveErrorListener;
+import callbacks.DriveFileListener;
+import app.json.model.DriveFile;
+import listeners.DriveDeleteListener;
+import tasks.FailureListener;
+
+/**
+ * Each callback casts activity to the subclass it needs, so an instance must only serve callbacks
+ * matching its activity's type.
+ */
+final class GoogleDriveCallbacks implements DriveDeleteListener, DriveFileListener, DriveErrorListener, FailureListener {
+
+    final GDriveTestActivity activity;
+
+    public GoogleDriveCallbacks(GDriveTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFileReceived(DriveFile f) {
+        ActivityBackupRestore.uploadToGoogleDrive((ActivityBackupRestore) activity, f);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        ActivityBackupListGoogleDrive x = (ActivityBackupListGoogleDrive) activity;
+        // The message is posted through runOnUiThread because the failure may arrive off the main
+        // thread.
+        x.runOnUiThread(new UiMessageRunnable(x, "Error while deleting backup file", 1));
+    }
+
+    @Override
+    public void onDone() {
+        ActivityBackupRestore.onTaskDone((ActivityBackupRestore) activity);
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        ActivityBackupRestore v = (ActivityBackupRestore) activity;
+        // The error code is stored under "b49" before the schedule text and the dictionary service
+        // are updated from it.
+        com.google.android.gms.internal.consent_sdk.l_2.S(v, errorCode, "b49");
+        v.backupController.setScheduleText(errorCode);
+        DictionaryUtils.updateDictionaryService(v);
+    }
+}

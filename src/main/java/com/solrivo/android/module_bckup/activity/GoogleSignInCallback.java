@@ -1,0 +1,46 @@
+package com.solrivo.android.module_bckup.activity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.internal.auth.u_2;
+import com.solrivo.android.main.utility.DictionaryUtils;
+
+import cloud.DriveAccountUtils;
+import tasks.FailureListener;
+import tasks.SuccessListener;
+
+/**
+ * A nonzero mode handles a signed-in account. Mode 0 and onFailure only show a message, and they
+ * need activity to be an ActivityBackupListGoogleDrive.
+ */
+public final class GoogleSignInCallback implements SuccessListener, FailureListener {
+
+    public final int mode;
+    public final GDriveTestActivity activity;
+
+    public GoogleSignInCallback(GDriveTestActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        ActivityBackupListGoogleDrive drive = (ActivityBackupListGoogleDrive) activity;
+        DictionaryUtils.showToast(drive, 1, "Previous backup files not found");
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        if (mode != 0) {
+            GoogleSignInAccount g = (GoogleSignInAccount) o;
+            // Saving the name under "b47" lets a later startDriveSignIn skip signing in. The
+            // helper must be set before onDriveReady runs.
+            com.google.android.gms.internal.consent_sdk.l_2.T(activity, "b47", g.a().name);
+            activity.driveHelper = DriveAccountUtils.getDriveHelper(activity, g.a().name);
+            activity.onDriveReady();
+        } else {
+            ActivityBackupListGoogleDrive drive = (ActivityBackupListGoogleDrive) activity;
+            u_2.j(o);
+            DictionaryUtils.showToast(drive, 1, "Previous backup files not found");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package d1;
+
+import java.security.MessageDigest;
+
+import s0.Key;
+
+/**
+ * Singleton key that adds no bytes to a digest. With only one instance, identity equality is
+ * enough.
+ */
+public final class EmptySignature implements Key {
+
+    private static final EmptySignature instance = new EmptySignature();
+
+    private EmptySignature() {
+    }
+
+    public static EmptySignature getInstance() {
+        return instance;
+    }
+
+    @Override
+    public final void updateDigest(MessageDigest messageDigest) {
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptySignature";
+    }
+}

@@ -1,0 +1,83 @@
+package json.adapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+// mode 0 reads and writes a list of elements, any other mode lets null through to the element adapter
+final class ArrayTypeAdapter extends TypeAdapter {
+  public final int mode;
+  private final TypeAdapter elementAdapter;
+
+  public ArrayTypeAdapter(TypeAdapter elementAdapter, int mode) {
+    super();
+    this.mode = mode;
+    this.elementAdapter = elementAdapter;
+  }
+
+  @Override
+  public Object readValue(t1.i requestInfo) {
+    try {
+      switch (mode) {
+        case 0: {
+          if (requestInfo.j() != t1.l_2.START_ARRAY) {
+            // This check runs before advancing, so the error is reported at the non-array token.
+            throw new t1.g_2(requestInfo, "expected array value.");
+          }
+          /*move to first element token*/ requestInfo.s();
+          List list = new ArrayList();
+          // Each element adapter must advance past its own value, or this loop never ends.
+          while (requestInfo.j() != t1.l_2.END_ARRAY) {
+            list.add(elementAdapter.readValue(requestInfo));
+          }
+          if (requestInfo.j() != t1.l_2.END_ARRAY) {
+            throw new t1.g_2(requestInfo, "expected end of array value.");
+          }
+          /*move past end_array*/ requestInfo.s();
+          return list;
+        }
+        default: {
+          // In a nonzero mode, a single value is read rather than an array. Only a JSON null is
+          // consumed here; everything else goes to the element adapter.
+          if (requestInfo.j() == t1.l_2.VALUE_NULL) {
+            requestInfo.s();
+            return null;
+          }
+          return elementAdapter.readValue(requestInfo);
+        }
+      }
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
+    }
+  }
+
+  @Override
+  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
+    switch (mode) {
+      case 0: {
+        // Mode 0 needs obj to be a List; a null obj throws here on size().
+        List array = (List)obj;
+        int numElements = array.size();
+        /*write start array*/ jsonGenerator.M();
+        for (Iterator iter = array.iterator(); iter.hasNext(); ) {
+          Object element = iter.next();
+          elementAdapter.writeValue(element, jsonGenerator);
+        }
+        /*write end array*/ jsonGenerator.m();
+        return;
+      }
+      default:
+        if (obj == null) {
+          /*write json null*/ jsonGenerator.r();
+        } else {
+          elementAdapter.writeValue(obj, jsonGenerator);
+        }
+        return;
+    }
+  }
+
+  // Passes checked exceptions through without declaring them
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}
