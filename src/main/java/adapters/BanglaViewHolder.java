@@ -41,5 +41,10 @@ class BanglaViewHolder extends BaseWordViewHolder {
       banglaText.setTextSize(TypedValue.COMPLEX_UNIT_PX,settings.searchExampleMeaningTextSize);
    }
 
+   /** For holders whose layout has no word row, such as the theme preview cell. */
+   BanglaViewHolder(View itemView) {
+      super(itemView);
+   }
+
    TextView banglaText;
 }

@@ -4,7 +4,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.utility.AppConfig;
 import com.tithi.android.kannada.R;
@@ -12,7 +12,7 @@ import com.tithi.android.kannada.R;
 /**
  * Base for word row holders. Every layout used needs R.id.english.
  */
-class BaseWordViewHolder extends f1_2 {
+class BaseWordViewHolder extends RecyclerView.ViewHolder {
 
    BaseWordViewHolder(View itemView, AppConfig settings) {
       super(itemView);
@@ -31,6 +31,11 @@ class BaseWordViewHolder extends f1_2 {
       else {
          englishText.setTextSize(TypedValue.COMPLEX_UNIT_PX,settings.searchMoreOrLessTextSize);
       }
+   }
+
+   /** For holders whose layout has no word row, such as the theme preview cell. */
+   BaseWordViewHolder(View itemView) {
+      super(itemView);
    }
 
    public TextView englishText;

@@ -141,7 +141,7 @@ final class ActivityCallbacks implements
             // Only kind 0 reacts. It reports the failure on the UI thread and still releases the
             // on_demand_db pack.
             case 0:
-                ((ActivityDBType) target).runOnUiThread(new DictionaryTask(1,this,exception));
+                ((ActivityDBType) target).runOnUiThread(new MultiTaskRunnable(1,this,exception));
                 GrammarPackManager.getInstance().removeGrammarPack((ActivityDBType)target, "on_demand_db");
                 return;
             default:
@@ -194,7 +194,7 @@ final class ActivityCallbacks implements
     @Override
     public final void deliverResults(List results) {
         // target is the SearchTextWatcher that built this callback with kind 6.
-        DictionaryActivity.showSuggestionList(((SearchTextWatcher)target).activity,results);
+        DictionaryActivity.showSuggestionList((DictionaryActivity) ((SearchTextWatcher)target).activity,results);
     }
 
     @Override

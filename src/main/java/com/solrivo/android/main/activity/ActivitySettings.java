@@ -28,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.internal.ads.yx;
 import com.google.android.gms.internal.consent_sdk.l_2;
-import com.rey.material.app.p_2;
 import com.rey.material.widget.CheckBox;
 import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.AppConstants;
@@ -261,7 +260,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             activitySettings.searchText.setOnEditorActionListener(new EditorActionHandler(activitySettings, 0));
         }
         if ((activitySettings.searchText != null)) {
-            activitySettings.searchText.addTextChangedListener(new SearchTextWatcher2(activitySettings, 2));
+            activitySettings.searchText.addTextChangedListener(new SearchTextWatcher(activitySettings, 2));
         }
 
 
@@ -598,7 +597,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
         }
 
-        final DialogFragment dialog = p_2.a(builder);
+        final DialogFragment dialog = com.rey.material.app.DialogFragment.a(builder);
 
         // Showing a dialog fragment can throw once the activity's state has been saved. The
         // exception is only logged, and the dialog is not shown.

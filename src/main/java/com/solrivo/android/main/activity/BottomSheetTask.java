@@ -56,7 +56,7 @@ final class BottomSheetTask implements Runnable{
                     // Other kinds save the word with its meaning. The returned WordMatch goes to
                     // the UI-thread task.
                     WordMatch match = DictionaryUtils.saveLwpEntry(database, word, meaning);
-                    sheetActivity.runOnUiThread(new DictionaryTask(6,this,match));
+                    sheetActivity.runOnUiThread(new MultiTaskRunnable(6,this,match));
                     return;
                 }
         }

@@ -402,22 +402,22 @@ final class MultiTaskRunnable implements Runnable {
             }
             case 21: {
                 // Same flow as action 10, but for the quote editor's meaning field and the buttons
-                // held by the QuoteLookupTask.
+                // held by the QuoteAuthorLookup.
                 try {
-                    ((EditText) ((QuotesActivity) ((QuoteLookupTask) this.target).watcher.activity).editView
+                    ((EditText) ((QuotesActivity) ((QuoteAuthorLookup) this.target).watcher.activity).editView
                             .findViewById(R.id.et_meaning)).setText((String) this.payload);
                 } catch (Exception ignored) {
                     return;
                 }
-                QuoteLookupTask task = (QuoteLookupTask) this.target;
+                QuoteAuthorLookup task = (QuoteAuthorLookup) this.target;
                 if ((String) this.payload == null) {
-                    task.rightButton.setEnabled(true);
+                    task.addView.setEnabled(true);
                     SearchTextWatcher watcher = task.watcher;
                     Drawable drawable = ((QuotesActivity) watcher.activity).getApplicationContext().getResources()
                             .getDrawable(R.drawable.round_button_background_boarder_enable);
-                    TextView rightButton = task.rightButton;
+                    TextView rightButton = task.addView;
                     rightButton.setBackground(drawable);
-                    TextView leftButton = task.leftButton;
+                    TextView leftButton = task.updateView;
                     leftButton.setEnabled(false);
                     leftButton.setBackground(((QuotesActivity) watcher.activity).getApplicationContext().getResources()
                             .getDrawable(R.drawable.round_button_background_boarder));
@@ -425,13 +425,13 @@ final class MultiTaskRunnable implements Runnable {
                     leftButton.setTextColor(((QuotesActivity) watcher.activity).getResources()
                             .getColor(DictionaryUtils.getThemeColor((QuotesActivity) watcher.activity, 1)));
                 } else {
-                    task.rightButton.setEnabled(false);
-                    TextView leftButton = task.leftButton;
+                    task.addView.setEnabled(false);
+                    TextView leftButton = task.updateView;
                     leftButton.setEnabled(true);
                     SearchTextWatcher watcher = task.watcher;
                     Drawable drawable = ((QuotesActivity) watcher.activity).getApplicationContext().getResources()
                             .getDrawable(R.drawable.round_button_background_boarder);
-                    TextView rightButton = task.rightButton;
+                    TextView rightButton = task.addView;
                     rightButton.setBackground(drawable);
                     leftButton.setBackground(((QuotesActivity) watcher.activity).getApplicationContext().getResources()
                             .getDrawable(R.drawable.round_button_background_boarder_enable));

@@ -47,6 +47,6 @@ final class QuoteAuthorLookup implements Runnable {
 			}
 			authorTitle=null;
 		}
-		((QuotesActivity) watcher.activity).quoteHandler.post(new DictionaryTask(21, this,authorTitle) );	
+		((QuotesActivity) watcher.activity).quoteHandler.post(new MultiTaskRunnable(21, this,authorTitle) );	
     }
 }

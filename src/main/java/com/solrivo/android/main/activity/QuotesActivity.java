@@ -48,8 +48,8 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
         sheetView.findViewById(R.id.refresh).setVisibility(View.GONE);
         ((EditText) sheetView.findViewById(R.id.et_word)).setHint("Type Quote Here");
         ((EditText) sheetView.findViewById(R.id.et_meaning)).setHint("Type Author Here");
-        ((EditText) sheetView.findViewById(R.id.et_word)).addTextChangedListener(new SearchTextWatcher2(this, 0));
-        ((EditText) sheetView.findViewById(R.id.et_meaning)).addTextChangedListener(new SearchTextWatcher2(this, 1));
+        ((EditText) sheetView.findViewById(R.id.et_word)).addTextChangedListener(new SearchTextWatcher(this, 0));
+        ((EditText) sheetView.findViewById(R.id.et_meaning)).addTextChangedListener(new SearchTextWatcher(this, 1));
     }
 
     public void onAddUpdateMeaningClearClick(View view) {
@@ -249,7 +249,7 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
             builder.i("OK");
             builder.e("CANCEL");
         }
-        DialogFragment dialog = com.rey.material.app.p_2.a(builder);
+        DialogFragment dialog = com.rey.material.app.DialogFragment.a(builder);
         dialog.show(getFragmentManager(), null);
     }
 

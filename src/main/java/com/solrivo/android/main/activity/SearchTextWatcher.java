@@ -6,21 +6,31 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import com.tithi.android.kannada.R;
 
 import app.ui.list.SuggestionTask;
 
 /**
  * Runs on every edit of the search box. It cancels the pending suggestion task and then routes the
  * query by the current tab.
+ * Built with a mode instead, it watches the fields named at onModeTextChanged.
  */
 final class SearchTextWatcher implements TextWatcher{
-    final DictionaryActivity activity;
+    final AppCompatActivity activity;
     final AutoCompleteTextView view;
+    public final int mode;
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
+        if (view == null) {
+            onModeTextChanged(text, start, before, count);
+            return;
+        }
         final AutoCompleteTextView textView = view;
-        final DictionaryActivity dictionaryActivity = activity;
+        final DictionaryActivity dictionaryActivity = (DictionaryActivity) activity;
 
         try {
             if (dictionaryActivity.adapterHolder != null) {
@@ -114,5 +124,88 @@ final class SearchTextWatcher implements TextWatcher{
     SearchTextWatcher(DictionaryActivity activity, AutoCompleteTextView view) {
         this.activity = activity;
         this.view = view;
+        this.mode = -1;
+    }
+
+    public SearchTextWatcher(AppCompatActivity quotesActivity, int mode) {
+        this.activity = quotesActivity;
+        this.view = null;
+        this.mode = mode;
+    }
+    /**
+     * Mode 0 watches the quote field and mode 1 the meaning field of the QuotesActivity dialog. Other
+     * modes watch the ActivitySettings search box, so activity must match the mode.
+     */
+    private void onModeTextChanged(CharSequence charSequence, int start, int before, int count) {
+        switch (mode) {
+            case 0:
+                // Does nothing until the dialog exists and has both the add and update buttons.
+                if (charSequence != null && ((com.solrivo.android.main.activity.QuotesActivity) activity).dialogView != null) {
+                    TextView tvUpdate = (TextView) ((QuotesActivity) SearchTextWatcher.this.activity).dialogView.findViewById(R.id.tv_update);
+                    TextView tvAdd = (TextView) ((QuotesActivity) SearchTextWatcher.this.activity).dialogView.findViewById(R.id.tv_add);
+                    if (tvUpdate != null && tvAdd != null) {
+                        try {
+                            ((QuotesActivity) activity).updateClearButton(((QuotesActivity) activity).dialogView.findViewById(R.id.addUpdateclear_word), charSequence);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // Whitespace-only text clears the meaning field and resets both buttons to
+                        // the bordered style. Other text starts the author lookup on its own
+                        // thread, keeping the query off the UI thread.
+                        if (charSequence.toString().trim().isEmpty()) {
+                            ((EditText) ((QuotesActivity) SearchTextWatcher.this.activity).dialogView.findViewById(R.id.et_meaning)).setText("");
+                            tvAdd.setBackground(((QuotesActivity) SearchTextWatcher.this.activity).getApplicationContext().getResources().getDrawable(R.drawable.round_button_background_boarder));
+                            tvUpdate.setBackground(((QuotesActivity) SearchTextWatcher.this.activity).getApplicationContext().getResources().getDrawable(R.drawable.round_button_background_boarder));
+                            tvAdd.setTextColor(((QuotesActivity) SearchTextWatcher.this.activity).getResources().getColor(DictionaryUtils.getThemeColor((QuotesActivity) SearchTextWatcher.this.activity, 1)));
+                            tvUpdate.setTextColor(((QuotesActivity) SearchTextWatcher.this.activity).getResources().getColor(DictionaryUtils.getThemeColor((QuotesActivity) SearchTextWatcher.this.activity, 1)));
+                        } else {
+                            Thread lookup = new Thread(new QuoteAuthorLookup(this, charSequence, tvAdd, tvUpdate));
+                            lookup.start();
+                        }
+                    }
+                }
+                break;
+            case 1:
+                try {
+                    ((QuotesActivity) activity).updateClearButton(((QuotesActivity) activity).dialogView.findViewById(R.id.addUpdateclear_meaning), charSequence);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                try {
+                    // Non-empty text hides the back button. Empty text hides the clear button and
+                    // shows back again. Any exception is only logged.
+                    if (charSequence != null && charSequence.length() != 0) {
+                        ((ActivitySettings) activity).findViewById(R.id.tv_right_back).setVisibility(View.INVISIBLE);
+                        // Skipped while the field is inserting an autocomplete choice.
+                        if (!ActivitySettings.getSearchText((ActivitySettings) activity).isPerformingCompletion()) {
+                            String was = charSequence.toString();
+                            if (was == null || was.isEmpty()) {
+                                return;
+                            }
+                            // Drops one leading space or punctuation mark. setText fires this
+                            // watcher again, so " ,word" becomes ",word" and then "word". The
+                            // clear button shows only once the text starts with another character.
+                            if (was.startsWith(" ") || was.startsWith("'") || was.startsWith("\"")
+                                    || was.startsWith(";") || was.startsWith(",") || was.startsWith(":") || was.startsWith("?") || was.startsWith("!")) {
+                                String redux = was.substring(1);
+                                ActivitySettings.getSearchText((ActivitySettings) activity).setText(redux);
+                            } else {
+
+                                ((ActivitySettings) activity).findViewById(R.id.tv_clear_action).setVisibility(View.VISIBLE);
+
+                            }
+                        }
+                    } else {
+
+                        ((ActivitySettings) activity).findViewById(R.id.tv_clear_action).setVisibility(View.INVISIBLE);
+                        ((ActivitySettings) activity).findViewById(R.id.tv_right_back).setVisibility(View.VISIBLE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
     }
 }
