@@ -2,7 +2,7 @@ package d2;
 
 import java.util.ArrayList;
 
-import b2.RecognitionBar;
+import com.github.zagum.speechrecognitionview.RecognitionBar;
 
 /**
  * Gives each bar its own ViewProgressAnimator and forwards every call to all of them. Each bar

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.Random;
 
-import b2.RecognitionBar;
+import com.github.zagum.speechrecognitionview.RecognitionBar;
 
 public final class ViewProgressAnimator implements BarAnimator {
 

@@ -3,7 +3,7 @@ package d2;
 import java.util.ArrayList;
 import java.util.List;
 
-import b2.RecognitionBar;
+import com.github.zagum.speechrecognitionview.RecognitionBar;
 
 /**
  * Moves each bar up and down along a sine wave with a 1500 ms period, with neighbouring bars 120

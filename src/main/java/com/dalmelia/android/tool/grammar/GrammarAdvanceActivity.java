@@ -14,9 +14,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.view.MyAutoComplete;
@@ -46,8 +46,8 @@ public class GrammarAdvanceActivity extends AppCompatActivity {
         // Runs after super.attachBaseContext, so the base context is already attached when the
         // next two calls receive the activity.
         super.attachBaseContext(base);
-        com.google.android.play.core.splitcompat.a_2.a(this);
-        com.google.android.play.core.splitcompat.a_2.b(this);
+        com.google.android.play.core.splitcompat.SplitCompat.install(this);
+        com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class GrammarAdvanceActivity extends AppCompatActivity {
                 items.add(new GrammarItem(i, chapter[0]));
         }
         RecyclerView rv = findViewById(R.id.rv);
-        rv.y0();
-        rv.A0(new WrapContentLinearLayoutManager());
-        rv.z0(new k_2());
+        rv.setHasFixedSize(true);
+        rv.setLayoutManager(new WrapContentLinearLayoutManager());
+        rv.setItemAnimator(new DefaultItemAnimator());
         adapter = new GrammarListAdapter(this, items, new GrammarAdvanceMenuHandler(this));
-        rv.w0(adapter);
+        rv.setAdapter(adapter);
         // GrammarInitTask runs on the main thread one second after onCreate, not immediately.
         handler.postDelayed(new GrammarInitTask(this, 0), 1000);
         ViewGroup adContaner = findViewById(R.id.templateContainer);
@@ -174,14 +174,14 @@ public class GrammarAdvanceActivity extends AppCompatActivity {
     }
 
     public void showPopup(View v) {
-        l1_2 popup = DictionaryUtils.createPopupWindow(v, this);
-        popup.c(new GrammarAdvanceMenuHandler(this));
-        popup.b().inflate(R.menu.menu_main, popup.a());
+        PopupMenu popup = DictionaryUtils.createPopupWindow(v, this);
+        popup.setOnMenuItemClickListener(new GrammarAdvanceMenuHandler(this));
+        popup.getMenuInflater().inflate(R.menu.menu_main, popup.getMenu());
         // The check state of item 0 mirrors the stored "b34" flag (default false), the same key
         // that onOptionsItemSelected toggles.
-        popup.a().getItem(0)
+        popup.getMenu().getItem(0)
                 .setChecked(com.google.android.gms.internal.consent_sdk.l_2.q(GrammarAdvanceActivity.this, "b34", false));
-        popup.d();
+        popup.show();
     }
 
     /**

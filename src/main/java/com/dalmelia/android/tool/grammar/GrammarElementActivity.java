@@ -41,8 +41,8 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
     @Override
     protected final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        com.google.android.play.core.splitcompat.a_2.a(this);
-        com.google.android.play.core.splitcompat.a_2.b(this);
+        com.google.android.play.core.splitcompat.SplitCompat.install(this);
+        com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
         setContentView(R.layout.activity_advance_grammar_element);
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Both drawers are locked closed, so neither can be swiped open on this screen.
-        mDrawerLayout.t(
+        mDrawerLayout.setDrawerLockMode(
                 DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
-        mDrawerLayout.t(
+        mDrawerLayout.setDrawerLockMode(
                 DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         try {
             androidx.appcompat.app.ActionBar actionBar = this.m();
@@ -88,7 +88,7 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
     @Override
     public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         // The selected tab's position is passed straight to the pager.
-        pager.A(tab.getPosition());
+        pager.setCurrentItem(tab.getPosition());
     }
     @Override
     public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {

@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.c1_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -30,7 +29,7 @@ import theme.ThemeSettings;
 /**
  * A timed multiple-choice quiz for one chapter, allowing 60 seconds per question.
  */
-public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
+public class PracticeTestAdvance extends FragmentActivity implements PopupMenu.OnMenuItemClickListener {
 
     int questionType = 0;
     int chapter = 0;
@@ -39,15 +38,15 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
     Timer timer;
     int elapsedSeconds;
     int questionCount;
-    private com.rey.material.app.f_2 resultDialog;
+    private com.rey.material.app.BottomSheetDialog resultDialog;
     private BannerAdLoader adView;
     PracticeTestFragment quizFragment;
 
     @Override
     protected final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        com.google.android.play.core.splitcompat.a_2.a(this);
-        com.google.android.play.core.splitcompat.a_2.b(this);
+        com.google.android.play.core.splitcompat.SplitCompat.install(this);
+        com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
     }
 
     @Override
@@ -65,9 +64,9 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
         // The fragment is added only on first creation, so a restored state does not add a second
         // copy.
         if(savedInstanceState == null){
-            c1_2 fragmentManager = this.getSupportFragmentManager().h();
+            FragmentTransaction fragmentManager = this.getSupportFragmentManager().beginTransaction();
             fragmentManager.k(quizFragment, PracticeTestFragment.class.getName());
-            fragmentManager.d();
+            fragmentManager.commit();
         }
 
         /* total question set*/
@@ -94,7 +93,7 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
      * tick comes after one second, then one every second.
      */
     public final void startTimer() {
-        boolean quiz = quizFragment.adapter != null && quizFragment.adapter.f() > 1;
+        boolean quiz = quizFragment.adapter != null && quizFragment.adapter.getItemCount() > 1;
         if(!quiz)
             return;
         cancelTimer();
@@ -129,7 +128,7 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
      */
     public void showAns(View view) {
         quizFragment.adapter.showAnswers = true;
-        quizFragment.adapter.h();
+        quizFragment.adapter.notifyDataSetChanged();
         onCloseMCQResultBootmSheet(null);
         cancelTimer();
         quizFragment.timeRemainingText.setText("00:00");
@@ -203,7 +202,7 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
             int question = Integer.parseInt(selection[0]);
             int option = Integer.parseInt(selection[1]);
             ((QuestionSet) current.items.get(question)).select(option);
-            current.i(question + 1);
+            current.notifyItemChanged(question + 1);
         }
     }
 
@@ -314,8 +313,8 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        resultDialog = new com.rey.material.app.f_2(this);
-        resultDialog.u(-2);
+        resultDialog = new com.rey.material.app.BottomSheetDialog(this);
+        resultDialog.heightParam(-2);
         View view = LayoutInflater.from(this).inflate(R.layout.mcq_result_layout, null);
         ThemeIconDrawable background = new ThemeIconDrawable();
         int themeMode = ThemeSettings.mode;
@@ -324,23 +323,23 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
         resultDialog.getWindow().getAttributes().verticalMargin =
                 DictionaryUtils.dpToPx(getResources(),48);
         resultDialog.setOnDismissListener(new ResultDismissListener(this));
-        resultDialog.r(view);
+        resultDialog.contentView(view);
         resultDialog.show();
         resultView = view;
     }
 
     public void showPopup(View v) {
-        l1_2 question = DictionaryUtils.createPopupWindow(v, this);
-        question.c(this);
-        question.b().inflate(R.menu.advance_mcq_menu, question.a());
+        PopupMenu question = DictionaryUtils.createPopupWindow(v, this);
+        question.setOnMenuItemClickListener(this);
+        question.getMenuInflater().inflate(R.menu.advance_mcq_menu, question.getMenu());
         // The "a8" flag (default true) decides which item is shown: only the option to switch to
         // the other mode appears.
         boolean flag = com.google.android.gms.internal.consent_sdk.l_2.q(this, "a8", true);
         if(flag)
-            question.a().findItem(R.id.completion).setVisible(false);
+            question.getMenu().findItem(R.id.completion).setVisible(false);
         else
-            question.a().findItem(R.id.instant_result).setVisible(false);
-        question.d();
+            question.getMenu().findItem(R.id.instant_result).setVisible(false);
+        question.show();
     }
 
     /**
@@ -352,16 +351,16 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
     public final boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.instant_result) {
-            com.google.android.gms.internal.consent_sdk.l_2.U(quizFragment.h(), "a8", false);
+            com.google.android.gms.internal.consent_sdk.l_2.U(quizFragment.getActivity(), "a8", false);
             McqAdapter adapter = quizFragment.adapter;
             adapter.showCorrect = false;
-            adapter.h();
+            adapter.notifyDataSetChanged();
             return true;
         } else if(id == R.id.completion) {
-            com.google.android.gms.internal.consent_sdk.l_2.U(quizFragment.h(), "a8", true);
+            com.google.android.gms.internal.consent_sdk.l_2.U(quizFragment.getActivity(), "a8", true);
             McqAdapter adapter = quizFragment.adapter;
             adapter.showCorrect = true;
-            adapter.h();
+            adapter.notifyDataSetChanged();
             return true;
         } else if(item.getItemId() == R.id.ans) {
             showAns(null);
@@ -386,7 +385,7 @@ public class PracticeTestAdvance extends FragmentActivity implements k1_2 {
         questionCount = bank.getQuestions(chapter).length;
         totalSeconds = questionCount * 60;
         quizFragment.adapter.showAnswers = false;
-        quizFragment.adapter.h();
+        quizFragment.adapter.notifyDataSetChanged();
         onCloseMCQResultBootmSheet(null);
         elapsedSeconds = -1;
     }

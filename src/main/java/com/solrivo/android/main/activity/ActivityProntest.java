@@ -128,7 +128,7 @@ public class ActivityProntest extends DBhandlerActivity implements
     protected final void onContentReady() {
         RecyclerView rv = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager();
-        linearLayoutManager.h1(1);
+        linearLayoutManager.setOrientation(1);
         rv.setLayoutManager(linearLayoutManager);
         Drawable dividerDrawable;
         dividerDrawable = DictionaryUtils.getDividerDrawable(this);
@@ -148,14 +148,14 @@ public class ActivityProntest extends DBhandlerActivity implements
 
         progressView = findViewById(R.id.recognition_view);
         speechRecognizer.setRecognitionListener(progressView);
-        progressView.j(new SpeechListener(this));
-        progressView.h(colors);
-        progressView.f(new int[]{20, 24, 18, 23, 16});
-        progressView.g();
-        progressView.l();
-        progressView.i();
-        progressView.k();
-        progressView.d();
+        progressView.setRecognitionListener(new SpeechListener(this));
+        progressView.setColors(colors);
+        progressView.setBarMaxHeightsInDp(new int[]{20, 24, 18, 23, 16});
+        progressView.setCircleRadiusInDp(2);
+        progressView.setSpacingInDp(2);
+        progressView.setIdleStateAmplitudeInDp(2);
+        progressView.setRotationRadiusInDp(10);
+        progressView.play();
 
         // Word loading and task 0 both run on separate worker threads, so wordList may still be
         // null or empty when the user first taps.
@@ -390,7 +390,7 @@ public class ActivityProntest extends DBhandlerActivity implements
         popup.getMenu().removeItem(R.id.question_type);
         popup.getMenu().removeItem(R.id.time_frame);
 
-        popup.d();
+        popup.show();
     }
 
     @Override

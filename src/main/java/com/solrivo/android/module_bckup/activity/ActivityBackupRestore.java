@@ -200,12 +200,12 @@ public class ActivityBackupRestore extends GDriveTestActivity
     static boolean prepareBackup(final ActivityBackupRestore backupRestoreActivity, final String s) {
         boolean pendingState = false;
 
-        backupRestoreActivity.favoriteChecked = ((CheckBox) backupRestoreActivity.backupFragment.A().findViewById(R.id.cb_favorite)).isChecked();
-        backupRestoreActivity.historyChecked = ((CheckBox) backupRestoreActivity.backupFragment.A().findViewById(R.id.cb_history)).isChecked();
-        backupRestoreActivity.logChecked = ((CheckBox) backupRestoreActivity.backupFragment.A().findViewById(R.id.cb_log)).isChecked();
-        backupRestoreActivity.userAddedChecked = ((CheckBox) backupRestoreActivity.backupFragment.A().findViewById(R.id.cb_user_added)).isChecked();
+        backupRestoreActivity.favoriteChecked = ((CheckBox) backupRestoreActivity.backupFragment.getView().findViewById(R.id.cb_favorite)).isChecked();
+        backupRestoreActivity.historyChecked = ((CheckBox) backupRestoreActivity.backupFragment.getView().findViewById(R.id.cb_history)).isChecked();
+        backupRestoreActivity.logChecked = ((CheckBox) backupRestoreActivity.backupFragment.getView().findViewById(R.id.cb_log)).isChecked();
+        backupRestoreActivity.userAddedChecked = ((CheckBox) backupRestoreActivity.backupFragment.getView().findViewById(R.id.cb_user_added)).isChecked();
         // The preference choice is not kept in a field; it is only passed to the collector.
-        final boolean checked = ((CheckBox) backupRestoreActivity.backupFragment.A().findViewById(R.id.cb_preference)).isChecked();
+        final boolean checked = ((CheckBox) backupRestoreActivity.backupFragment.getView().findViewById(R.id.cb_preference)).isChecked();
         if (!backupRestoreActivity.favoriteChecked && !backupRestoreActivity.historyChecked && !backupRestoreActivity.logChecked && !checked && !backupRestoreActivity.userAddedChecked) {
             DictionaryUtils.showToastOnMainThread(backupRestoreActivity, "Please select any or all of History, Favorite,User Added, Log View and Preference");
         }
@@ -452,8 +452,8 @@ public class ActivityBackupRestore extends GDriveTestActivity
     @Override
     protected final void attachBaseContext(final Context context) {
         super.attachBaseContext(context);
-        com.google.android.play.core.splitcompat.a_2.a(this);
-        com.google.android.play.core.splitcompat.a_2.b(this);
+        com.google.android.play.core.splitcompat.SplitCompat.install(this);
+        com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
         final SimpleDialog.Builder builder = new SimpleDialog.Builder(n) {
 
             @Override
-            public void onPositiveActionClicked(final com.rey.material.app.p_2 fragment) {
+            public void onPositiveActionClicked(final com.rey.material.app.DialogFragment fragment) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Always requests with code 1, whatever requestCode was passed in;
                     // onRequestPermissionsResult handles code 1.
@@ -534,10 +534,10 @@ public class ActivityBackupRestore extends GDriveTestActivity
                 super.onPositiveActionClicked(fragment);
             }
         };
-        builder.m("App does not access your media (photos, document etc). App only use Sd card to store word database and content necessary related to apps");
-        builder.j("Please provide sd card access");
-        builder.i("OK");
-        final DialogFragment a = com.rey.material.app.p_2.a(builder);
+        builder.message("App does not access your media (photos, document etc). App only use Sd card to store word database and content necessary related to apps");
+        builder.title("Please provide sd card access");
+        builder.positiveAction("OK");
+        final DialogFragment a = com.rey.material.app.DialogFragment.newInstance(builder);
         try {
             a.show(this.getFragmentManager(), null);
         }
@@ -669,7 +669,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
             final String stringExtra = intent.getStringExtra("path");
             // The chosen folder is stored under k61 before updatePathText is called, so the
             // fragment can display the new location.
-            l_2.T(backupFragment.h(), "k61", stringExtra);
+            l_2.T(backupFragment.getActivity(), "k61", stringExtra);
             backupFragment.updatePathText();
             return;
         }

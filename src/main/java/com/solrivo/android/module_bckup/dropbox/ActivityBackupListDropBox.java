@@ -32,8 +32,8 @@ public class ActivityBackupListDropBox extends ActivityBackupListBase
 	protected final void attachBaseContext(Context base)
 	{
 		super.attachBaseContext(base);
-		com.google.android.play.core.splitcompat.a_2.a(this);
-		com.google.android.play.core.splitcompat.a_2.b(this);
+		com.google.android.play.core.splitcompat.SplitCompat.install(this);
+		com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
 	}
 
 	/**

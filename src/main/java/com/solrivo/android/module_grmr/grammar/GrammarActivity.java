@@ -15,9 +15,9 @@ import app.ads.banner.InterstitialAdManager;
 import app.grammar.GrammarTopics;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
@@ -38,8 +38,8 @@ public class GrammarActivity extends AppCompatActivity
 	protected final void attachBaseContext(Context base)
 	{
 		super.attachBaseContext(base);
-		com.google.android.play.core.splitcompat.a_2.a(this);
-		com.google.android.play.core.splitcompat.a_2.b(this);
+		com.google.android.play.core.splitcompat.SplitCompat.install(this);
+		com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
 	}
 
 	@Override
@@ -90,9 +90,9 @@ public class GrammarActivity extends AppCompatActivity
 
 		findViewById(R.id.outer_layout).setBackgroundColor(Color.TRANSPARENT);
 		RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
-		rv.y0();
+		rv.setHasFixedSize(true);
 		rv.setLayoutManager(new WrapContentLinearLayoutManager());
-		rv.z0(new k_2());
+		rv.setItemAnimator(new DefaultItemAnimator());
 		adapter = new GrammarAdapter(this, items);
 		rv.setAdapter(adapter);
 
@@ -102,9 +102,9 @@ public class GrammarActivity extends AppCompatActivity
 
 	private void showPopup(final View mOutlet)
 	{
-		l1_2 popup = DictionaryUtils.createPopupWindow(mOutlet, this);
-		popup.b().inflate(R.menu.grammar_popup, popup.a());
-		popup.c(new ShortcutMenuListener(GrammarActivity.this));
+		PopupMenu popup = DictionaryUtils.createPopupWindow(mOutlet, this);
+		popup.getMenuInflater().inflate(R.menu.grammar_popup, popup.getMenu());
+		popup.setOnMenuItemClickListener(new ShortcutMenuListener(GrammarActivity.this));
 		// On API 26 and up, only one shortcut action is shown, depending on whether shortcut type
 		// 6 exists. Below that, both are removed.
 		if (android.os.Build.VERSION.SDK_INT >= 26)
@@ -112,19 +112,19 @@ public class GrammarActivity extends AppCompatActivity
 			int shortcutType = 6;
 			if (DictionaryUtils.hasDynamicShortcut(this, shortcutType))
 			{
-				popup.a().removeItem(R.id.create_shortcut);
+				popup.getMenu().removeItem(R.id.create_shortcut);
 			}
 			else
 			{
-				popup.a().removeItem(R.id.remove_shortcut);
+				popup.getMenu().removeItem(R.id.remove_shortcut);
 			}
 		}
 		else
 		{
-			popup.a().removeItem(R.id.create_shortcut);
-			popup.a().removeItem(R.id.remove_shortcut);
+			popup.getMenu().removeItem(R.id.create_shortcut);
+			popup.getMenu().removeItem(R.id.remove_shortcut);
 		}
-		popup.d();
+		popup.show();
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public class GrammarActivity extends AppCompatActivity
 					adapter.visibleItems.remove(next);
 				}
 				((GrammarHeaderItem) adapter.visibleItems.get(clickedGrammarIndex)).expanded = false;
-				adapter.h();
+				adapter.notifyDataSetChanged();
 				return;
 			}
 		}
@@ -190,7 +190,7 @@ public class GrammarActivity extends AppCompatActivity
 			insertAt++;
 		}
 		((GrammarHeaderItem) adapter.visibleItems.get(clickedGrammarIndex)).expanded = true;
-		adapter.h();
+		adapter.notifyDataSetChanged();
 	}
 
 	/**

@@ -41,8 +41,8 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
 	protected final void attachBaseContext(Context base)
 	{
 		super.attachBaseContext(base);
-		com.google.android.play.core.splitcompat.a_2.a(this);
-		com.google.android.play.core.splitcompat.a_2.b(this);
+		com.google.android.play.core.splitcompat.SplitCompat.install(this);
+		com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
 	}
 
 	private PageListener pageChangeListener = new PageChangeListener(this);
@@ -57,8 +57,8 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		{
 			// Both drawers are locked closed so neither can be swiped open on this screen.
-			drawerLayout.t(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
-			drawerLayout.t(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
+			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
+			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
 		}
 
 		try
@@ -144,7 +144,7 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
 	@Override
 	public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft)
 	{
-		pager.A(tab.getPosition());
+		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override

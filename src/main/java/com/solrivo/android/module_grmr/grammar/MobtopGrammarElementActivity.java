@@ -78,8 +78,8 @@ public class MobtopGrammarElementActivity extends AppCompatActivity {
     protected final void attachBaseContext(Context base) {
 
         super.attachBaseContext(base);
-        SplitCompat.a(this);
-        SplitCompat.b(this);
+        SplitCompat.install(this);
+        SplitCompat.installActivity(this);
 
     }
 

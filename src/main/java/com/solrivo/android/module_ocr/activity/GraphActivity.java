@@ -126,7 +126,7 @@ public class GraphActivity extends AppCompatActivity {
         pager = (ViewPager) findViewById(R.id.pager);
         GraphPagerAdapter adapter = new GraphPagerAdapter(pages);
         pager.z(adapter);
-        pager.A(focusedPage);
+        pager.setCurrentItem(focusedPage);
         pager.c(pageListener);
 
         // Restored values replace the defaults. graphType also decides which radio button is
@@ -515,7 +515,7 @@ public class GraphActivity extends AppCompatActivity {
         titleView.setText(titleView.getText().toString().toUpperCase());
         // The shown page's legend goes back to the visible color to match the flags reset by the
         // reload.
-        applyLegendColor((ViewGroup) ((View) pages.get(pager.l())).findViewById(R.id.legend_rl), false);
+        applyLegendColor((ViewGroup) ((View) pages.get(pager.getCurrentItem())).findViewById(R.id.legend_rl), false);
         dismissPopup();
     }
 
@@ -686,8 +686,8 @@ public class GraphActivity extends AppCompatActivity {
         // draw the current page and the one before it
         for (int pageOffset = -1; pageOffset < 1; pageOffset++) {
             // Skips the offset when it would fall before the first page.
-            if (pager.l() + pageOffset >= 0) {
-                ViewGroup graphView = (ViewGroup) ((View) pages.get(pager.l() + pageOffset)).findViewById(R.id.graph_view);
+            if (pager.getCurrentItem() + pageOffset >= 0) {
+                ViewGroup graphView = (ViewGroup) ((View) pages.get(pager.getCurrentItem() + pageOffset)).findViewById(R.id.graph_view);
                 graphView.removeAllViews();
                 ChartUtils.prepare(this);
                 String[] titles = {"History", "Favorite"};

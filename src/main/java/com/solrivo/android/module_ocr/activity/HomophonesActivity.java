@@ -16,7 +16,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.play.core.splitcompat.SplitCompat;
-import com.rey.material.app.p_2;
+import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.activity.ActivitySettingListItem;
 import com.solrivo.android.main.activity.DBhandlerActivity;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
@@ -140,7 +140,7 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 		recyclerView.setLayoutManager(lm);
 		recyclerView.addItemDecoration(new DividerItemDecoration(this, DictionaryUtils.getDividerDrawable(this)));
 		loadBannerAd();
-		recyclerView.o(bannerAd);
+		recyclerView.addOnScrollListener(bannerAd);
 		adapter4.attachTo(recyclerView);
 		adapter4.setup();
 		// alphabet bar A..Z
@@ -219,7 +219,7 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 		configureDialog(id, builder);
 		try
 		{
-			p_2.a(builder).show(getFragmentManager(), null);
+			DialogFragment.a(builder).show(getFragmentManager(), null);
 		}
 		catch (Exception e)
 		{
@@ -437,7 +437,7 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 
 		if (p == -1)
 			return;
-		adapter4.i(p + 1);
+		adapter4.notifyItemChanged(p + 1);
 
 	}
 

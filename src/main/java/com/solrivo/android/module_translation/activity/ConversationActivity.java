@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import adapters.HistoryAdapter3;
 import ads.BannerAdLoader;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,7 @@ import database.WordDatabase;
  * Lists saved translations. showPopup hands this activity to the popup, so onMenuItemClick
  * receives that popup's items.
  */
-public class ConversationActivity extends AppCompatActivity implements k1_2 {
+public class ConversationActivity extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener {
 
     /**
      * Stays null until HistoryLoader sets it on the UI thread, so onDeleteAllClick does nothing
@@ -39,8 +38,8 @@ public class ConversationActivity extends AppCompatActivity implements k1_2 {
     @Override
     protected final void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        SplitCompat.a(this);
-        SplitCompat.b(this);
+        SplitCompat.install(this);
+        SplitCompat.installActivity(this);
     }
 
     @Override
@@ -138,14 +137,14 @@ public class ConversationActivity extends AppCompatActivity implements k1_2 {
 
     public void showPopup(View v) {
 
-        l1_2 popup = DictionaryUtils.createPopupWindow(v, this);
-        popup.c(this);
+        PopupMenu popup = DictionaryUtils.createPopupWindow(v, this);
+        popup.setOnMenuItemClickListener(this);
 
-        MenuInflater inflater = popup.b();
-        inflater.inflate(R.menu.conversion_menu, popup.a());
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.conversion_menu, popup.getMenu());
 
         try {
-            popup.d();
+            popup.show();
         } catch (Exception e) {e.printStackTrace();}
     }
 

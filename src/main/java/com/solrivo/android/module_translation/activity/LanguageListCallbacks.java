@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 
-import l5.TranslateRemoteModel;
-import u3.FailureListener;
-import u3.SuccessListener;
-import u3.Task;
-import u3.TaskExecutor;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
 /**
  * Mode picks the behaviour. On completion, 0 hands the task to handleTaskResult, 3 hides the
  * progress bar then refreshes, and others only refresh. On success, 1 hides the bar and others
  * expect a Set of models.
  */
-final class LanguageListCallbacks implements TaskExecutor, SuccessListener, FailureListener {
+final class LanguageListCallbacks implements OnCompleteListener, OnSuccessListener, OnFailureListener {
     public final int mode;
     public LanguageListCallbacks(TranslationActivity activity, int mode) {
         this.mode = mode;

@@ -8,7 +8,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 import java.util.ArrayList;
 
-import c2.RecognitionListenerAdapter;
+import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter;
 import o6.LanguageItem;
 
 /**

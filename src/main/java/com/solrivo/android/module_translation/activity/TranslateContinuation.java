@@ -1,11 +1,11 @@
 package com.solrivo.android.module_translation.activity;
 
-import u3.Continuation;
-import u3.Task;
-import u3.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import l5.Translator;
-import l5.TranslatorOptions;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
 
 /**
  * Runs after a prerequisite task. On success it translates text with the cached translator for

@@ -23,11 +23,10 @@ import android.widget.TextView;
 import adapters.HistoryAdapter3;
 import ads.BannerAdLoader;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +40,6 @@ import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.dynamic.DynamicLoadingRegistrar;
 import com.google.mlkit.nl.translate.NaturalLanguageTranslateRegistrar;
-import com.rey.material.app.p_2;
 import com.rey.material.widget.CheckBox;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -54,13 +52,19 @@ import java.util.List;
 
 import models.LanguageItem;
 
-import u3.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.nl.translate.TranslateLanguage;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
 
 /**
  * Translates between a first and a second language by text or voice, speaks results and manages
  * offline ML Kit models. It also receives item clicks from the popup opened in showPopup.
  */
-public class TranslationActivity extends AppCompatActivity implements k1_2 {
+public class TranslationActivity extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener {
 
     /**
      * Chooser ids, passed through DialogFragmentHandler back into onLanguageChosen. The
@@ -96,12 +100,12 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
     boolean isFirstSpeaking;
     RemoteModelManager modelManager;
     private BannerAdLoader adTemplate;
-    u3.e_2 downloadListener;
+    OnCompleteListener downloadListener;
     /**
      * Its value is read as a List of downloaded language codes and can be null until the list is
      * loaded. Callers check for that, except updateDownloadButtons.
      */
-    b0_2 downloadedLanguages = new b0_2();
+    MutableLiveData downloadedLanguages = new MutableLiveData();
 
     /**
      * Created in onCreate and destroyed in onDestroy.
@@ -111,8 +115,8 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
     @Override
     protected final void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        SplitCompat.a(this);
-        SplitCompat.b(this);
+        SplitCompat.install(this);
+        SplitCompat.installActivity(this);
     }
 
     @Override
@@ -160,13 +164,13 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
         int[] heights = {20, 24, 18, 23, 16};
 
         this.speechProgressView = findViewById(R.id.recognition_view);
-        this.speechProgressView.h(colors);
-        this.speechProgressView.f(heights);
-        this.speechProgressView.g();
-        this.speechProgressView.l();
-        this.speechProgressView.i();
-        this.speechProgressView.k();
-        this.speechProgressView.d();
+        this.speechProgressView.setColors(colors);
+        this.speechProgressView.setBarMaxHeightsInDp(heights);
+        this.speechProgressView.setCircleRadiusInDp(2);
+        this.speechProgressView.setSpacingInDp(2);
+        this.speechProgressView.setIdleStateAmplitudeInDp(2);
+        this.speechProgressView.setRotationRadiusInDp(10);
+        this.speechProgressView.play();
         // Runs on its own thread, so clicks can arrive while languages or modelManager are still
         // null. Some of the handlers below return early in that case.
         new Thread(new TranslationSetupTask(this, 2)).start();
@@ -176,7 +180,7 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
         // Recognizer events go to the progress view. SpeechRecognitionListener is attached to that
         // view, not to the recognizer.
         speechRecognizer.setRecognitionListener(speechProgressView);
-        speechProgressView.j(new SpeechRecognitionListener(this));
+        speechProgressView.setRecognitionListener(new SpeechRecognitionListener(this));
         // A shared listener, attached to every translate task in translateText.
         downloadListener = new LanguageListCallbacks(this, 0);
 
@@ -244,7 +248,7 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
             return;
         }
         try {
-            modelManager.getDownloadedModels(l5.c_2.class).g(
+            modelManager.getDownloadedModels(TranslateRemoteModel.class).addOnSuccessListener(
                     new LanguageListCallbacks(this, 5));
         } catch (Exception e1){
             e1.printStackTrace();
@@ -257,12 +261,12 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
      */
     private ArrayList getDownloadedLanguages() {
         ArrayList downloadedLanguage = new ArrayList();
-        if(downloadedLanguages.e() == null){
+        if(downloadedLanguages.getValue() == null){
             return downloadedLanguage;
         }
 
         for (int i1 = 0; i1 < languages.size(); i1++){
-            if(((List) downloadedLanguages.e()).contains(((LanguageItem)languages.get(i1)).getCode())){
+            if(((List) downloadedLanguages.getValue()).contains(((LanguageItem)languages.get(i1)).getCode())){
                 downloadedLanguage.add(languages.get(i1));
             }
         }
@@ -334,16 +338,16 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
     final void translateText(boolean b, TextView textView, LanguageItem foreignLanguage, LanguageItem yourLanguage) {
 
         DictionaryUtils.hideKeyboard(getCurrentFocus(), this);
-        if(downloadedLanguages == null || foreignLanguage == null || yourLanguage == null || downloadedLanguages.e() == null){
+        if(downloadedLanguages == null || foreignLanguage == null || yourLanguage == null || downloadedLanguages.getValue() == null){
             return;
         }
 
         String foreignLanguageCode = foreignLanguage.getCode();
         String yourLanguageCode = yourLanguage.getCode();
-        if(!((List) downloadedLanguages.e()).contains(foreignLanguageCode)){
+        if(!((List) downloadedLanguages.getValue()).contains(foreignLanguageCode)){
             showDownloadPrompt(foreignLanguage.getName(), foreignLanguage);
         } else {
-            if(!((List) downloadedLanguages.e()).contains(yourLanguageCode)){
+            if(!((List) downloadedLanguages.getValue()).contains(yourLanguageCode)){
                 showDownloadPrompt(yourLanguage.getName(), yourLanguage);
             } else {
 
@@ -353,16 +357,16 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
                 // Double spaces are removed in only one pass, so three spaces become two. For
                 // example, "a   b" gives "a  b".
                 String textToTranslate = textView.getText().toString().trim().replace("  ", " ");
-                l5.e_2 translatorOptionsBuilder1 = new l5.e_2();
-                translatorOptionsBuilder1.b(foreignLanguageCode);
-                translatorOptionsBuilder1.c(yourLanguageCode);
-                l5.f_2 translatorOptions1 = translatorOptionsBuilder1.a();
+                TranslatorOptions.Builder translatorOptionsBuilder1 = new TranslatorOptions.Builder();
+                translatorOptionsBuilder1.setSourceLanguage(foreignLanguageCode);
+                translatorOptionsBuilder1.setTargetLanguage(yourLanguageCode);
+                TranslatorOptions translatorOptions1 = translatorOptionsBuilder1.build();
 
                 // The same options object keys the cache and goes to TranslateContinuation.
-                l5.d_2 translator1 = (l5.d_2) this.translatorCache.get(translatorOptions1);
-                k_2 task = translator1.downloadModelIfNeeded().k(new TranslateContinuation(this, translatorOptions1, textToTranslate));
+                Translator translator1 = (Translator) this.translatorCache.get(translatorOptions1);
+                Task task = translator1.downloadModelIfNeeded().continueWithTask(new TranslateContinuation(this, translatorOptions1, textToTranslate));
 
-                task.c(downloadListener);
+                task.addOnCompleteListener(downloadListener);
             }
         }
 
@@ -386,17 +390,17 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
      * On success the text goes into the opposite view and may be spoken with that side's engine.
      * On failure the error message is put there instead.
      */
-    static void onTranslationResult(TranslationActivity act, k_2 task){
+    static void onTranslationResult(TranslationActivity act, Task task){
 
-        if(task.p()){
+        if(task.isSuccessful()){
             if(act.isFirstSpeaking){
-                String str2 = (String) task.m();
+                String str2 = (String) task.getResult();
 
                 act.showTranslation(act.firstLanguageView, act.secondLanguageView,
                         act.findViewById(R.id.cb_auto_speak), str2, act.secondTts,
                         act.secondUtteranceParams);
             } else {
-                String foregionLanguageText = (String) task.m();
+                String foregionLanguageText = (String) task.getResult();
 
                 act.showTranslation(act.secondLanguageView, act.firstLanguageView, act.findViewById(R.id.cb_auto_speak), foregionLanguageText,
                         act.firstTts, act.firstUtteranceParams);
@@ -405,9 +409,9 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
 
             //translation failure
             if(act.isFirstSpeaking){
-                act.secondLanguageView.setText(task.l().getMessage());
+                act.secondLanguageView.setText(task.getException().getMessage());
             } else {
-                act.firstLanguageView.setText(task.l().getMessage());
+                act.firstLanguageView.setText(task.getException().getMessage());
             }
         }
 
@@ -422,7 +426,7 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
         //for first Language download button
         String firstLanguageCode = DictionaryUtils.getDefaultLanguage(act, act.languages);
         View firstButton = act.findViewById(R.id.btn_download_first_language);
-        if(((List) act.downloadedLanguages.e()).contains(firstLanguageCode)){
+        if(((List) act.downloadedLanguages.getValue()).contains(firstLanguageCode)){
             //means available locally
             firstButton.setVisibility(View.GONE);
         } else {
@@ -432,7 +436,7 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
         //for second language download button
         String secondLanguageCode = DictionaryUtils.pickLanguage(act, act.languages);
         View secondBtn = act.findViewById(R.id.btn_download_second_language);
-        if(((List) act.downloadedLanguages.e()).contains(secondLanguageCode)){
+        if(((List) act.downloadedLanguages.getValue()).contains(secondLanguageCode)){
             //means available locally
             secondBtn.setVisibility(View.GONE);
         } else {
@@ -457,21 +461,21 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
         DictionaryUtils.hideKeyboard(firstLanguageView, this);
         findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
 
-        String fileName = l5.a_2.a(languageItem.getCode());
-        l5.c_2 model = new l5.b_2(fileName).a();
-        k_2 task = this.modelManager.download(model, com.google.mlkit.common.model.b_2.a());
-        task.c(new LanguageListCallbacks(this, 3));
-        task.e(new LanguageListCallbacks(this, 2));
-        task.g(new LanguageListCallbacks(this, 1));
+        String fileName = TranslateLanguage.fromLanguageTag(languageItem.getCode());
+        TranslateRemoteModel model = new TranslateRemoteModel.Builder(fileName).build();
+        Task task = this.modelManager.download(model, new DownloadConditions.Builder().build());
+        task.addOnCompleteListener(new LanguageListCallbacks(this, 3));
+        task.addOnFailureListener(new LanguageListCallbacks(this, 2));
+        task.addOnSuccessListener(new LanguageListCallbacks(this, 1));
     }
 
     public void onDeleteLanguageClick(View v) {
         // The tapped view's tag has to hold an Integer position in languageAdapter.
         LanguageItem languageItem = languageAdapter.getLanguageItem((Integer) v.getTag());
-        String fileName = l5.a_2.a(languageItem.getCode());
-        l5.c_2 model = new l5.b_2(fileName).a();
-        k_2 task = modelManager.a(model);
-        task.c(new LanguageListCallbacks(this, 4));
+        String fileName = TranslateLanguage.fromLanguageTag(languageItem.getCode());
+        TranslateRemoteModel model = new TranslateRemoteModel.Builder(fileName).build();
+        Task task = modelManager.deleteDownloadedModel(model);
+        task.addOnCompleteListener(new LanguageListCallbacks(this, 4));
     }
 
     /**
@@ -529,7 +533,7 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
                 break;
         }
 
-        DialogFragment dialog1 = p_2.a(handler);
+        DialogFragment dialog1 = com.rey.material.app.DialogFragment.a(handler);
         try {
             dialog1.show(getFragmentManager(), null);
         } catch (Exception e){
@@ -554,14 +558,14 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
             //show a dialog listing the downloaded languages
             View contentView = LayoutInflater.from(this).inflate(R.layout.recycler_view_layout, null);
 
-            com.rey.material.app.f_2 builder = DictionaryUtils.createDialogBuilder(this, contentView);
+            com.rey.material.app.BottomSheetDialog builder = DictionaryUtils.createDialogBuilder(this, contentView);
 
             RecyclerView recyclerView = (RecyclerView) contentView;
 
             //Set a LayoutManager for recyclerView
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-            recyclerView.m(new androidx.recyclerview.widget.DividerItemDecoration(
+            recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(
                     recyclerView.getContext(),
                     RecyclerView.VERTICAL
             ));
@@ -572,7 +576,7 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
 
             recyclerView.setAdapter(languageAdapter);
             try {
-                builder.r(contentView);
+                builder.contentView(contentView);
                 builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -718,14 +722,14 @@ public class TranslationActivity extends AppCompatActivity implements k1_2 {
     //for popup menu
     public void showPopup(View v) {
 
-        l1_2 popup = DictionaryUtils.createPopupWindow(v, this);
-        popup.c(this);
+        PopupMenu popup = DictionaryUtils.createPopupWindow(v, this);
+        popup.setOnMenuItemClickListener(this);
 
-        MenuInflater inflater = popup.b();
-        inflater.inflate(R.menu.translation_langauge, popup.a());
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.translation_langauge, popup.getMenu());
 
         try {
-                popup.d();
+                popup.show();
         } catch (Exception e) {e.printStackTrace();}
     }
 

@@ -1,15 +1,13 @@
 package com.solrivo.android.module_translation.activity;
 
-import com.google.android.gms.internal.mlkit_translate.ed;
-import com.google.mlkit.common.model.g_2;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.nl.translate.TranslateLanguage;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import b6.WordDatabase;
-import l5.LanguageCodes;
 import o6.LanguageItem;
 
 /**
@@ -55,9 +53,9 @@ final class TranslationSetupTask implements Runnable {
                 activity.databaseHelper = db;
 
                 // Ensure thread safety when accessing the model manager instance
-                g_2 registry;
-                synchronized (g_2.class) {
-                    registry = MlKitContext.getInstance().get(g_2.class);
+                RemoteModelManager registry;
+                synchronized (RemoteModelManager.class) {
+                    registry = RemoteModelManager.getInstance();
                 }
                 activity.modelManager = registry;
 
@@ -65,11 +63,11 @@ final class TranslationSetupTask implements Runnable {
                 ArrayList<LanguageItem> languageObjects = new ArrayList<>();
                 // One LanguageItem per code, in the order getAllCodes returns them; duplicate
                 // codes are not removed.
-                Iterator<java.lang.String> languageIterator = ((ed) LanguageCodes.getAllCodes()).listIterator(0);
+                Iterator<java.lang.String> languageIterator = TranslateLanguage.getAllLanguages().listIterator(0);
 
                 while (languageIterator.hasNext()) {
                     String code = languageIterator.next();
-                    LanguageItem language = new LanguageItem(LanguageCodes.fromCode(code));
+                    LanguageItem language = new LanguageItem(TranslateLanguage.fromLanguageTag(code));
                     languageObjects.add(language);
                 }
 

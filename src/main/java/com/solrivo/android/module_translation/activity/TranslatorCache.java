@@ -2,11 +2,9 @@ package com.solrivo.android.module_translation.activity;
 
 import android.util.LruCache;
 
-import com.google.mlkit.common.sdkinternal.MlKitContext;
-import com.google.mlkit.nl.translate.internal.TranslatorImpl;
-
-import l5.Translator;
-import l5.TranslatorOptions;
+import com.google.mlkit.nl.translate.Translation;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
 
 /**
  * Holds at most 3 translators keyed by their options and creates a missing one on first get.
@@ -15,7 +13,7 @@ final class TranslatorCache extends LruCache {
     @Override
     public final Object create(Object key) {
         TranslatorOptions translatorOptions = (TranslatorOptions) key;
-        return MlKitContext.getInstance().get(TranslatorImpl.Factory.class).zza(translatorOptions);
+        return Translation.getClient(translatorOptions);
     }
 
     @Override

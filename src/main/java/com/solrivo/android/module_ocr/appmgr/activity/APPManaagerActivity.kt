@@ -100,8 +100,8 @@ class APPManaagerActivity : AppCompatActivity() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        com.google.android.play.core.splitcompat.a_2.a(this)
-        com.google.android.play.core.splitcompat.a_2.b(this)
+        com.google.android.play.core.splitcompat.SplitCompat.install(this)
+        com.google.android.play.core.splitcompat.SplitCompat.installActivity(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -49,8 +49,8 @@ public class OCRSettingsActivity extends AppCompatActivity
     @Override
     protected final void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        SplitCompat.a(this);
-        SplitCompat.b(this);
+        SplitCompat.install(this);
+        SplitCompat.installActivity(this);
     }
 
     /**

@@ -193,8 +193,8 @@ public final class OcrCaptureActivity extends BottomSheetActivity {
     @Override
     protected final void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        SplitCompat.a(this);
-        SplitCompat.b(this);
+        SplitCompat.install(this);
+        SplitCompat.installActivity(this);
     }
 
     @Override
