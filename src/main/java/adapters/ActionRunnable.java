@@ -56,24 +56,24 @@ final class ActionRunnable implements Runnable {
                 // Here target is the ActionRunnable posted by case 7, not the adapter itself.
                 ActionRunnable runnable = (ActionRunnable) target;
                 ((FavoritesAdapter) runnable.target).items.clear();
-                ((FavoritesAdapter) runnable.target).h();
+                ((FavoritesAdapter) runnable.target).notifyDataSetChanged();
                 return;
             case 5:
                 BaseWordAdapter wordAdapter = (BaseWordAdapter) target;
                 wordAdapter.items.clear();
-                wordAdapter.h();
+                wordAdapter.notifyDataSetChanged();
                 return;
             case 17:
                 // Here target is the ActionRunnable posted by the default branch.
                 ActionRunnable historyRunnable = (ActionRunnable) target;
                 ((HistoryAdapter) historyRunnable.target).items.clear();
-                ((HistoryAdapter) historyRunnable.target).h();
+                ((HistoryAdapter) historyRunnable.target).notifyDataSetChanged();
                 return;
             case 8:
                 HistoryTask2 historyTask = (HistoryTask2) target;
                 historyTask.owner.items.clear();
                 HistoryAdapter2 historyOwner = historyTask.owner;
-                historyOwner.h();
+                historyOwner.notifyDataSetChanged();
                 // Sessions are reloaded only after the items list has been cleared.
                 HistoryAdapter2.reloadSessions(historyOwner);
                 return;
@@ -83,7 +83,7 @@ final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 AsyncTextUpdate async = (AsyncTextUpdate) target;
-                async.loader.i(async.position);
+                async.loader.notifyItemChanged(async.position);
                 return;
             // Falls through to the code after the switch, with target a ListRefreshTask.
             case 0:
@@ -93,17 +93,17 @@ final class ActionRunnable implements Runnable {
                 WordListAdapter listAdapter = (WordListAdapter) listTask.owner;
                 // Passes the first new row and the count up to the end of the list. For example,
                 // position 12 with 24 items gives 12.
-                listAdapter.n(listTask.position, listAdapter.items.size() - listTask.position);
+                listAdapter.notifyItemRangeInserted(listTask.position, listAdapter.items.size() - listTask.position);
                 return;
             case 2:
                 BaseWordAdapter refreshOwner = ((ListRefreshTask2) target).owner;
                 // Same call as case 0, but target here is a ListRefreshTask2.
-                refreshOwner.recyclerView.w0(refreshOwner);
+                refreshOwner.recyclerView.setAdapter(refreshOwner);
                 return;
             case 3:
                 DelayedTask pagingTask = (DelayedTask) target;
                 DatabasePagingAdapter pagingAdapter = (DatabasePagingAdapter) pagingTask.owner;
-                pagingAdapter.n(pagingTask.position, pagingAdapter.items.size() - pagingTask.position);
+                pagingAdapter.notifyItemRangeInserted(pagingTask.position, pagingAdapter.items.size() - pagingTask.position);
                 return;
             case 10:
                 UiTask uiTask = (UiTask) target;
@@ -176,7 +176,7 @@ final class ActionRunnable implements Runnable {
         // Reached only from case 0.
         ListRefreshTask refreshTask = (ListRefreshTask) target;
         BaseWordAdapter owner = refreshTask.owner;
-        owner.recyclerView.w0(owner);
+        owner.recyclerView.setAdapter(owner);
     }
 
 }

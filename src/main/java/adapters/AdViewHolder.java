@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.ads.admob.TemplateView;
 import com.tithi.android.kannada.R;
@@ -12,7 +12,7 @@ import app.overlay.AdOverlayHelper;
 /**
  * Finds the ad template and applies its style once, when the holder is created, not on each bind.
  */
-final class AdViewHolder extends f1_2 {
+final class AdViewHolder extends RecyclerView.ViewHolder {
 
 	TemplateView templateView;
 	public AdViewHolder(View view) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tithi.android.kannada.R;
 
-public final class AppViewHolder extends androidx.recyclerview.widget.f1_2 {
+public final class AppViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     TextView appName;
     TextView appDescription;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.main.utility.AppSettings;
@@ -23,7 +21,7 @@ import model.DrawerItem;
  * Kind 0 shows drawer entries from AppSettings. Kind 1 lists other apps built in the Context
  * constructor. The kind never changes after construction.
  */
-public final class AppsAdapter extends g0_2 {
+public final class AppsAdapter extends RecyclerView.Adapter {
     public final int kind;
     List items;
     Object host;
@@ -36,7 +34,7 @@ public final class AppsAdapter extends g0_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         int i = kind;
         int i2 = 0;
 
@@ -52,7 +50,7 @@ public final class AppsAdapter extends g0_2 {
     }
 
     @Override
-    public final int g(int i) {
+    public final int getItemViewType(int i) {
         int i2 = this.kind;
         int i3 = 0;
 
@@ -66,7 +64,7 @@ public final class AppsAdapter extends g0_2 {
     }
 
     @Override
-    public final void q(f1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.kind) {
             case 0:
                 DrawerItemHolder holder2 = (DrawerItemHolder) holder;
@@ -112,7 +110,7 @@ public final class AppsAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 s(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
                 View view = null;
@@ -164,7 +162,7 @@ public final class AppsAdapter extends g0_2 {
 
                 if ((next instanceof DrawerItem) && ((DrawerItem) next).getAction().equals("onAdsFreeClick")) {
                     it.remove();
-                    h();
+                    notifyDataSetChanged();
                     return;
                 }
             }

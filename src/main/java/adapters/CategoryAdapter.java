@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.WordBookActivity;
@@ -24,7 +22,7 @@ import java.util.List;
  * The order of items changes when rows are dragged. The static appConfig is shared with
  * CategoryHolder and is replaced by each new adapter.
  */
-public final class CategoryAdapter extends g0_2 implements ItemMoveListener {
+public final class CategoryAdapter extends RecyclerView.Adapter implements ItemMoveListener {
     public static AppConfig appConfig;
     private int selectedPosition;
     private List items;
@@ -46,11 +44,11 @@ public final class CategoryAdapter extends g0_2 implements ItemMoveListener {
         if (z != null) {
             String[] split = l_2.z(this.context, "k96", DictionaryUtils.buildIndexList(this.items.size())).split(":");
             String[] split2 = z.split(":");
-            int itemCount = f();
+            int itemCount = getItemCount();
             for (i = 0; i < itemCount; i++) {
                 ((CategoryItem) this.items.get(i)).setWordCount(Integer.parseInt(split2[Integer.parseInt(split[i])]));
             }
-            h();
+            notifyDataSetChanged();
         } else {
             // With no k98 value, counts are filled in by CategoryCountTask on a new thread.
             new Thread(new CategoryCountTask(this, 0)).start();
@@ -63,7 +61,7 @@ public final class CategoryAdapter extends g0_2 implements ItemMoveListener {
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -73,7 +71,7 @@ public final class CategoryAdapter extends g0_2 implements ItemMoveListener {
     }
 
     @Override
-    public void q(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryHolder categoryHolder = (CategoryHolder) holder;
         // The row whose getIndex equals selectedPosition is hidden (8) and all other rows are
         // shown (0). Note that this compares the item index, not the adapter position.
@@ -94,7 +92,7 @@ public final class CategoryAdapter extends g0_2 implements ItemMoveListener {
     }
 
     @Override
-    public f1_2 s(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = kotlin.collections.unsigned.d_2.c(parent, R.layout.item_category, parent, false);
         return new CategoryHolder(view, new ClickForwarder(this, 0));
     }
@@ -112,7 +110,7 @@ public final class CategoryAdapter extends g0_2 implements ItemMoveListener {
     public void onItemMoved(int fromPosition, int toPosition) {
         List list = this.items;
         list.add(toPosition, (CategoryItem) list.remove(fromPosition));
-        l(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         ((WordBookActivity) this.listener).moveCategory(toPosition, fromPosition);
     }
 
@@ -123,7 +121,7 @@ public final class CategoryAdapter extends g0_2 implements ItemMoveListener {
     @Override
     public void onItemSelected(int position, int selectedIndex) {
         this.selectedPosition = selectedIndex;
-        i(position);
+        notifyItemChanged(position);
     }
 
     /**

@@ -63,7 +63,7 @@ final class CategoryCountTask implements Runnable {
 			}
 			break;
 		default:
-			owner.h();
+			owner.notifyDataSetChanged();
 		}
 	}
 }

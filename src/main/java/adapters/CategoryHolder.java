@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
 /** ViewHolder for a word book category; long clicks are forwarded. */
-public final class CategoryHolder extends f1_2 implements View.OnLongClickListener {
+public final class CategoryHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
 
 
     public ImageView parentImage;
@@ -41,7 +41,7 @@ public final class CategoryHolder extends f1_2 implements View.OnLongClickListen
     @Override
     public boolean onLongClick(View view) {
         // Returning true consumes the long click, so no normal click follows it.
-        this.clickListener.onItemClick(c(), view);
+        this.clickListener.onItemClick(getBindingAdapterPosition(), view);
         return true;
     }
 }

@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.activity.WordBookActivity;
 
@@ -23,7 +23,7 @@ final class ClickForwarder implements AdStateListener {
      * any other kind it must be an OrderListAdapter. A mismatch throws ClassCastException.
      */
     public final int kind;
-    final g0_2 owner;
+    final RecyclerView.Adapter owner;
     public void onItemClick(int pos, View view) {
         switch (this.kind) {
             case 0:
@@ -39,7 +39,7 @@ final class ClickForwarder implements AdStateListener {
         }
     }
 
-    public ClickForwarder(g0_2 adapter, int kind) {
+    public ClickForwarder(RecyclerView.Adapter adapter, int kind) {
         this.kind = kind;
         this.owner = adapter;
     }

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
@@ -60,7 +59,7 @@ public abstract class DatabasePagingAdapter extends BaseWordAdapter {
     * and calls for more items if the end of the current page has been reached.
     */
    @Override
-   protected final void bindItem(f1_2 holder, int position) {
+   protected final void bindItem(RecyclerView.ViewHolder holder, int position) {
       super.bindItem(holder, position);
 
       // Check whether the position has been decremented
@@ -164,7 +163,7 @@ public abstract class DatabasePagingAdapter extends BaseWordAdapter {
    }
 
    @Override
-   public final int f() {
+   public final int getItemCount() {
       updateEmptyView();
       return totalCount+2;
    }

@@ -29,8 +29,8 @@ final class DelayedTask implements Runnable {
                 return;
             case 1:
                 WordListAdapter3 adapter = (WordListAdapter3) owner;
-                adapter.p(position);
-                adapter.m(position, adapter.items.size() + 1);
+                adapter.notifyItemRemoved(position);
+                adapter.notifyItemRangeChanged(position, adapter.items.size() + 1);
                 return;
             case 0:
                 WordListAdapter listAdapter = (WordListAdapter) owner;

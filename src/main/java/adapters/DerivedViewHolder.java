@@ -3,11 +3,11 @@ package adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
-final class DerivedViewHolder extends f1_2 {
+final class DerivedViewHolder extends RecyclerView.ViewHolder {
 
    DerivedViewHolder(View view) {
       super(view);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tithi.android.kannada.R;
 
-public final class DeviceViewHolder extends androidx.recyclerview.widget.f1_2 {
+public final class DeviceViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView deviceName;
     public TextView descriptionText;

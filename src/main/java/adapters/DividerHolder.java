@@ -2,12 +2,12 @@ package adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row with no bound fields; binding changes nothing.
  */
-final class DividerHolder extends f1_2 {
+final class DividerHolder extends RecyclerView.ViewHolder {
     public DividerHolder(View view) {
         super(view);
     }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
 /**
  * Holds the title and icon views of one drawer row, each looked up once at creation.
  */
-public final class DrawerItemHolder extends f1_2 {
+public final class DrawerItemHolder extends RecyclerView.ViewHolder {
     TextView description;
     ImageView icon;
 

@@ -2,12 +2,12 @@ package adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder with no cached views. The row shows its layout exactly as inflated.
  */
-final class EmptyViewHolder2 extends f1_2 {
+final class EmptyViewHolder2 extends RecyclerView.ViewHolder {
     public EmptyViewHolder2(View convertView) {
         super(convertView);
 

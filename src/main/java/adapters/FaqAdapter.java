@@ -9,7 +9,7 @@ import com.tithi.android.kannada.R;
 /**
  * Rows come from two parallel arrays, where questions[i] pairs with answers[i].
  */
-public final class FaqAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class FaqAdapter extends RecyclerView.Adapter {
 
     String answers[];
     String questions[];
@@ -21,7 +21,7 @@ public final class FaqAdapter extends androidx.recyclerview.widget.g0_2 {
 
     // Binds one question and its answer to the row
     @Override
-    public final void q(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FaqViewHolder holder = (FaqViewHolder) viewHolder;
         holder.questionView.setText(questions[i]);
         holder.answerView.setText(answers[i]);
@@ -29,14 +29,14 @@ public final class FaqAdapter extends androidx.recyclerview.widget.g0_2 {
 
     // Inflates a FAQ row
     @Override
-    public final androidx.recyclerview.widget.f1_2 s(RecyclerView recyclerview, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerview, int i) {
         View view = kotlin.collections.unsigned.d_2.c(recyclerview, R.layout.faq_item, recyclerview, false);
         return new FaqViewHolder(view);
     }
 
     // Number of rows: only complete question/answer pairs
     @Override
-    public final int f() {
+    public final int getItemCount() {
         String as[] = questions;
         // For example, 5 questions and 4 answers give 4 rows. If either array is null, there are
         // none.

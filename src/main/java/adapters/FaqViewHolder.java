@@ -8,7 +8,7 @@ import com.tithi.android.kannada.R;
 /**
  * Holds the question and answer views of one FAQ row. Both ids must exist in faq_item.
  */
-public final class FaqViewHolder extends androidx.recyclerview.widget.f1_2 {
+public final class FaqViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     TextView answerView;
     TextView questionView;

@@ -120,7 +120,7 @@ public final class FavoritesAdapter extends DatabasePagingAdapter {
     public final void prependItem(WordMatch word) {
         items.add(0, word);
         totalCount++;
-        h();
+        notifyDataSetChanged();
     }
 
     /**

@@ -97,14 +97,14 @@ public final class HistoryAdapter extends DatabasePagingAdapter {
                     return;
                 }
 
-                h();
+                notifyDataSetChanged();
                 return;
             }
         }
 
         items.add(0, wordMatch);
         totalCount++;
-        h();
+        notifyDataSetChanged();
     }
 
     @Override

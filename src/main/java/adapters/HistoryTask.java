@@ -50,8 +50,8 @@ final class HistoryTask implements Runnable {
                 }
 
                 adapter.totalCount--;
-                adapter.p(i);
-                adapter.m(i, adapter.items.size() + 1);
+                adapter.notifyItemRemoved(i);
+                adapter.notifyItemRangeChanged(i, adapter.items.size() + 1);
                 return;
         }
     }

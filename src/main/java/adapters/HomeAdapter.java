@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -59,7 +58,7 @@ import java.util.Locale;
  * and expansion read from. One header row sits before displayItems, so adapter position = display
  * index + 1.
  */
-public final class HomeAdapter extends g0_2 {
+public final class HomeAdapter extends RecyclerView.Adapter {
     WordDatabase provider;
 
     ArrayList displayItems;
@@ -151,7 +150,7 @@ public final class HomeAdapter extends g0_2 {
         return longClickListener;
     }
 
-    private static void setHolderVisibility(androidx.recyclerview.widget.f1_2 holder, int visibility) {
+    private static void setHolderVisibility(RecyclerView.ViewHolder holder, int visibility) {
         View itemView = holder.c;
         itemView.setVisibility(visibility);
 
@@ -510,7 +509,7 @@ public final class HomeAdapter extends g0_2 {
 
     // one extra row for the header placeholder, and one for the footer while the list is short
     @Override
-    public final int f() {
+    public final int getItemCount() {
         if (displayItems != null) {
             if (displayItems.size() > 12) {
                 return displayItems.size() + 1;
@@ -521,7 +520,7 @@ public final class HomeAdapter extends g0_2 {
     }
 
     @Override
-    public final int g(int i) {
+    public final int getItemViewType(int i) {
         // Position 0, and position size + 1 when present, map to type -1. s() inflates that as the
         // header placeholder. Every other position reads display index position - 1.
         if (i != 0 && i != displayItems.size() + 1) {
@@ -531,7 +530,7 @@ public final class HomeAdapter extends g0_2 {
     }
 
     @Override
-    public final void q(androidx.recyclerview.widget.f1_2 f1, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder f1, int i) {
         // Adapter positions are one ahead of displayItems because of the header row. The tag is
         // set before the header's early return, so the header row carries tag -1.
         int position = i - 1;
@@ -887,7 +886,7 @@ public final class HomeAdapter extends g0_2 {
         if (this.dataItems != null) {
             this.dataItems.clear();
         }
-        h();
+        notifyDataSetChanged();
     }
 
     public final void release() {
@@ -923,7 +922,7 @@ public final class HomeAdapter extends g0_2 {
         // The visible rows are appended; this call does not clear displayItems. It requires both
         // lists to exist, which addDataItems guarantees.
         this.displayItems.addAll(collectVisibleItems(0, currentSize));
-        h();
+        notifyDataSetChanged();
         new Thread(new BackgroundTask(this, 0)).start();
     }
 
@@ -982,10 +981,10 @@ public final class HomeAdapter extends g0_2 {
             int extraInsertIndex = dataIndex + 1;
             // Adapter positions are display indices + 1 because of the leading header row, so the
             // inserted block starts at dataIndex + 1.
-            n((dataIndex + 1), ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.visibleLimits)).intValue());
+            notifyItemRangeInserted((dataIndex + 1), ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.visibleLimits)).intValue());
             int updateStartIndex = (extraInsertIndex + ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.typeCounts)).intValue()) - ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.visibleLimits)).intValue();
             while (updateStartIndex < this.displayItems.size()) {
-                i(updateStartIndex);
+                notifyItemChanged(updateStartIndex);
                 updateStartIndex++;
             }
             return;
@@ -1004,9 +1003,9 @@ public final class HomeAdapter extends g0_2 {
             List removePart = this.dataItems.subList((sourceIndex + 1) - (((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.visibleLimits)).intValue()), sourceIndex + 1);
             this.displayItems.removeAll(removePart);
             ((ProfileItem) clicked).update(6, "Show More...");
-            o(prefixRemove, ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.visibleLimits)).intValue());
+            notifyItemRangeRemoved(prefixRemove, ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) kotlin.collections.unsigned.d_2.e(previousItem, this.visibleLimits)).intValue());
             for (int k = prefixRemove; k < this.displayItems.size(); k++) {
-                i(k);
+                notifyItemChanged(k);
             }
         }
     }
@@ -1042,7 +1041,7 @@ public final class HomeAdapter extends g0_2 {
                 // handled separately.
                 int start = i + 1;
                 try {
-                    j(start, feedItems);
+                    notifyItemChanged(start, feedItems);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1060,7 +1059,7 @@ public final class HomeAdapter extends g0_2 {
                 // failures are ignored.
                 int start = i + 1;
                 try {
-                    i(start);
+                    notifyItemChanged(start);
                 } catch (Exception ex) {
                 }
             }
@@ -1089,7 +1088,7 @@ public final class HomeAdapter extends g0_2 {
             // must directly follow the expandable item in dataItems.
             this.displayItems.addAll(this.displayItems.indexOf(expandableItem) + 1, collectVisibleItems((location + 1), (location + 1) + size));
         }
-        h();
+        notifyDataSetChanged();
     }
 
     public final void addDataItems(List items) {
@@ -1140,7 +1139,7 @@ public final class HomeAdapter extends g0_2 {
             this.displayItems = new ArrayList();
         }
         this.displayItems.add(obj);
-        h();
+        notifyDataSetChanged();
     }
 
     public final int saveCurrentWord() {
@@ -1212,7 +1211,7 @@ public final class HomeAdapter extends g0_2 {
         if (index != -1) {
             // Only the first type 1002 row is removed.
             displayItems.remove(index);
-            h();
+            notifyDataSetChanged();
         }
 
     }
@@ -1236,7 +1235,7 @@ public final class HomeAdapter extends g0_2 {
     }
 
     @Override
-    public final void r(androidx.recyclerview.widget.f1_2 f1, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder f1, int i, List list) {
 
         if (list == null || list.isEmpty()) {
             q(f1, i);
@@ -1271,7 +1270,7 @@ public final class HomeAdapter extends g0_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.f1_2 s(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView;
         if (i == 1008) {

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.solrivo.android.main.utility.AppConfig;
 import com.tithi.android.kannada.R;
@@ -19,7 +17,7 @@ import java.util.List;
  * Shows each item as a text label. One shared click listener is used, with the row position as the
  * view tag.
  */
-public class ItemListAdapter extends g0_2 {
+public class ItemListAdapter extends RecyclerView.Adapter {
 
    protected List items;
 
@@ -42,18 +40,18 @@ public class ItemListAdapter extends g0_2 {
    }
 
    @Override
-   public final int g(int position) {
+   public final int getItemViewType(int position) {
       // All rows share a single view type.
       return 0;
    }
 
    @Override
-   public final int f() {
+   public final int getItemCount() {
       return items==null? 0 : items.size();
    }
 
    @Override
-   public void q(f1_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       LabelViewHolder holder1=(LabelViewHolder)holder;
       String text=getItemText(position);
       Integer index=Integer.valueOf(position);
@@ -73,7 +71,7 @@ public class ItemListAdapter extends g0_2 {
    }
 
    @Override
-   public final f1_2 s(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       LayoutInflater inflater=LayoutInflater.from(parent.getContext());
       View itemView=inflater.inflate(layoutRes,parent,false);
       // Subclasses supply the holder through createViewHolder. q casts it to LabelViewHolder, so
@@ -81,7 +79,7 @@ public class ItemListAdapter extends g0_2 {
       return createViewHolder(itemView);
    }
 
-   protected f1_2 createViewHolder(View itemView) {
+   protected RecyclerView.ViewHolder createViewHolder(View itemView) {
       return new LabelViewHolder(itemView);
    }
 
@@ -95,7 +93,7 @@ public class ItemListAdapter extends g0_2 {
    public final void setItems(List list) {
       // The caller's list is kept by reference, not copied.
       items=list;
-      h();
+      notifyDataSetChanged();
    }
 
    public final void setOnItemClickListener(View.OnClickListener onClickListener) {

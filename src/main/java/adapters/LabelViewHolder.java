@@ -3,11 +3,11 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
-public class LabelViewHolder extends f1_2 {
+public class LabelViewHolder extends RecyclerView.ViewHolder {
 
    LabelViewHolder(View itemView) {
       super(itemView);

@@ -3,14 +3,14 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
 /**
  * Language row holding the native name and a delete view, looked up once.
  */
-public final class LanguageViewHolder extends f1_2 {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
    public LanguageViewHolder(View itemView) {
       super(itemView);

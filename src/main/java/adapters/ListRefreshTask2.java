@@ -15,7 +15,7 @@ final class ListRefreshTask2 implements Runnable {
                 this.owner.onRefresh();
                 break;
             case 1:
-                this.owner.recyclerView.w0(null);
+                this.owner.recyclerView.setAdapter(null);
                 break;
             default:
                 list = this.owner;

@@ -28,7 +28,7 @@ final class ListUpdateRunnable implements Runnable {
             break;
          default:
             if(owner.owner.toggled) {
-               owner.owner.h();
+               owner.owner.notifyDataSetChanged();
             }
             Object[] objectArray = {items};
             owner.callback.onResult(objectArray);

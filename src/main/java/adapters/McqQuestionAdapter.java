@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -22,7 +20,7 @@ import models.MeaningQuiz;
  * Row 0 is a header placeholder, and row p >= 1 shows items[p - 1]. List indexes and adapter
  * positions therefore differ by one.
  */
-public final class McqQuestionAdapter extends g0_2 {
+public final class McqQuestionAdapter extends RecyclerView.Adapter {
     /**
      * Static so McqViewHolder can read it while it is being built. It is set by the constructor,
      * and the last adapter built wins.
@@ -36,7 +34,7 @@ public final class McqQuestionAdapter extends g0_2 {
     boolean showAnswerHints = true;
 
     @Override
-    public final void q(final f1_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof McqViewHolder) {
             McqViewHolder mcqHolder = (McqViewHolder) holder;
@@ -105,7 +103,7 @@ public final class McqQuestionAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 s(RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, final int viewType) {
 
 
         if (viewType == 1) {
@@ -132,7 +130,7 @@ public final class McqQuestionAdapter extends g0_2 {
     }
     public final void setShowAnswerHints(boolean show) {
         this.showAnswerHints = show;
-        h();
+        notifyDataSetChanged();
     }
 
     public final void setShowAnswers(boolean showAnswers) {
@@ -162,7 +160,7 @@ public final class McqQuestionAdapter extends g0_2 {
         if (showAnswerHints && isHinted(position)) {
             DictionaryUtils.fillQuestionAnswers(question, DictionaryUtils.openDatabase(context));
         }
-        i(position + 1);
+        notifyItemChanged(position + 1);
 
     }
     /**
@@ -170,17 +168,17 @@ public final class McqQuestionAdapter extends g0_2 {
      */
     public final void setItems(List items) {
         this.items = items;
-        h();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         // One extra row for the header, so even a null or empty list shows it.
         return items != null ? (1 + this.items.size()) : 1;
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         // Only the first row has type 0, and every other row has type 1.
         if (position == 0) return 0; else return 1;
     }
@@ -191,7 +189,7 @@ public final class McqQuestionAdapter extends g0_2 {
             items.clear();
 
         }
-        h();
+        notifyDataSetChanged();
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.CompoundButton;
 import com.tithi.android.kannada.R;
@@ -15,7 +15,7 @@ import com.tithi.android.kannada.R;
  * Holder for one multiple-choice question. Each option is a slot across four parallel arrays, so
  * index i in texts, icons, layouts and check boxes always means the same option.
  */
-final class McqViewHolder extends f1_2 {
+final class McqViewHolder extends RecyclerView.ViewHolder {
     TextView questionNumberText;
     TextView questionText;
     TextView mcqOptionTexts[];

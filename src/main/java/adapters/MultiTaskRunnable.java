@@ -48,7 +48,7 @@ final class MultiTaskRunnable implements Runnable {
             }
 
             if(task.owner.toggled) {
-               task.owner.h();
+               task.owner.notifyDataSetChanged();
             }
 
             Object[] it = new Object[1];
@@ -102,7 +102,7 @@ final class MultiTaskRunnable implements Runnable {
             list = (List)data;
 
             if(task_.owner.toggled) {
-               task_.owner.h();
+               task_.owner.notifyDataSetChanged();
             }
             Object[] objectArr = new Object[1];
             objectArr[0] = list;
@@ -114,7 +114,7 @@ final class MultiTaskRunnable implements Runnable {
             list=(List)data;
 
             if(task_.owner.toggled) {
-               task_.owner.h();
+               task_.owner.notifyDataSetChanged();
             }
             objectArr = new Object[1];
             objectArr[0] = list;

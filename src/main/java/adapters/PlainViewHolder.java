@@ -2,12 +2,12 @@ package adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that keeps only the item view, with no child lookups.
  */
-final class PlainViewHolder extends f1_2 {
+final class PlainViewHolder extends RecyclerView.ViewHolder {
 
    public PlainViewHolder(View itemView) {
       super(itemView);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.CompoundButton;
 import com.solrivo.android.main.utility.AppConfig;
@@ -15,7 +15,7 @@ import com.tithi.android.kannada.R;
  * Holder for a quiz result card: a title, circle and score header, plus one question with four
  * option slots.
  */
-final class QuizResultViewHolder extends f1_2 {
+final class QuizResultViewHolder extends RecyclerView.ViewHolder {
     TextView titleText;
     TextView circleText, doneText, examText, newText;
     TextView scoreText;

@@ -3,7 +3,7 @@ package adapters;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.utility.AppConstants;
 
@@ -15,7 +15,7 @@ import o6.AnswerOption;
 public final class RadioSettingsAdapter extends ItemListAdapter {
 
    @Override
-   public final void q(f1_2 holder, int position) {
+   public final void q(RecyclerView.ViewHolder holder, int position) {
       super.q(holder,position);
       RadioViewHolder holder1=(RadioViewHolder)holder;
       AnswerOption option=(AnswerOption)items.get(position);
@@ -35,11 +35,11 @@ public final class RadioSettingsAdapter extends ItemListAdapter {
       }
       option=(AnswerOption)items.get(position);
       option.setChecked(true);
-      h();
+      notifyDataSetChanged();
    }
 
    @Override
-   protected final f1_2 createViewHolder(View itemView) {
+   protected final RecyclerView.ViewHolder createViewHolder(View itemView) {
       return new RadioViewHolder(itemView);
    }
 

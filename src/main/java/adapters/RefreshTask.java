@@ -12,11 +12,11 @@ final class RefreshTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                ((ScoreAdapter) this.owner.target).h();
+                ((ScoreAdapter) this.owner.target).notifyDataSetChanged();
                 ((DriveFileListener) ((ScoreAdapter) this.owner.target).extra).onDataChanged();
                 return;
             default:
-                ((ScoreAdapter) this.owner.target).h();
+                ((ScoreAdapter) this.owner.target).notifyDataSetChanged();
                 return;
         }
     }

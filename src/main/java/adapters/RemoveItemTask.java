@@ -15,9 +15,9 @@ final class RemoveItemTask implements Runnable {
             e.printStackTrace();
             return;
         }
-        adapter.p(newPosition);
+        adapter.notifyItemRemoved(newPosition);
         // The range starts one row before newPosition and spans the new list size plus one.
-        adapter.m(-1 + newPosition, 1 + adapter.items.size());
+        adapter.notifyItemRangeChanged(-1 + newPosition, 1 + adapter.items.size());
     }
 
     RemoveItemTask(FavoritesAdapter favoritesadapter, int i, int j) {

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.DBhandlerActivity;
@@ -26,7 +24,7 @@ import java.util.List;
 /**
  * Lists game scores (view type 0) or saved sessions (view type 1).
  */
-public final class ScoreAdapter extends g0_2 {
+public final class ScoreAdapter extends RecyclerView.Adapter {
 
 
     Context context;
@@ -57,7 +55,7 @@ public final class ScoreAdapter extends g0_2 {
      */
     public void setSelectedId(long id) {
         this.currentId = id;
-        h();
+        notifyDataSetChanged();
     }
 
     public void selectAndReload(long id) {
@@ -122,7 +120,7 @@ public final class ScoreAdapter extends g0_2 {
             } while (cursor.moveToNext());
         }
         if (cursor != null) cursor.close();
-        h();
+        notifyDataSetChanged();
     }
 
     /**
@@ -131,8 +129,8 @@ public final class ScoreAdapter extends g0_2 {
      */
     public void removeItem(int position) {
         this.items.remove(position);
-        p(position);
-        h();
+        notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 
     /**
@@ -158,7 +156,7 @@ public final class ScoreAdapter extends g0_2 {
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         switch (this.viewType) {
             case 0:
                 if (items != null) return items.size();
@@ -170,7 +168,7 @@ public final class ScoreAdapter extends g0_2 {
     }
 
     @Override
-    public void q(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 StatsViewHolder sh = (StatsViewHolder) holder;
@@ -206,7 +204,7 @@ public final class ScoreAdapter extends g0_2 {
     }
 
     @Override
-    public f1_2 s(RecyclerView parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
         // The layout depends on the adapter's own viewType, not on the type argument, so one
         // adapter never mixes row kinds.
         switch (this.viewType) {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class SearchBase extends androidx.recyclerview.widget.g0_2 {
+public abstract class SearchBase extends RecyclerView.Adapter {
     Handler handler;
     AutoCompleteTextView searchView;
     b6.WordDatabase database;
@@ -424,7 +424,7 @@ public abstract class SearchBase extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public final void q(androidx.recyclerview.widget.f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean movingUp = true;
         if (holder instanceof TwoLineHolder) {
             TwoLineHolder bindingHolder = (TwoLineHolder) holder;
@@ -488,7 +488,7 @@ public abstract class SearchBase extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.f1_2 s(RecyclerView parentView, int layoutType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parentView, int layoutType) {
         if (layoutType == 1) {
             View accountRow = kotlin.collections.unsigned.d_2.c(parentView, R.layout.item_all_word, parentView, false);
             return new TwoLineHolder(context, accountRow, itemClickListener, itemLongClickListener);
@@ -510,12 +510,12 @@ public abstract class SearchBase extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return totalCount + 1;
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         return position == 0 ? 0 : 1;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
 /** ViewHolder for a saved session row. */
-public final class SessionHolder extends f1_2 {
+public final class SessionHolder extends RecyclerView.ViewHolder {
 
 
     TextView count;

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -15,7 +13,7 @@ import com.tithi.android.kannada.R;
 /**
  * Fixed list of three settings rows, one per entry in layoutIds.
  */
-public final class SettingsAdapter extends g0_2 {
+public final class SettingsAdapter extends RecyclerView.Adapter {
 
    View.OnClickListener clickListener;
    int[] layoutIds={ R.layout.item_verb, R.layout.item_verb2, 
@@ -28,18 +26,18 @@ public final class SettingsAdapter extends g0_2 {
    }
 
    @Override
-   public final int f() {
+   public final int getItemCount() {
       return layoutIds==null? 0 : layoutIds.length;
    }
 
    @Override
-   public final int g(int position) {
+   public final int getItemViewType(int position) {
       // The view type equals the position, so s() can index layoutIds with it.
       return position;
    }
 
    @Override
-   public final f1_2 s(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Each row is a shared frame, and the chosen layout is added inside R.id.parrent_layout.
       View itemView=kotlin.collections.unsigned.d_2.c(parent,R.layout.list_setting_item,parent,false);
       View colorParent=itemView.findViewById(R.id.parent_for_all_item);
@@ -86,7 +84,7 @@ public final class SettingsAdapter extends g0_2 {
    }
 
    @Override
-   public final void q(f1_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       // Nothing to bind, since row content does not change.
       EmptyViewHolder holder1=(EmptyViewHolder)holder;
    }

@@ -51,7 +51,7 @@ final class TextUpdateTask implements Runnable {
 			owner.settings.d();
 			break;
 		default:
-			owner.h();
+			owner.notifyDataSetChanged();
 		}
 	}
 }

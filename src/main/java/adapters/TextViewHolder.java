@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.solrivo.android.main.utility.AppConfig;
 import com.tithi.android.kannada.R;
 
-class TextViewHolder extends androidx.recyclerview.widget.f1_2 {
+class TextViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView textView;
 

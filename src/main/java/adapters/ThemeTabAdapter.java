@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -25,7 +23,7 @@ import themes.ThemeColors;
  * Each theme in items yields four consecutive cells, so cell p shows theme p / 4 in variant p % 4.
  * For example, position 9 is theme 2, variant 1.
  */
-public final class ThemeTabAdapter extends g0_2 {
+public final class ThemeTabAdapter extends RecyclerView.Adapter {
     /**
      * Static so holders can read it in their constructors. Building a new adapter replaces it for
      * all holders.
@@ -61,7 +59,7 @@ public final class ThemeTabAdapter extends g0_2 {
 
     // every theme is previewed in four layout variants
     @Override
-    public void q(final f1_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         // Every lookup uses position / 4, so items needs at least position / 4 + 1 entries.
         // ThemeColors.backgroundColors and themeDrawables must be at least as long as items.
@@ -190,7 +188,7 @@ public final class ThemeTabAdapter extends g0_2 {
 
 
     @Override
-    public f1_2 s(RecyclerView parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, final int viewType) {
 
         // Inflated with no parent, so the layout_ attributes of the XML root are dropped. The
         // fixed half-screen params set next take their place.
@@ -206,7 +204,7 @@ public final class ThemeTabAdapter extends g0_2 {
 
 
     @Override
-    public int f() {
+    public int getItemCount() {
         // Returns four per theme, and zero when items is null.
         return items == null ? 0 : (items.size() * 4);
     }

@@ -3,7 +3,7 @@ package adapters;
 import android.util.TypedValue;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import o6.OrderItem;
 
@@ -37,7 +37,7 @@ public final class TypedListAdapter extends OrderListAdapter {
    }
 
    @Override
-   public final void q(f1_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       switch(viewType) {
          case 2:
             bindHolder((OrderItemHolder)holder,position);

@@ -3,8 +3,6 @@ package adapters;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.tithi.android.kannada.R;
 
@@ -12,19 +10,19 @@ import java.util.List;
 
 import model.WordEntry2;
 
-public final class VoiceSearchAdapter extends g0_2 {
+public final class VoiceSearchAdapter extends RecyclerView.Adapter {
     List items = null;
     int itemLayout = R.layout.voice_search_item;
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         List list = items;
 
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public final void q(f1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         WordHolder wordHolder = (WordHolder) holder;
 
         // Concatenating with "" turns a null word or point into the text "null" instead of
@@ -38,7 +36,7 @@ public final class VoiceSearchAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 s(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         return new WordHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false));
     }
 
@@ -48,6 +46,6 @@ public final class VoiceSearchAdapter extends g0_2 {
     public final void setItems(List list) {
         items = list;
 
-        h();
+        notifyDataSetChanged();
     }
 }

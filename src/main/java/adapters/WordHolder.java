@@ -3,14 +3,14 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
 /**
  * Caches the word and point text views of one row.
  */
-final class WordHolder extends f1_2 {
+final class WordHolder extends RecyclerView.ViewHolder {
     TextView word;
     TextView point;
 

@@ -3,11 +3,11 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
-final class WordHolder2 extends f1_2 {
+final class WordHolder2 extends RecyclerView.ViewHolder {
 
 
     TextView word;

@@ -68,7 +68,7 @@ public abstract class WordListAdapter extends BaseWordAdapter {
     }
 
     @Override
-    protected final void bindItem(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
+    protected final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         super.bindItem(viewHolder, i);
         // A bind at or past the previous position counts as scrolling down. Only then is a page
         // load considered.
@@ -161,7 +161,7 @@ public abstract class WordListAdapter extends BaseWordAdapter {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         updateEmptyView();
         // Always reports one row more than totalCount, so an empty list still has one row.
         return totalCount + 1;
@@ -170,7 +170,7 @@ public abstract class WordListAdapter extends BaseWordAdapter {
     @Override
     public final void reload() {
         // The reload itself runs on a new thread through ListRefreshTask id 1.
-        recyclerView.w0(null);
+        recyclerView.setAdapter(null);
         (new Thread(new ListRefreshTask(this, 1))).start();
     }
 

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.AppConstants;
@@ -24,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Adapter position 0 is a header; word n of the list is shown at position n + 1.
  */
-public final class WordListAdapter2 extends g0_2 {
+public final class WordListAdapter2 extends RecyclerView.Adapter {
     private View.OnClickListener itemClickListener;
     ArrayList words;
     Context context;
@@ -51,7 +49,7 @@ public final class WordListAdapter2 extends g0_2 {
     }
 
     @Override
-    public void q(f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof WordHolder2) {
             WordHolder2 wordHolder2 = (WordHolder2) holder;
             // The tag stores the index into words, not the adapter position, so handlers must not
@@ -70,7 +68,7 @@ public final class WordListAdapter2 extends g0_2 {
     }
 
     @Override
-    public f1_2 s(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         // Type 0 is the header and type 1 is a word row. Any other type throws, so g must return
         // only these two.
         if (i == 1) {
@@ -116,13 +114,13 @@ public final class WordListAdapter2 extends g0_2 {
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         // The extra row is the header, so the count is at least 1 even with no words.
         return this.words.size() + 1;
     }
 
     @Override
-    public int g(int i) {
+    public int getItemViewType(int i) {
         return i == 0 ? 0 : 1;
     }
 

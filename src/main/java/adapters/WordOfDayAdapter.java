@@ -20,7 +20,7 @@ import model.AlarmTime;
  * Lists reminder times. Every change sorts the list, saves it and reschedules the word-of-the-day
  * alarm.
  */
-public final class WordOfDayAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class WordOfDayAdapter extends RecyclerView.Adapter {
 
     Context context;
     int defaultColor;
@@ -53,12 +53,12 @@ public final class WordOfDayAdapter extends androidx.recyclerview.widget.g0_2 {
         Collections.sort(items, new AlarmTimeComparator());
         DictionaryUtils.saveReminderTimes(context, items);
         DictionaryUtils.updateWordOfTheDayAlarm(context);
-        h();
+        notifyDataSetChanged();
     }
 
     // Binds one reminder time to its row
     @Override
-    public final void q(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WordOfDayViewHolder holder = (WordOfDayViewHolder) viewHolder;
         AlarmTime alarmtime = (AlarmTime) items.get(i);
         // Times are stored as 24-hour "HH:mm" and shown as 12-hour. For example, "18:30" shows as
@@ -77,7 +77,7 @@ public final class WordOfDayAdapter extends androidx.recyclerview.widget.g0_2 {
 
     // Inflates a reminder row
     @Override
-    public final androidx.recyclerview.widget.f1_2 s(RecyclerView recyclerview, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerview, int i) {
         View view = kotlin.collections.unsigned.d_2.c(recyclerview, R.layout.word_of_day_setting_item, recyclerview, false);
         return new WordOfDayViewHolder(this, view);
     }
@@ -96,7 +96,7 @@ public final class WordOfDayAdapter extends androidx.recyclerview.widget.g0_2 {
         Collections.sort(items, new AlarmTimeComparator());
         DictionaryUtils.saveReminderTimes(context, items);
         DictionaryUtils.updateWordOfTheDayAlarm(context);
-        i(i);
+        notifyItemChanged(i);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class WordOfDayAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         // A null list counts as zero rows, but the other methods assume the list is not null.
         if (items == null)
             return 0;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tithi.android.kannada.R;
 
-public final class WordOfDayViewHolder extends androidx.recyclerview.widget.f1_2 {
+public final class WordOfDayViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     CompoundButton checkBox;
     View checkboxLayout;

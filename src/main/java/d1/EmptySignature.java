@@ -2,13 +2,12 @@ package d1;
 
 import java.security.MessageDigest;
 
-import s0.Key;
 
 /**
  * Singleton key that adds no bytes to a digest. With only one instance, identity equality is
  * enough.
  */
-public final class EmptySignature implements Key {
+public final class EmptySignature implements com.bumptech.glide.load.Key {
 
     private static final EmptySignature instance = new EmptySignature();
 

@@ -1,19 +1,17 @@
 package d1;
 
-import e1.Preconditions;
 
 import java.security.MessageDigest;
 
-import s0.Key;
 
 /**
  * Wraps any non-null object as a key. Equality, hash and digest all come from the wrapped value.
  */
-public final class ObjectKey implements Key {
+public final class ObjectKey implements com.bumptech.glide.load.Key {
     private final Object value;
 
     public ObjectKey(Object object) {
-        Preconditions.checkNotNull(object);
+        com.bumptech.glide.util.Preconditions.checkNotNull(object);
         this.value = object;
     }
 
@@ -21,7 +19,7 @@ public final class ObjectKey implements Key {
     public final void updateDigest(MessageDigest messageDigest) {
         // The digest uses toString, so unequal values that print the same give identical digest
         // bytes.
-        messageDigest.update(value.toString().getBytes(Key.CHARSET));
+        messageDigest.update(value.toString().getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     @Override

@@ -9,10 +9,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.tithi.android.kannada.R;
 
 import java.util.ArrayList;
@@ -25,7 +23,7 @@ import app.appmanager.model.AppInfo;
 /**
  * @noinspection ALL
  */
-public final class AppListAdapter extends g0_2 {
+public final class AppListAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final List items;
     public View.OnClickListener clickListener;
@@ -72,7 +70,7 @@ public final class AppListAdapter extends g0_2 {
         for (Object obj : items) {
             ((AppInfo) obj).setSelected(false);
         }
-        h(); // notify change
+        notifyDataSetChanged(); // notify change
     }
 
     public final void replaceItems(List items1) {
@@ -82,12 +80,12 @@ public final class AppListAdapter extends g0_2 {
         if (!collection.isEmpty()) {
             items.clear();
             items.addAll(collection);
-            h(); // notify change
+            notifyDataSetChanged(); // notify change
         }
     }
 
     @Override
-    public final void q(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appHolder = (AppViewHolder) holder;
         Context context = this.context;
         View itemView = appHolder.c;
@@ -107,8 +105,8 @@ public final class AppListAdapter extends g0_2 {
             // it takes the load branch.
             boolean notEmpty = !Objects.equals(iconUri, Uri.EMPTY);
             if (notEmpty) {
-                com.bumptech.glide.d_2.m(context).e(iconUri)
-                    .Y(new e_2().f())
+                com.bumptech.glide.Glide.m(context).e(iconUri)
+                    .Y(new RequestOptions().f())
                     .b0(appHolder.getImageIcon());
             } else {
                 defaultIcon = ContextCompat.getDrawable(context, R.drawable.icon);
@@ -143,7 +141,7 @@ public final class AppListAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 s(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.app_mgr_item, parent, false);
         // Listeners are read when the row is inflated. Assign clickListener and longClickListener
@@ -167,14 +165,14 @@ public final class AppListAdapter extends g0_2 {
 
     public final void toggleItemAt(int position) {
         ((AppInfo) items.get(position)).toggleSelected();
-        i(position); // notify change
+        notifyItemChanged(position); // notify change
     }
 
     public final void setAllSelected(boolean selected) {
         for (Object obj : items) {
             ((AppInfo) obj).setSelected(selected);
         }
-        h();
+        notifyDataSetChanged();
     }
 
     public final boolean isSelectionMode() {
@@ -182,7 +180,7 @@ public final class AppListAdapter extends g0_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return items.size();
     }
 

@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
 /**
  * @noinspection ALL
  */
-public final class AppViewHolder extends f1_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     private ImageView imageIcon;
     private TextView nameText;
     private TextView packageText;

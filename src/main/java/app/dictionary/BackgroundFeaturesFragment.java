@@ -62,7 +62,7 @@ public class BackgroundFeaturesFragment extends Fragment {
         if (cb == null)
             return;
 
-        cb.setChecked(l_2.q(h(), keyName, defValue));
+        cb.setChecked(l_2.q(getActivity(), keyName, defValue));
 
     }
 
@@ -78,7 +78,7 @@ public class BackgroundFeaturesFragment extends Fragment {
      */
     public final void addWord(String word) {
         if (wordListStore.containsWord(word)) {
-            Toast.makeText(k(),
+            Toast.makeText(getContext(),
                     "This "+ DictionaryUtils.convertTimeFormat(word, "HH:mm", "hh:mm aa") + " is already added ",
                     Toast.LENGTH_SHORT).show();
         } else {
@@ -87,10 +87,10 @@ public class BackgroundFeaturesFragment extends Fragment {
     }
 
     @Override
-    public final void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // O reads its text sizes from appSettings, and this is the only assignment.
-        appSettings = AppConfig.getInstance(h());
+        appSettings = AppConfig.getInstance(getActivity());
     }
 
 
@@ -135,16 +135,16 @@ public class BackgroundFeaturesFragment extends Fragment {
      * returned. Returns null if inflation fails.
      */
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 
-        ((ActivitySettings)h()).setController(this);
+        ((ActivitySettings)getActivity()).setController(this);
         // reuse the view that was already inflated
         if (rootView != null)
             return rootView;
         // Runs only before the first inflation; converting again would scale values that are
         // already converted.
-        textSizeLevel = DictionaryUtils.convertDimension(r(), textSizeLevel);
-        iconSizeLevel = DictionaryUtils.convertDimension(r(), iconSizeLevel);
+        textSizeLevel = DictionaryUtils.convertDimension(getResources(), textSizeLevel);
+        iconSizeLevel = DictionaryUtils.convertDimension(getResources(), iconSizeLevel);
 
         try {
             // On failure rootView stays null, so the next call tries again.
@@ -280,11 +280,11 @@ public class BackgroundFeaturesFragment extends Fragment {
 
         // A caller can jump to a section by passing "layout_id"; -1 means no target. This runs
         // only on first inflation.
-        int scrollToID=h().getIntent().getIntExtra("layout_id", -1);
+        int scrollToID=getActivity().getIntent().getIntExtra("layout_id", -1);
         // for layout 36 also cancel notification 3
         if (scrollToID != -1) {
             if(scrollToID==36){
-                {Context context=h(); if(DictionaryUtils.canShowNotifications(context)){NotificationManager manager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE); manager.cancel(3);}}
+                {Context context=getActivity(); if(DictionaryUtils.canShowNotifications(context)){NotificationManager manager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE); manager.cancel(3);}}
             }
             // The scroll is posted, so it happens after the new view has been laid out.
             scrollToLayout(scrollToID);
@@ -308,7 +308,7 @@ public class BackgroundFeaturesFragment extends Fragment {
     public final void toggleSetting(String keyName, int compId,
                                     boolean currentValue) {
         boolean newValue = !currentValue;
-        l_2.U(h(), keyName, newValue);
+        l_2.U(getActivity(), keyName, newValue);
 
         ((CompoundButton) rootView.findViewById(compId)).setChecked(newValue);
 
@@ -321,7 +321,7 @@ public class BackgroundFeaturesFragment extends Fragment {
      */
     public final void selectRadioOption(int selectedIndex, View tappedItem) {
         String keyName="a19";
-        l_2.S(h(), selectedIndex, keyName);
+        l_2.S(getActivity(), selectedIndex, keyName);
         View layout433=(View) tappedItem.getParent().getParent();
 
         applyRadioSelection(selectedIndex, layout433);
@@ -332,8 +332,8 @@ public class BackgroundFeaturesFragment extends Fragment {
      * view that still has a parent.
      */
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // if view exist remove it
         if (rootView == null)
             return;
@@ -389,14 +389,14 @@ public class BackgroundFeaturesFragment extends Fragment {
      */
     public final void selectFloatingKeyboardOption(int selectedIndex) {
         String keyName="b40";
-        l_2.S(h(), selectedIndex, keyName);
+        l_2.S(getActivity(), selectedIndex, keyName);
         View layout405= rootView.findViewById(R.id.layout_floating_icon);
         View layout489=layout405.findViewById(R.id.layout_floating_keyboard);
         applyRadioSelection(selectedIndex, layout489);
     }
     public final void selectFloatingIconOption(int selectedIndex) {
         String keyName="k110";
-        l_2.S(h(), selectedIndex, keyName);
+        l_2.S(getActivity(), selectedIndex, keyName);
         View  layout405=rootView.findViewById(R.id.layout_floating_icon);
         applyRadioSelection(selectedIndex, layout405);
     }
@@ -407,7 +407,7 @@ public class BackgroundFeaturesFragment extends Fragment {
      */
     public final void selectShareTextOption(int selectedIndex,View tappedItem) {
         final String keyName="b42";
-        l_2.S(h(), selectedIndex, keyName);
+        l_2.S(getActivity(), selectedIndex, keyName);
         View layout428=(View) tappedItem.getParent().getParent();
         applyRadioSelection(selectedIndex,layout428);
     }
@@ -416,7 +416,7 @@ public class BackgroundFeaturesFragment extends Fragment {
      */
     public final void selectInstantWindowPosition(int selectedIndex,View tappedItem) {
         String keyName="k71";
-        l_2.S(h(), selectedIndex, keyName);
+        l_2.S(getActivity(), selectedIndex, keyName);
 
         View layout530=(View) tappedItem.getParent().getParent();
 
@@ -429,7 +429,7 @@ public class BackgroundFeaturesFragment extends Fragment {
      */
     public final void selectWordOfDaySource(int nth) {
         String keyName="b36";
-        l_2.S(h(), nth, keyName);
+        l_2.S(getActivity(), nth, keyName);
         View layout=rootView.findViewById(R.id.word_of_day_source);
         applyRadioSelection(nth,layout);
 
@@ -449,10 +449,10 @@ public class BackgroundFeaturesFragment extends Fragment {
             View root=rootView.findViewById(R.id.layout_instant_scanning);
             if(root!=null) {
                 TextView tvReactOnclick=root.findViewById(R.id.instant_scanning_text);
-                Context context=h();
+                Context context=getActivity();
 
                 {byte s[]=DictionaryUtils.byteTable; tvReactOnclick.setText("Enable Quick Window");}
-                boolean checked=l_2.q(h(), "k67", false);
+                boolean checked=l_2.q(getActivity(), "k67", false);
                 // findViewById matches the view itself first, so the outer lookup returns root,
                 // and this resolves to root's parent_layout.
                 View container=root.findViewById(R.id.layout_instant_scanning).findViewById(R.id.parent_layout);
@@ -462,9 +462,9 @@ public class BackgroundFeaturesFragment extends Fragment {
         }
 
         showAnimation = AnimationUtils
-                .loadAnimation(h(), R.anim.show);
+                .loadAnimation(getActivity(), R.anim.show);
         hideAnimation = AnimationUtils
-                .loadAnimation(h(), R.anim.hide);
+                .loadAnimation(getActivity(), R.anim.hide);
 
         bindCheckbox("k46", R.id.cb_word_of_day, Defaults.DEFAULT_WORD_OF_DAY);
         bindCheckbox("b13", R.id.cb_keep_running, Defaults.DEFAULT_KEEP_RUNNING);
@@ -472,18 +472,18 @@ public class BackgroundFeaturesFragment extends Fragment {
         {
             // "a1" falls back to 50, and that one value drives both the indicator image and the
             // slider.
-            int transparency = l_2.t(h(), 50, "a1");
+            int transparency = l_2.t(getActivity(), 50, "a1");
             ImageView image = rootView.findViewById(R.id.image_indicator);
-            DictionaryUtils.updateTransparencyIndicator(h(), image, transparency);
+            DictionaryUtils.updateTransparencyIndicator(getActivity(), image, transparency);
             Slider slider = rootView.findViewById(R.id.slider);
             slider.x(transparency);
             slider.v(new TransparencySliderListener(this));
         }
 
-        int selectedIndex=l_2.t(h(), 0, "k110");
+        int selectedIndex=l_2.t(getActivity(), 0, "k110");
         applyRadioSelection(selectedIndex,
                 rootView.findViewById(R.id.layout_floating_icon));
-        selectedIndex=l_2.t(h(), 0, "b40");
+        selectedIndex=l_2.t(getActivity(), 0, "b40");
         applyRadioSelection(selectedIndex,
                 rootView.findViewById(R.id.layout_floating_keyboard));
 
@@ -493,25 +493,25 @@ public class BackgroundFeaturesFragment extends Fragment {
         bindCheckbox("k111", R.id.cb_touch_move, true);
 
 
-        selectedIndex=l_2.t(h(), 0,"a19");
+        selectedIndex=l_2.t(getActivity(), 0,"a19");
         applyRadioSelection(selectedIndex,
                 rootView.findViewById(R.id.instant_copy_action));
 
-        selectedIndex=l_2.t(h(), 0,"k71");
+        selectedIndex=l_2.t(getActivity(), 0,"k71");
         applyRadioSelection(selectedIndex,
                 rootView.findViewById(R.id.instant_window_position));
 
 
-        selectedIndex=l_2.t(h(), 0,"b42");
+        selectedIndex=l_2.t(getActivity(), 0,"b42");
         applyRadioSelection(selectedIndex,
                 rootView.findViewById(R.id.share_text_action));
 
-        selectedIndex=l_2.t(h(), 2,"b36");
+        selectedIndex=l_2.t(getActivity(), 2,"b36");
         applyRadioSelection(selectedIndex,
                 rootView.findViewById( R.id.word_of_day_source));
 
         TextView keepRunningHint=rootView.findViewById(R.id.keep_running_hint);
-        {Context context=h(); keepRunningHint.setText("If floating icon or Quick Window features stop working please check this option.\n\nIt will show a notification.For some device background features may not run smoothly without a foreground notificaiton.\n\nTo hide the notification go to app settings and uncheck 'Background Features' notification.");}
+        {Context context=getActivity(); keepRunningHint.setText("If floating icon or Quick Window features stop working please check this option.\n\nIt will show a notification.For some device background features may not run smoothly without a foreground notificaiton.\n\nTo hide the notification go to app settings and uncheck 'Background Features' notification.");}
 
         bindCheckbox("k67", R.id.cb_instant_scanning, false);
         bindCheckbox("k70", R.id.cb_single_word, false);
@@ -522,7 +522,7 @@ public class BackgroundFeaturesFragment extends Fragment {
 
         // The floating icon section is shown only when "k108" is true, the same key bound to
         // cb_floating_icon.
-        boolean floatingActive=l_2.q(h(), "k108", false);
+        boolean floatingActive=l_2.q(getActivity(), "k108", false);
         View   container=rootView.findViewById(R.id.layout_floating_icon).findViewById(R.id.parent_layout);
         setViewVisibilityAnimated(container, floatingActive, false);
 
@@ -532,11 +532,11 @@ public class BackgroundFeaturesFragment extends Fragment {
         bindCheckbox("b46", R.id.cb_auto_backup_dropbox, false);
         bindCheckbox("b48", R.id.cb_auto_backup_google_drive, false);
         // "b49" indexes the schedule labels: 0 Daily, 1 Weekly, 2 Monthly.
-        setBackupSchedule(l_2.t(h(), 0, "b49"));
+        setBackupSchedule(l_2.t(getActivity(), 0, "b49"));
 
         if(rootView!=null) {
             RecyclerView recyclerView=rootView.findViewById(R.id.word_of_day_setting_rv);
-            Context context=k();
+            Context context=getContext();
             // The layout manager is set on this thread before the worker thread receives the
             // RecyclerView.
             LinearLayoutManager layoutManager=new LinearLayoutManager(RecyclerView.VERTICAL);
@@ -553,7 +553,7 @@ public class BackgroundFeaturesFragment extends Fragment {
      */
     public final void addWordAt(int position, String word) {
         if (wordListStore.containsWord(word)) {
-            Toast.makeText(k(),
+            Toast.makeText(getContext(),
                     "This "+ DictionaryUtils.convertTimeFormat(word, "HH:mm", "hh:mm aa") + " is already added ",
                     Toast.LENGTH_SHORT).show();
         } else {
@@ -583,13 +583,13 @@ public class BackgroundFeaturesFragment extends Fragment {
 
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     public final void setWordListSort(int position) {
@@ -606,13 +606,13 @@ public class BackgroundFeaturesFragment extends Fragment {
 
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
     }
 
     /**

@@ -24,7 +24,7 @@ final class ClickActionListener implements View.OnLongClickListener {
         switch (this.kind) {
             case 0: {
                 try {
-                    DictionaryActivity activity = (DictionaryActivity) ((HistoryFragment) this.owner).h();
+                    DictionaryActivity activity = (DictionaryActivity) ((HistoryFragment) this.owner).getActivity();
                     activity.selectItemAt((Integer)v.getTag(), v);
                 }
                 catch (Exception e) {
@@ -35,13 +35,13 @@ final class ClickActionListener implements View.OnLongClickListener {
             }
             case 1: {
                 HomeFragment fragment = (HomeFragment)this.owner;
-                useSearchAction = com.google.android.gms.internal.consent_sdk.l_2.q(fragment.h(), "k77", AppConstants.actionButtonDefault);
-                com.google.android.gms.internal.consent_sdk.l_2.U(fragment.h(), "k77", !useSearchAction);
+                useSearchAction = com.google.android.gms.internal.consent_sdk.l_2.q(fragment.getActivity(), "k77", AppConstants.actionButtonDefault);
+                com.google.android.gms.internal.consent_sdk.l_2.U(fragment.getActivity(), "k77", !useSearchAction);
                 HomeFragment.updateFabIcon(fragment, !useSearchAction);
                 if (useSearchAction) {
-                    DictionaryUtils.showToast(fragment.h(), 1, "Action button is now more button");
+                    DictionaryUtils.showToast(fragment.getActivity(), 1, "Action button is now more button");
                 } else {
-                    DictionaryUtils.showToast(fragment.h(), 1, "Action button is now search button");
+                    DictionaryUtils.showToast(fragment.getActivity(), 1, "Action button is now search button");
                 }
                 return true;
             }

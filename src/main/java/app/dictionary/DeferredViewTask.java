@@ -8,7 +8,7 @@ import com.tithi.android.kannada.R;
 // type 4 instead looks up a word's index in the list and posts a scroll to it.
 final class DeferredViewTask implements Runnable {
     public final int type;
-    final androidx.fragment.app.x_2 host;
+    final androidx.fragment.app.Fragment host;
     final int code;
     /**
      * Holds a View for types 0–3 and a word String for type 4. The default branch casts it to
@@ -20,7 +20,7 @@ final class DeferredViewTask implements Runnable {
      * Give this constructor only types 0–3. Any other type falls to the default branch, which
      * casts host to WordListFragment and the View payload to String.
      */
-    public DeferredViewTask(androidx.fragment.app.x_2 host, int code, View view, int type) {
+    public DeferredViewTask(androidx.fragment.app.Fragment host, int code, View view, int type) {
         this.type = type;
         this.host = host;
         this.code = code;
@@ -34,7 +34,7 @@ final class DeferredViewTask implements Runnable {
         // assign nothing, so they look up layout_english.
         int viewId = R.id.layout_english;
         int code = this.code;
-        androidx.fragment.app.x_2 host = this.host;
+        androidx.fragment.app.Fragment host = this.host;
         // Type 2 codes that match no row keep this 0.
         int viewId1 = 0;
         // Each type expects host to be one particular fragment class, and the casts below throw

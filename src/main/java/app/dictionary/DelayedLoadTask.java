@@ -17,7 +17,7 @@ final class DelayedLoadTask extends TimerTask {
         switch (this.kind) {
             case 0: {
                 try {
-                    ((HistoryFragment)this.owner).h().runOnUiThread(new UiTaskRunnable(this, 0));
+                    ((HistoryFragment)this.owner).getActivity().runOnUiThread(new UiTaskRunnable(this, 0));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -30,7 +30,7 @@ final class DelayedLoadTask extends TimerTask {
 
             default: {
                 try {
-                    ((WordListFragment)this.owner).h().runOnUiThread(new UiTaskRunnable(this, 5));
+                    ((WordListFragment)this.owner).getActivity().runOnUiThread(new UiTaskRunnable(this, 5));
                 }
                 catch (Exception e) {
                     e.printStackTrace();

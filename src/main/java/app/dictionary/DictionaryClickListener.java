@@ -21,7 +21,7 @@ final class DictionaryClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 try {
-                    DictionaryActivity activity = (DictionaryActivity) host.h();
+                    DictionaryActivity activity = (DictionaryActivity) host.getActivity();
                     // Adding one to the tag gives the adapter entry, so a row tagged 4 opens entry
                     // 5. A missing or non-Integer tag throws, and the catch below absorbs it.
                     int position = ((Integer) view.getTag()).intValue() + 1;
@@ -32,12 +32,12 @@ final class DictionaryClickListener implements View.OnClickListener {
                 return;
             default:
                 {
-                    ((DictionaryActivity) host.h()).clearSearchText();
+                    ((DictionaryActivity) host.getActivity()).clearSearchText();
                     WordListAdapter5 wordAdapter = host.wordAdapter;
                     // Without an adapter, only the search text is cleared.
                     if (wordAdapter != null) {
                         // Passes true only when english_char_layout is VISIBLE (0).
-                        wordAdapter.exitSearch(host.h().findViewById(R.id.english_char_layout).getVisibility() != 0 ? false : flag);
+                        wordAdapter.exitSearch(host.getActivity().findViewById(R.id.english_char_layout).getVisibility() != 0 ? false : flag);
                         host.wordAdapter.clearCache();
                         // The clicked view must be a TextView. The follow-up runs on a new thread,
                         // off the UI thread.

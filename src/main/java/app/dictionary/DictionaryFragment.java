@@ -13,7 +13,7 @@ public class DictionaryFragment extends WordListFragment {
     public final void loadWords() {
         // Two separate SpecialityQueryListener instances fill both listener parameters. Click and
         // long-click listeners are attached only after start() has run.
-        WordCountSearch adapter = new WordCountSearch(h(), handler, dataHelper, new SpecialityQueryListener(this), searchInput, new SpecialityQueryListener(this), 1);
+        WordCountSearch adapter = new WordCountSearch(getActivity(), handler, dataHelper, new SpecialityQueryListener(this), searchInput, new SpecialityQueryListener(this), 1);
         this.wordAdapter = adapter;
         this.wordAdapter.start();
         this.wordAdapter.setClickListener(clickListener);
@@ -23,7 +23,7 @@ public class DictionaryFragment extends WordListFragment {
     @Override
     public final void onViewClick(View view) {
         attachScrollListener();
-        DictionaryActivity activity = (DictionaryActivity) h();
+        DictionaryActivity activity = (DictionaryActivity) getActivity();
         activity.setUtilityPresenter(this);
     }
 

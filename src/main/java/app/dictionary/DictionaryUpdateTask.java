@@ -24,6 +24,6 @@ final class DictionaryUpdateTask implements Runnable {
             TaskRunner internalView =task ;
             ClickActionListener requestedView=(ClickActionListener)internalView.owner ;
 
-             ((DictionaryActivity)((WordListFragment)requestedView.owner).h()).addFavoriteWord(new WordMatch(((WordEntry2)internalView.payload).getWord(), ((WordEntry2)internalView.payload).getMeaning()), keepOpen);
+             ((DictionaryActivity)((WordListFragment)requestedView.owner).getActivity()).addFavoriteWord(new WordMatch(((WordEntry2)internalView.payload).getWord(), ((WordEntry2)internalView.payload).getMeaning()), keepOpen);
     }
 }

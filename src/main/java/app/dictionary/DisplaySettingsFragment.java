@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -45,7 +45,7 @@ import java.util.Collections;
  * example "a37" here and in updateCustomAnimationCheck). Drag-reorder callbacks for the
  * search-result order list arrive through OrderChangeListener.
  */
-public class DisplaySettingsFragment extends x_2 implements OrderChangeListener {
+public class DisplaySettingsFragment extends Fragment implements OrderChangeListener {
     /**
      * Checkbox check and uncheck button. This method when getting called, toggle the check status
      * of a Checkbox and save it in sharedPreference
@@ -57,7 +57,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         // The state stored and shown is the inverse of isPlay, so isPlay true leaves the box
         // unchecked. m is a view id inside rootView, and the view found must be a CompoundButton.
         boolean checked = !isPlay;
-        l_2.U(h(), key, checked);
+        l_2.U(getActivity(), key, checked);
         CompoundButton cb = rootView.findViewById(m);
         cb.setChecked(checked);
     }
@@ -69,7 +69,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
     public final boolean isPermissionGranted() {
         boolean shouldDownload;
         try {
-            DictionaryUtils.checkReadPermission(h());
+            DictionaryUtils.checkReadPermission(getActivity());
             shouldDownload = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,8 +103,8 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
     }
 
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // O returns the cached rootView as it is. Detaching it from its old parent here lets it be
         // attached again, because Android throws IllegalStateException when a view that still has
         // a parent is added to another container.
@@ -123,7 +123,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
      * calling applyScreenRotation.
      */
     public final void setScreenRotation(int rotation) {
-        l_2.S(h(), rotation, "k37");
+        l_2.S(getActivity(), rotation, "k37");
         applyScreenRotation(rotation);
     }
 
@@ -147,9 +147,9 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         for (int i = 0; i < 3; i++)
             radioCheckBoxes[i].setChecked(isCheck[i]);
 
-        String[] des = r().getStringArray(R.array.radio_group_details_text);
+        String[] des = getResources().getStringArray(R.array.radio_group_details_text);
         ((TextView) rootView.findViewById(R.id.application_screen_rotation_description)).setText(des[rotation]);
-        DictionaryUtils.applyOrientation(h());
+        DictionaryUtils.applyOrientation(getActivity());
 
     }
 
@@ -160,8 +160,8 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
     public final void initSettings() {
 
         /*************************** Animation Load ***********************************************/
-        showAnimation = AnimationUtils.loadAnimation(h(), R.anim.show);
-        hideAnimation = AnimationUtils.loadAnimation(h(), R.anim.hide);
+        showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.show);
+        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.hide);
 
         /************************ Search Result Order Checkbox ****************************************/
         setCheckBoxFromPref("a34", R.id.cb_search_result_order, false);
@@ -169,7 +169,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
 
         boolean hasReadPermission = false;
         try {
-            DictionaryUtils.checkReadPermission(h());
+            DictionaryUtils.checkReadPermission(getActivity());
             hasReadPermission = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,7 +186,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         setCheckBoxFromPref("b30", R.id.cb_save_history_state, hasReadPermission);
         setCheckBoxFromPref("b51", R.id.cb_family_friendly_ads, false);
 
-        int lock = l_2.t(h(), 0, "k37");
+        int lock = l_2.t(getActivity(), 0, "k37");
         applyScreenRotation(lock);
         setCheckBoxFromPref("k36", R.id.cb_screen_on_or_off, false);
         setCheckBoxFromPref("k77", R.id.cb_bottom_fab_action, AppConstants.bottomFabActionDefault);
@@ -195,11 +195,11 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         setCheckBoxFromPref("b54", R.id.cb_auto_dark_mode, false);
         // With the "HH:mm" to "hh:mm aa" patterns, the default 18:00 is shown as 06:00 PM and
         // 06:00 as 06:00 AM.
-        String startTime = l_2.z(h(), "b55", "18:00");
+        String startTime = l_2.z(getActivity(), "b55", "18:00");
         startTime = DictionaryUtils.convertTimeFormat(startTime, "HH:mm", "hh:mm aa");
         setTextViewText(R.id.d_start_time, startTime);
 
-        String endTime = l_2.z(h(), "b56", "06:00");
+        String endTime = l_2.z(getActivity(), "b56", "06:00");
         endTime = DictionaryUtils.convertTimeFormat(endTime, "HH:mm", "hh:mm aa");
         setTextViewText(R.id.d_end_time, endTime);
 
@@ -207,22 +207,22 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
 
         // The value is used as an index into the 13 labels and the size factors in
         // updateTextSizePreview, so it must be 0 to 12. The default 6 maps to "Large".
-        int fontSize = l_2.t(h(), 6, "b50");
+        int fontSize = l_2.t(getActivity(), 6, "b50");
         rootView.<SeekBar>findViewById(R.id.slider_font_size).setProgress(fontSize);
         updateTextSizePreview(fontSize);
 
         rootView.<SeekBar>findViewById(R.id.slider_font_size)
                 .setOnSeekBarChangeListener(new SeekBarChangeHandler(this));
         /********************************************************************************/
-        FragmentActivity activity = h();
-        Context context = h();
+        FragmentActivity activity = getActivity();
+        Context context = getActivity();
         String resultOrder = l_2.z(activity, "b57", "0:1:2:3");
 
         // A null or empty order string skips building the drag list entirely. This branch only
         // changes the divider's visibility.
         if (resultOrder == null || resultOrder.equals("")) {
             View divider = rootView.findViewById(R.id.parts_speech_layout_right);
-            if (A() != null && !D()) {
+            if (getView() != null && !D()) {
                 divider.setVisibility(android.view.View.GONE);
             }
         } else {
@@ -245,16 +245,16 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
             // each item keeps its original index as its value.
             for (int i = 0; i < items.length; i++) {
                 int item = Integer.parseInt(this.resultOrder.get(i));
-                itemList.add(new OrderItem(v(itemValues[item]), item));
+                itemList.add(new OrderItem(getString(itemValues[item]), item));
             }
 
             resultOrderList = rootView.findViewById(R.id.searching_result_order_rv);
             StaggeredGridLayoutManager flowLayoutManager = new StaggeredGridLayoutManager();
-            resultOrderList.A0(flowLayoutManager);
-            resultOrderList.n(new TouchPositionTracker(0, this));
+            resultOrderList.setLayoutManager(flowLayoutManager);
+            resultOrderList.addOnItemTouchListener(new TouchPositionTracker(0, this));
 
-            resultOrderAdapter = new TypedListAdapter(itemList, h(), this, 1);
-            resultOrderList.w0(resultOrderAdapter);
+            resultOrderAdapter = new TypedListAdapter(itemList, getActivity(), this, 1);
+            resultOrderList.setAdapter(resultOrderAdapter);
             dragItemHelper = new DragController(resultOrderList, resultOrderAdapter);
             dragItemHelper.initialize();
             resultOrderList.setOnDragListener(dragItemHelper);
@@ -264,7 +264,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         com.rey.material.widget.CompoundButton wb = rootView.findViewById(R.id.cb_example);
         // The key strings passed to l_2.q here must match the ones in the other update methods, so
         // that later refreshes show the same state.
-        boolean onn = l_2.q(h(), "K15", true);
+        boolean onn = l_2.q(getActivity(), "K15", true);
 
         wb.setChecked(onn);
         updateMaxVerb();
@@ -273,15 +273,15 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         updateMaxAdjective();
 
         wb = rootView.findViewById(R.id.cb_english);
-        onn = l_2.q(h(), "K22", true);
+        onn = l_2.q(getActivity(), "K22", true);
         wb.setChecked(onn);
 
         /***************** Derived Language ****************************************/
-        onn = l_2.q(h(), "b60", true);
+        onn = l_2.q(getActivity(), "b60", true);
         wb = rootView.findViewById(R.id.cb_derived);
         wb.setChecked(onn);
 
-        onn = l_2.q(h(), "b61", false);
+        onn = l_2.q(getActivity(), "b61", false);
         wb = rootView.findViewById(R.id.cb_derived_meaning);
         wb.setChecked(onn);
 
@@ -310,7 +310,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         updateAntonymAttachedCheck();
 
         //-------------------------- Synonym view style ------------------------------//
-        boolean synStyle = l_2.q(h(), "k55", false);
+        boolean synStyle = l_2.q(getActivity(), "k55", false);
 
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.synonym_paragraph_style))).setChecked(synStyle);
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.synonym_list_style))).setChecked(!synStyle);
@@ -336,18 +336,18 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
 
     public final void updateSynonymCheck() {
         boolean onn;
-        onn = l_2.q(h(), "K16", true);
+        onn = l_2.q(getActivity(), "K16", true);
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.cb_synonym))).setChecked(onn);
     }
 
     public final void updateAntonymCheck() {
         boolean onn;
-        onn = l_2.q(h(), "K17", true);
+        onn = l_2.q(getActivity(), "K17", true);
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.cb_antonym))).setChecked(onn);
     }
 
     public final void updateMaxVerb() {
-        int v = l_2.t(h(), 5, "K19");
+        int v = l_2.t(getActivity(), 5, "K19");
         // A value of 0 or any negative value is shown as "All", and positive values are shown as
         // numbers. The default for this key is 5.
         String text = v > 0 ? NumberFormatter.join("", v) : "All";
@@ -356,44 +356,44 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
     }
 
     public final void updateMaxNoun() {
-        int v = l_2.t(h(), 5, "K18");
+        int v = l_2.t(getActivity(), 5, "K18");
         String text = v > 0 ? NumberFormatter.join("", v) : "All";
         ((TextView) (rootView.findViewById(R.id.max_noun))).setText(text);
 
     }
 
     public final void updateMaxAdjective() {
-        int v = l_2.t(h(), 5, "K21");
+        int v = l_2.t(getActivity(), 5, "K21");
         String text = v > 0 ? NumberFormatter.join("", v) : "All";
         ((TextView) (rootView.findViewById(R.id.max_adj))).setText(text);
     }
 
     public final void updateMaxAdverb() {
-        int v = l_2.t(h(), 5, "K20");
+        int v = l_2.t(getActivity(), 5, "K20");
         String text = v > 0 ? NumberFormatter.join("", v) : "All";
         ((TextView) (rootView.findViewById(R.id.max_adverb))).setText(text);
     }
 
     public final void updateAntonymAttachedCheck() {
-        boolean onn = l_2.q(h(), "k53", true);
+        boolean onn = l_2.q(getActivity(), "k53", true);
         ((CheckBox) (rootView.findViewById(R.id.cb_antonym_attached))).setChecked(onn);
     }
 
     public final void updateSynonymAttachedCheck2() {
-        boolean onn = l_2.q(h(), "k54", true);
+        boolean onn = l_2.q(getActivity(), "k54", true);
         ((CheckBox) (rootView.findViewById(R.id.cb_synonym_attached))).setChecked(onn);
     }
 
     public final void updateMaxAntonym() {
         // The synonym and antonym limits use 8 as their default, while the part-of-speech limits
         // use 5. Zero or a negative value is shown as "All".
-        int max = l_2.t(h(), 8, "k33");
+        int max = l_2.t(getActivity(), 8, "k33");
         String text = max > 0 ? NumberFormatter.join("", max) : "All";
         ((TextView) (rootView.findViewById(R.id.max_antonym))).setText(text);
     }
 
     public final void updateMaxSynonym() {
-        int max = l_2.t(h(), 8, "k32");
+        int max = l_2.t(getActivity(), 8, "k32");
         String text = max > 0 ? NumberFormatter.join("", max) : "All";
         ((TextView) (rootView.findViewById(R.id.max_synonym))).setText(text);
     }
@@ -403,61 +403,61 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
      */
     public final void updateAntonymStyle() {
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.antonym_paragraph_style)))
-                .setChecked(l_2.q(h(), "k56", false));
+                .setChecked(l_2.q(getActivity(), "k56", false));
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.antonym_list_style)))
-                .setChecked(!l_2.q(h(), "k56", false));
+                .setChecked(!l_2.q(getActivity(), "k56", false));
     }
 
     /** ---------------------------------------------------------------------------------------
      * General_Setting for Kannada Basic
      * ----------------------------------------------------------------------------------------*/
     public final void updateBasicVerb() {
-        int max = l_2.t(h(), 5, "a28");
+        int max = l_2.t(getActivity(), 5, "a28");
         String text = max > 0 ? NumberFormatter.join("", max) : "All";
         ((TextView) (rootView.findViewById(R.id.tv_basic_verb))).setText(text);
     }
 
     public final void updateBasicNoun() {
-        int max = l_2.t(h(), 5, "a27");
+        int max = l_2.t(getActivity(), 5, "a27");
         String text = max > 0 ? NumberFormatter.join("", max) : "All";
         ((TextView) (rootView.findViewById(R.id.tv_basic_noun))).setText(text);
     }
 
     public final void updateBasicAdjective() {
-        int max = l_2.t(h(), 5, "a29");
+        int max = l_2.t(getActivity(), 5, "a29");
         String text = max > 0 ? NumberFormatter.join("", max) : "All";
         ((TextView) (rootView.findViewById(R.id.tv_basic_adj))).setText(text);
     }
 
     public final void updateBasicAdverb() {
-        int max = l_2.t(h(), 5, "a30");
+        int max = l_2.t(getActivity(), 5, "a30");
         String text = max > 0 ? NumberFormatter.join("", max) : "All";
         ((TextView) (rootView.findViewById(R.id.tv_basic_adverb))).setText(text);
     }
 
     public final void updateBasicRelevant() {
-        int max = l_2.t(h(), 5, "a31");
+        int max = l_2.t(getActivity(), 5, "a31");
         String text = max > 0 ? NumberFormatter.join("", max) : "All";
         ((TextView) (rootView.findViewById(R.id.tv_basic_relevant))).setText(text);
     }
 
     public final void updateBasicRelevantCheck() {
-        boolean onn = l_2.q(h(), "a32", true);
+        boolean onn = l_2.q(getActivity(), "a32", true);
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.cb_basic_relevant))).setChecked(onn);
     }
 
     public final void updateCustomAnimationCheck() {
-        boolean onn = l_2.q(h(), "a37", false);
+        boolean onn = l_2.q(getActivity(), "a37", false);
         ((CheckBox) (rootView.findViewById(R.id.cb_custom_animation))).setChecked(onn);
     }
 
     public final void updateSearchOrderCheck() {
-        boolean onn = l_2.q(h(), "a34", false);
+        boolean onn = l_2.q(getActivity(), "a34", false);
         ((CheckBox) (rootView.findViewById(R.id.cb_search_result_order))).setChecked(onn);
     }
 
     public final void updateGroupSynonymCheck() {
-        boolean onn = l_2.q(h(), "b59", true);
+        boolean onn = l_2.q(getActivity(), "b59", true);
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.cb_group_synonym))).setChecked(onn);
         // The synonym detail layout is visible only while the group box is checked.
         if (onn) {
@@ -468,7 +468,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
     }
 
     public final void updateGroupAntonymCheck() {
-        boolean onn = l_2.q(h(), "b58", true);
+        boolean onn = l_2.q(getActivity(), "b58", true);
         ((com.rey.material.widget.CompoundButton) (rootView.findViewById(R.id.cb_group_antonym))).setChecked(onn);
         // Same rule as the group synonym check: the antonym detail layout is shown only while the
         // box is checked.
@@ -505,11 +505,11 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         // apply change in font size
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                h().getResources().getDimension(R.dimen.home_screen_instant_scanning)
+                getActivity().getResources().getDimension(R.dimen.home_screen_instant_scanning)
                         * currentFactor);
 
         // The shared config is reloaded after every preview change.
-        AppConfig.getInstance(h()).reload(h());
+        AppConfig.getInstance(getActivity()).reload(getActivity());
     }
 
     int layoutIndex = 1;
@@ -528,31 +528,31 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
     private void setCheckBoxFromPref(String key, int cb_key, boolean defaultValue) {
         CompoundButton cb = rootView.findViewById(cb_key);
         if (cb == null) return;
-        cb.setChecked(l_2.q(h(), key, defaultValue));
+        cb.setChecked(l_2.q(getActivity(), key, defaultValue));
     }
 
     @Override
-    public final void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // textSizes is assigned only here, and updateTextSizes dereferences it. N must therefore
         // have run before O inflates the view.
-        textSizes = AppConfig.getInstance(h());
+        textSizes = AppConfig.getInstance(getActivity());
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
     @Override
-    public final View O(LayoutInflater inflater, final ViewGroup container) {
-        ((ActivitySettings) h()).displayFragment = this;
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        ((ActivitySettings) getActivity()).displayFragment = this;
 
         if (rootView != null) return rootView;
 
-        fontSizeIndex = DictionaryUtils.dpToPx(r(), fontSizeIndex);
-        layoutIndex = DictionaryUtils.dpToPx(r(), layoutIndex);
+        fontSizeIndex = DictionaryUtils.dpToPx(getResources(), fontSizeIndex);
+        layoutIndex = DictionaryUtils.dpToPx(getResources(), layoutIndex);
 
         try {
             // On an inflation failure, null is returned and rootView stays null, so the next call
@@ -570,7 +570,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
 
         // scroll to the requested layout
 
-        int layoutId = h().getIntent().getIntExtra("layout_id", -1);
+        int layoutId = getActivity().getIntent().getIntExtra("layout_id", -1);
         // -1 means no layout_id extra was supplied, and no scroll happens.
         if (layoutId != -1) scrollToLayout(layoutId);
 
@@ -626,7 +626,7 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
         builder.append(resultOrder.get(
                 resultOrder.size() - 1));
 
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
 
 
         // The order is written back under "b57", the same key initSettings parses on the next
@@ -640,17 +640,17 @@ public class DisplaySettingsFragment extends x_2 implements OrderChangeListener 
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 

@@ -23,7 +23,7 @@ final class FragmentDelayedTask implements Runnable {
             case 0: {
                     try {
                         // Skipped while h() is null, so a task that runs late does nothing.
-                        if (owner.h() != null)
+                        if (owner.getActivity() != null)
                             owner.populateViews();
                     }
                     catch (Exception e) {
@@ -36,7 +36,7 @@ final class FragmentDelayedTask implements Runnable {
             default: {
                 // Clear the current wallpaper, then continue on the UI thread
                 try {
-                    final FragmentActivity activity = owner.h();
+                    final FragmentActivity activity = owner.getActivity();
                     try {
                         // clear() can throw, e.g. IOException. It is only logged, so the UI step
                         // still runs.
@@ -49,7 +49,7 @@ final class FragmentDelayedTask implements Runnable {
                 }
                 try {
                     // If h() is null this throws and is only logged.
-                    owner.h().runOnUiThread(new UiTaskRunnable(this, 4));
+                    owner.getActivity().runOnUiThread(new UiTaskRunnable(this, 4));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

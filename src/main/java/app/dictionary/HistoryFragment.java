@@ -57,26 +57,26 @@ public abstract class HistoryFragment extends QuickReturnFragment {
             TextView titleText = (TextView) fragment.footerView.findViewById(R.id.text_1);
             titleText.setText(fragment.getTitle());
             fragment.updateHeaderText();
-            DictionaryUtils.setTextViewSizes(fragment.h(), titleText,
+            DictionaryUtils.setTextViewSizes(fragment.getActivity(), titleText,
                     (TextView) fragment.footerView.findViewById(R.id.text_2),
                     (TextView) fragment.footerView.findViewById(R.id.text_3));
         }
         View panelView = fragment.footerView;
         if (panelView != null) {
             ImageView sortIcon1 = (ImageView) panelView.findViewById(R.id.icon_2);
-            Context ctx = fragment.k();
+            Context ctx = fragment.getContext();
             fragment.reloadData();
             DictionaryUtils.setThemedDrawable(ctx, sortIcon1, R.drawable.icon_sort);
             ImageView sortIcon = (ImageView) fragment.footerView.findViewById(R.id.icon_1);
-            DictionaryUtils.setThemedDrawable(fragment.k(), sortIcon, fragment.getLeftIconRes());
+            DictionaryUtils.setThemedDrawable(fragment.getContext(), sortIcon, fragment.getLeftIconRes());
             ImageView iconMode = (ImageView) fragment.footerView.findViewById(R.id.icon_3);
-            DictionaryUtils.setThemedDrawable(fragment.k(), iconMode, fragment.getRightIconRes());
+            DictionaryUtils.setThemedDrawable(fragment.getContext(), iconMode, fragment.getRightIconRes());
         }
-        fragment.recyclerView.w0(fragment.adapter);
+        fragment.recyclerView.setAdapter(fragment.adapter);
     }
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         int scrollDelay;
         if(this.rootView != null) {
             return this.rootView;
@@ -88,7 +88,7 @@ public abstract class HistoryFragment extends QuickReturnFragment {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv);
                      this.h();
         this.layoutManager = new WrapContentLinearLayoutManager();
-        this.recyclerView.A0(layoutManager);
+        this.recyclerView.setLayoutManager(layoutManager);
         RecyclerView listView = this.recyclerView;
         FragmentActivity activity = this.h();
         Drawable divider = DictionaryUtils.getDividerDrawable(this.h());
@@ -104,12 +104,12 @@ public abstract class HistoryFragment extends QuickReturnFragment {
 
         final Timer loadTimer = new Timer();
         loadTimer.schedule(new DelayedLoadTask(this, 0), scrollDelay);
-        this.recyclerView.o(this.quickReturnHelper);
+        this.recyclerView.addOnScrollListener(this.quickReturnHelper);
         SwipeRefreshLayout scrollLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         this.refreshLayout = scrollLayout;
-        scrollLayout.i(new SettingsListener(this));
+        scrollLayout.setOnRefreshListener(new SettingsListener(this));
         this.refreshLayout.h(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        int margin = DictionaryUtils.dpToPx(r(), 50);
+        int margin = DictionaryUtils.dpToPx(getResources(), 50);
         this.refreshLayout.j(margin);
         DictionaryActivity dictActivityForStyle = (DictionaryActivity) this.h();
         View suggestionView = this.rootView;
@@ -119,9 +119,9 @@ public abstract class HistoryFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final void R() {
+    public final void onDestroyView() {
 
-        super.R();
+        super.onDestroyView();
         View view = this.rootView;
         try {
             if(view == null) {
@@ -153,13 +153,13 @@ public abstract class HistoryFragment extends QuickReturnFragment {
         int start = this.layoutManager.P0();
         int end = this.layoutManager.Q0();
         int count = end - start + 1;
-        this.adapter.m(start, count);
+        this.adapter.notifyItemRangeChanged(start, count);
     }
 
     @Override
-    public final void N(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.N(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     public final BaseWordAdapter getAdapter() {
@@ -169,8 +169,8 @@ public abstract class HistoryFragment extends QuickReturnFragment {
     public abstract BaseWordAdapter createAdapter();
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     protected String getTitle() {
@@ -204,7 +204,7 @@ public abstract class HistoryFragment extends QuickReturnFragment {
         }
 
         this.adapter.reloadFromStart();
-        this.refreshLayout.k();
+        this.refreshLayout.setRefreshing(false);
         this.updateCountLabel();
         this.updateHeaderText();
     }

@@ -188,7 +188,7 @@ public class HomeFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ((DictionaryActivity) getActivity()).searchPresenter = this;
         View cachedView = rootView;
         // Reusing the cached view means everything below runs once per fragment instance.
@@ -276,7 +276,7 @@ public class HomeFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         attachScrollListener();
     }
 

@@ -26,7 +26,7 @@ public abstract class QuickReturnFragment extends Fragment {
     protected int minScrollDelta = 4;
     
     @Override
-    public void Z(View view) {
+    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         attachScrollListener();
     }
     

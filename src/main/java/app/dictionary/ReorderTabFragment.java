@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import models.OrderItem;
 /**
  * Lets the user drag the seven tabs into a new order, saved under preference key "k97".
  */
-public class ReorderTabFragment extends x_2 implements OrderChangeListener {
+public class ReorderTabFragment extends Fragment implements OrderChangeListener {
    /**
     * Written through getTouchPoint by package classes. onStartDrag reads it to anchor the drag
     * shadow.
@@ -66,12 +66,12 @@ public class ReorderTabFragment extends x_2 implements OrderChangeListener {
    }
 
    @Override
-   public final void Z(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
    }
 
    @Override
-   public final void N(Bundle bundle) {
-      super.N(bundle);
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
    }
 
    @Override
@@ -91,12 +91,12 @@ public class ReorderTabFragment extends x_2 implements OrderChangeListener {
    }
 
    @Override
-   public final void M(Context context) {
-      super.M(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
    }
 
    @Override
-   public final View O(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       ((ActivitySettings)this.h()).tabOrderSettings = this;
       // The view is reused across calls. R detaches it from its old parent so re-adding it does
       // not throw IllegalStateException.
@@ -130,10 +130,10 @@ public class ReorderTabFragment extends x_2 implements OrderChangeListener {
 
       this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.fragment_rv);
       GridLayoutManager layoutManager = new GridLayoutManager(1);
-      this.recyclerView.A0(layoutManager);
-      this.recyclerView.n(new TouchPositionTracker(2, this));
+      this.recyclerView.setLayoutManager(layoutManager);
+      this.recyclerView.addOnItemTouchListener(new TouchPositionTracker(2, this));
       this.adapter = new TypedListAdapter(items, this.h(), this, 2);
-      this.recyclerView.w0(this.adapter);
+      this.recyclerView.setAdapter(this.adapter);
       // The adapter must be attached before DragController is built around it.
       this.dragHelper = new DragController(this.recyclerView, this.adapter);
       this.dragHelper.initialize();
@@ -143,18 +143,18 @@ public class ReorderTabFragment extends x_2 implements OrderChangeListener {
    }
 
    @Override
-   public final void V() {
-      super.V();
+   public final void onResume() {
+      super.onResume();
    }
 
    @Override
-   public final void Q() {
-      super.Q();
+   public final void onDestroy() {
+      super.onDestroy();
    }
 
    @Override
-   public final void R() {
-      super.R();
+   public final void onDestroyView() {
+      super.onDestroyView();
       // Detaching here keeps the cached rootView re-attachable when O returns it again.
       if(this.rootView != null) {
          ViewParent parent = this.rootView.getParent();

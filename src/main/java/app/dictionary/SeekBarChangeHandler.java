@@ -13,7 +13,7 @@ final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         DisplaySettingsFragment fragment = this.owner;
-        com.google.android.gms.internal.consent_sdk.l_2.S(fragment.h(), progress, "b50");
+        com.google.android.gms.internal.consent_sdk.l_2.S(fragment.getActivity(), progress, "b50");
         DisplaySettingsFragment.updateTextSizePreviewFor(fragment, progress);
         fragment.updateTextSizes();
     }

@@ -34,7 +34,7 @@ import o6.WordEntry2;
                     int position = (Integer) v.getTag();
 
                     WordEntry2 entry = layout43.adapter.getItem(position);
-                    DictionaryUtils.showFullScreenList(layout43.h(),entry);
+                    DictionaryUtils.showFullScreenList(layout43.getActivity(),entry);
                 }
                 break;
             }
@@ -46,29 +46,29 @@ import o6.WordEntry2;
                 final int layout43 = (Integer) v.getTag();
                 final  ThemeListFragment fragmentItem = (ThemeListFragment)fragment ;
                 byte[] table = DictionaryUtils.byteTable;
-                l_2.S(fragmentItem.h().getApplicationContext(), layout43 / 4, "b52");
-                Toast.makeText( fragmentItem.h(), "Your Selected Theme Will Apply", Toast.LENGTH_LONG).show();
+                l_2.S(fragmentItem.getActivity().getApplicationContext(), layout43 / 4, "b52");
+                Toast.makeText( fragmentItem.getActivity(), "Your Selected Theme Will Apply", Toast.LENGTH_LONG).show();
 
                 // Bit 1 of the remainder drives "k99" and bit 0 drives "kl00". A negative tag
                 // gives a negative remainder, so neither flag changes.
                 switch (layout43 % 4) {
                     case 0:
-                        l_2.U(fragmentItem.h(), "k99", false);
-                        l_2.U(fragmentItem.h(), "kl00", false);
+                        l_2.U(fragmentItem.getActivity(), "k99", false);
+                        l_2.U(fragmentItem.getActivity(), "kl00", false);
                         break;
                     case 1:
-                        l_2.U(fragmentItem.h(), "k99", false);
-                        l_2.U(fragmentItem.h(), "kl00", true);
+                        l_2.U(fragmentItem.getActivity(), "k99", false);
+                        l_2.U(fragmentItem.getActivity(), "kl00", true);
                         break;
 
 
                     case 2:
-                        l_2.U(fragmentItem.h(), "k99", true);
-                        l_2.U(fragmentItem.h(), "kl00", false);
+                        l_2.U(fragmentItem.getActivity(), "k99", true);
+                        l_2.U(fragmentItem.getActivity(), "kl00", false);
                         break;
                     case 3:
-                        l_2.U(fragmentItem.h(), "k99", true);
-                        l_2.U(fragmentItem.h(), "kl00", true);
+                        l_2.U(fragmentItem.getActivity(), "k99", true);
+                        l_2.U(fragmentItem.getActivity(), "kl00", true);
                         break;
                     default:
                         break;

@@ -99,13 +99,13 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         settingsStore = com.solrivo.android.main.utility.AppConfig.getInstance(this.getActivity());
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ((ActivitySettings) getActivity()).suggestionFragment = this;
         
         // The view is cached, so dp conversion and text sizes are applied only once; the
@@ -228,8 +228,8 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView == null) return;
 
         // The cached rootView has to leave its old parent here, or returning it from O again fails
@@ -272,18 +272,18 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Z(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 

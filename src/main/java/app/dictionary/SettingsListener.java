@@ -12,7 +12,7 @@ import com.tithi.android.kannada.R;
 import drive.DriveFileListener;
 
 // Shared callback for several fragments; each callback casts the host to the fragment it serves.
-final class SettingsListener implements com.rey.material.widget.o_2, RefreshListener, DriveFileListener {
+final class SettingsListener implements com.rey.material.widget.Slider.OnPositionChangeListener, RefreshListener, DriveFileListener {
 
     final Fragment host;
 
@@ -30,12 +30,12 @@ final class SettingsListener implements com.rey.material.widget.o_2, RefreshList
         if (imgView.hintView == null)
             return;
 
-        if (imgView.h() == null)
+        if (imgView.getActivity() == null)
             return;
 
         // The host activity must be a DictionaryActivity. The hint work runs 10 ms later as
         // UiTaskRunnable action 2.
-        final DictionaryActivity activity = ((DictionaryActivity)imgView.h());
+        final DictionaryActivity activity = ((DictionaryActivity)imgView.getActivity());
         (activity.getUiHandler()).postDelayed(new UiTaskRunnable(this, 2), 10);
     }
 
@@ -50,10 +50,10 @@ final class SettingsListener implements com.rey.material.widget.o_2, RefreshList
         BackgroundFeaturesFragment fragment = (BackgroundFeaturesFragment) host;
 
         ImageView ivFloatingAp = (ImageView) fragment.rootView.findViewById(R.id.image_indicator);
-        DictionaryUtils.setFloatingImageAlpha(fragment.h(), ivFloatingAp, value);
+        DictionaryUtils.setFloatingImageAlpha(fragment.getActivity(), ivFloatingAp, value);
 
         // The same value sets the indicator alpha and is passed to l_2.S under "a1".
-        l_2.S(fragment.h(), value, "a1");
+        l_2.S(fragment.getActivity(), value, "a1");
     }
 
 }

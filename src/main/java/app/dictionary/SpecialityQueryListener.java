@@ -19,8 +19,8 @@ final class SpecialityQueryListener
     @Override
     public final void onPairSelected(String column, String value) {
         DictionaryFragment frag = this.fragment;
-        DictionaryActivity act = (DictionaryActivity) frag.h();
-        DictionaryActivity limitSource = (DictionaryActivity) frag.h();
+        DictionaryActivity act = (DictionaryActivity) frag.getActivity();
+        DictionaryActivity limitSource = (DictionaryActivity) frag.getActivity();
         String query = "select distinct " + column + " from words where speciality=1 and (" + column + " like '%" + DictionaryUtils.escapeSql(value) + "%,' or " + column + " like '%" + DictionaryUtils.escapeSql(value) + "%')  limit " + limitSource.maxSuggestions;
         act.loadSuggestionCursor(query);
     }

@@ -106,14 +106,14 @@ final class TaskRunner implements Runnable {
                 TaskRunner loader = (TaskRunner) target;
                 // This runs later on the UI thread, so the fragment may no longer be attached. In
                 // that case the list is dropped.
-                if (((BackgroundFeaturesFragment) loader.owner).h() != null) {
+                if (((BackgroundFeaturesFragment) loader.owner).getActivity() != null) {
                     BackgroundFeaturesFragment fragment = (BackgroundFeaturesFragment) loader.owner;
-                    FragmentActivity activity = fragment.h();
+                    FragmentActivity activity = fragment.getActivity();
                     List items = (List) event;
                     fragment.adapter = new WordOfDayAdapter(activity, items);
                     RecyclerView recyclerView = (RecyclerView) loader.payload;
-                    FragmentActivity decorationActivity = fragment.h();
-                    Drawable divider = DictionaryUtils.getDividerDrawable(fragment.h());
+                    FragmentActivity decorationActivity = fragment.getActivity();
+                    Drawable divider = DictionaryUtils.getDividerDrawable(fragment.getActivity());
                     recyclerView.addItemDecoration(new DividerItemDecoration(decorationActivity, divider));
                     recyclerView.setAdapter(fragment.adapter);
                 }
@@ -132,29 +132,29 @@ final class TaskRunner implements Runnable {
             }
             case 2: {
                 BackgroundFeaturesFragment fragment2 = (BackgroundFeaturesFragment) target;
-                ArrayList notificationTimes2 = DictionaryUtils.getNotificationTimes(fragment2.h());
+                ArrayList notificationTimes2 = DictionaryUtils.getNotificationTimes(fragment2.getActivity());
 
                 // The times are computed wherever this runner was started. Binding them to the
                 // RecyclerView is handed to the UI thread, with this runner passed as the receiver
                 // so case 1 can reach the fragment and the view.
-                fragment2.h().runOnUiThread(new TaskRunner(1, this, notificationTimes2));
+                fragment2.getActivity().runOnUiThread(new TaskRunner(1, this, notificationTimes2));
                 return;
             }
             case 9: {
                 View layout = (View) event;
                 WallpaperSettingsFragment fragment = (WallpaperSettingsFragment) target;
-                if (fragment.h() != null) {
+                if (fragment.getActivity() != null) {
                     try {
-                        if (l_2.q(fragment.h(), "k31", AppConstants.isCheckEnabled(fragment.h()))) {
+                        if (l_2.q(fragment.getActivity(), "k31", AppConstants.isCheckEnabled(fragment.getActivity()))) {
                             if (fragment.bitmapCache == null) {
-                                fragment.bitmapCache = new CenterCropBitmapCache(fragment.h());
+                                fragment.bitmapCache = new CenterCropBitmapCache(fragment.getActivity());
                             }
                             // If loadBitmap(-1) returns null, the background is left untouched.
                             if (fragment.bitmapCache.loadBitmap(-1) != null) {
                                 // Uses the measured size, so it relies on being posted after
                                 // layout. An unmeasured view reports 0 for both dimensions.
                                 Bitmap wallpaper = fragment.bitmapCache.cropCenter(layout.getMeasuredWidth(), layout.getMeasuredHeight());
-                                Resources resources = fragment.r();
+                                Resources resources = fragment.getResources();
                                 byte[] keyBytes = DictionaryUtils.KEY_BYTES;
                                 if (wallpaper == null) {
                                     Drawable s = null;
@@ -167,7 +167,7 @@ final class TaskRunner implements Runnable {
                                 }
                             }
                         } else {
-                            int backgroundColor = l_2.t(fragment.h(), -16777216, "K10");
+                            int backgroundColor = l_2.t(fragment.getActivity(), -16777216, "K10");
                             layout.setBackgroundColor(backgroundColor);
                         }
                     } catch (Exception e) {
@@ -225,8 +225,8 @@ final class TaskRunner implements Runnable {
                 WordListFragment fragment3 = (WordListFragment) listener.owner;
                 // The favorite result is posted to the UI thread so the update task never touches
                 // views from another thread.
-                boolean isFav = DictionaryUtils.toggleFavorite(word, meaning, fragment3.dataHelper, fragment3.h());
-                FragmentActivity activity = ((WordListFragment) listener.owner).h();
+                boolean isFav = DictionaryUtils.toggleFavorite(word, meaning, fragment3.dataHelper, fragment3.getActivity());
+                FragmentActivity activity = ((WordListFragment) listener.owner).getActivity();
                 activity.runOnUiThread(new DictionaryUpdateTask(this, isFav));
                 break;
             }

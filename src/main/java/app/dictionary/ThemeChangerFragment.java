@@ -88,7 +88,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
     int selectedIndex =0;
 
     @Override
-    public void Z(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /**
@@ -134,7 +134,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
                 // switchBackgroundIds is indexed by themeType (2 or 3 here), so it needs at least
                 // four entries. When messengerSwitchMode is not 1, the switch is collapsed to zero
                 // width instead.
-                messengerSwitchInner.setBackground(h().getResources().getDrawable(ThemeColors.switchBackgroundIds[themeType]));
+                messengerSwitchInner.setBackground(getActivity().getResources().getDrawable(ThemeColors.switchBackgroundIds[themeType]));
             }
             else
                 messengerSwitchInner.getLayoutParams().width =0;
@@ -290,7 +290,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
      */
     public void saveTabState()
     {
-        l_2.S(h().getApplicationContext(), selectedIndex, "b52");
+        l_2.S(getActivity().getApplicationContext(), selectedIndex, "b52");
 
         // currentIndex packs the search mode (bit 1) and the tab mode (bit 0)
         int index = currentIndex %4;
@@ -299,17 +299,17 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
         // nothing is passed on.
         switch (index)
         {
-            case 0: l_2.U(h(), "k99", false);
-                l_2.U(h(), "kl00", false);
+            case 0: l_2.U(getActivity(), "k99", false);
+                l_2.U(getActivity(), "kl00", false);
                 break;
-            case 1: l_2.U(h(), "k99", false);
-                l_2.U(h(), "kl00", true);
+            case 1: l_2.U(getActivity(), "k99", false);
+                l_2.U(getActivity(), "kl00", true);
                 break;
-            case 2: l_2.U(h(), "k99", true);
-                l_2.U(h(), "kl00", false);
+            case 2: l_2.U(getActivity(), "k99", true);
+                l_2.U(getActivity(), "kl00", false);
                 break;
-            case 3: l_2.U(h(), "k99", true);
-                l_2.U(h(), "kl00", true);
+            case 3: l_2.U(getActivity(), "k99", true);
+                l_2.U(getActivity(), "kl00", true);
                 break;
         }
     }
@@ -321,14 +321,14 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
      */
     public void updateSearchLabel()
     {
-        searchTypeLabel.setText(searchMode ==0 ? h().getResources().getString(R.string.adaptive_search) :
-                (searchMode==1? h().getResources().getString(R.string.fixed_search): ""));
+        searchTypeLabel.setText(searchMode ==0 ? getActivity().getResources().getString(R.string.adaptive_search) :
+                (searchMode==1? getActivity().getResources().getString(R.string.fixed_search): ""));
     }
 
     public void updateTabLabel()
     {
-        iconTypeLabel.setText(tabMode ==0 ? h().getResources().getString(R.string.textual) :
-                (tabMode==1? h().getResources().getString(R.string.iconic):""));
+        iconTypeLabel.setText(tabMode ==0 ? getActivity().getResources().getString(R.string.textual) :
+                (tabMode==1? getActivity().getResources().getString(R.string.iconic):""));
     }
 
 
@@ -342,10 +342,10 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
     public void loadTabState()
     {
 
-        searchMode = l_2.q(h().getApplicationContext(), "k99", AppConstants.defaultFixedSearch)?1:0;
-        tabMode = l_2.q(h().getApplicationContext(), "kl00", false)?1:0;
+        searchMode = l_2.q(getActivity().getApplicationContext(), "k99", AppConstants.defaultFixedSearch)?1:0;
+        tabMode = l_2.q(getActivity().getApplicationContext(), "kl00", false)?1:0;
         currentIndex = 2*searchMode + tabMode;
-        selectedIndex = l_2.t(h().getApplicationContext(), AppConstants.defaultThemeIndex, "b52");
+        selectedIndex = l_2.t(getActivity().getApplicationContext(), AppConstants.defaultThemeIndex, "b52");
         applyTheme(currentIndex, selectedIndex);
     }
 
@@ -361,8 +361,8 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
      * view is returned.
      */
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container) {
-        ((ActivitySettings)h()).themeFragment = this;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((ActivitySettings)getActivity()).themeFragment = this;
 
         // The view is built only once and then reused. Rebuilding would append another 18 themes
         // and convert the spacings again.
@@ -381,7 +381,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
 
         // Divider params for the preview: one sixth of the screen width and 4 px high, e.g. 180 px
         // wide on a 1080 px screen.
-        int singleItemWidth = DictionaryUtils.getScreenWidth(h())/6;
+        int singleItemWidth = DictionaryUtils.getScreenWidth(getActivity())/6;
         itemLayoutParams = new RelativeLayout.LayoutParams(singleItemWidth, 4);
 
         searchTypeLabel = rootView.findViewById(R.id.search_type);
@@ -431,18 +431,18 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
         text2 = rootView.findViewById(R.id.text_2);
         text3 = rootView.findViewById(R.id.text_3);
 
-            h();
+            getActivity();
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(0);
             // The second argument is the divider orientation, taken from the same layout manager
             // so the two agree.
             colorRecycler.addItemDecoration(new DividerItemDecoration(
                     colorRecycler.getContext(),
-                    mLayoutManager.Y0()
+                    mLayoutManager.getOrientation()
             ));
             colorRecycler.setLayoutManager(mLayoutManager);
 
 
-            ThemeTabSmallAdapter adapter = new ThemeTabSmallAdapter(h(), ThemeColors.primaryColorIds);
+            ThemeTabSmallAdapter adapter = new ThemeTabSmallAdapter(getActivity(), ThemeColors.primaryColorIds);
 
             colorRecycler.setAdapter(adapter);
             // Item clicks come back to onClick, which reads the item's tag as the theme index.
@@ -470,23 +470,23 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView == null) {
             return;
         }
@@ -565,7 +565,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
      * isSearch picks the search-layout menu or the tab menu; both are answered by onMenuItemClick.
      */
     public void showPopupMenu(View v, boolean isSearch){
-        PopupMenu popup = DictionaryUtils.createPopupWindow(v, h());
+        PopupMenu popup = DictionaryUtils.createPopupWindow(v, getActivity());
         popup.setOnMenuItemClickListener(ThemeChangerFragment.this);
         MenuInflater inflater = popup.getMenuInflater();
 
@@ -575,7 +575,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
             inflater.inflate(R.menu.tab_changer_menu, popup.getMenu());
         // Exceptions from popup.d() are only logged.
         try {
-            popup.d();
+            popup.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class ThemeListFragment extends Fragment {
     View rootView;
 
     @Override
-    public void Z(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     int largeSpacing = 6;
@@ -43,9 +43,9 @@ public class ThemeListFragment extends Fragment {
     private View.OnClickListener itemClickListener =  new SettingsClickListener(1, this);
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ((ActivitySettings)h()).getClass();
+        ((ActivitySettings)getActivity()).getClass();
 
 
 
@@ -71,9 +71,9 @@ public class ThemeListFragment extends Fragment {
                             getResources().getColor(ThemeColors.accentColorIds[i]), ThemeColors.themeNames[i], getResources().getColor(ThemeColors.highlightColorIds[i]), getResources().getColor(ThemeColors.shadeColorIds[i]) ));
         }
 
-        recyclerView.y0();
+        recyclerView.setHasFixedSize(true);
 
-        FragmentActivity fragmentActivity = h();
+        FragmentActivity fragmentActivity = getActivity();
         ArrayList themes_a = themes;
 
         // getIdentifier returns 0 when the platform has no such dimen, and then the height stays
@@ -89,13 +89,13 @@ public class ThemeListFragment extends Fragment {
 
         adapter = new ThemeTabAdapter(fragmentActivity, themes_a);
 
-        h();
+        getActivity();
         GridLayoutManager layoutManager = new GridLayoutManager();
 
         // Uses the same "b52" key that ThemeChangerFragment uses for the theme index; the default
         // here is 0.
-        int currentTabSelection = l_2.t(h(), 0, "b52");
-        layoutManager.g1(currentTabSelection,0 );
+        int currentTabSelection = l_2.t(getActivity(), 0, "b52");
+        layoutManager.scrollToPositionWithOffset(currentTabSelection,0 );
 
 
         recyclerView.setLayoutManager(layoutManager);
@@ -111,23 +111,23 @@ public class ThemeListFragment extends Fragment {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView == null) {
             return;
         }

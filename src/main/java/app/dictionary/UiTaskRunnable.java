@@ -24,7 +24,7 @@ final class UiTaskRunnable implements Runnable {
                     if(((HistoryFragment)((DelayedLoadTask)this.target).owner).adapter == null) {
                         HistoryFragment.initAdapter((HistoryFragment)((DelayedLoadTask)this.target).owner);
                     } else {
-                        ((HistoryFragment)((DelayedLoadTask)this.target).owner).recyclerView.w0(((HistoryFragment)((DelayedLoadTask)this.target).owner).adapter);
+                        ((HistoryFragment)((DelayedLoadTask)this.target).owner).recyclerView.setAdapter(((HistoryFragment)((DelayedLoadTask)this.target).owner).adapter);
                     }
 
                     HistoryFragment fragment = (HistoryFragment)((DelayedLoadTask)this.target).owner;
@@ -33,7 +33,7 @@ final class UiTaskRunnable implements Runnable {
                         TextView textView = (TextView)v1.findViewById(R.id.empty);
                         String text = fragment.getEmptyMessage();
                         textView.setText(text);
-                        AppConfig config = AppConfig.getInstance(fragment.h());
+                        AppConfig config = AppConfig.getInstance(fragment.getActivity());
                         if (config != null) {
                             textView.setTextSize(0, config.emptyViewTextSize);
                         }
@@ -52,7 +52,7 @@ final class UiTaskRunnable implements Runnable {
             }
 
             case 1: {
-                if (((SettingsFragment)this.target).h() != null) {
+                if (((SettingsFragment)this.target).getActivity() != null) {
                     try {
                         ((SettingsFragment)this.target).refreshSettings();
                     } catch (Exception e) {

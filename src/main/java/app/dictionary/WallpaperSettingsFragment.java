@@ -30,7 +30,7 @@ import helpers.StringHelper;
  * Settings screen for the wallpaper. It caches its root view and fills every control from values
  * read through l_2 with a default and a key.
  */
-public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
+public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
 
     AppSettings displaySizes;
     CenterCropBitmapCache bitmapCache;
@@ -47,7 +47,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
      * "k101" first, then exactly that one button is checked and the others cleared.
      */
     public final void selectTab(int id) {
-        l_2.S(h(), id, "k101");
+        l_2.S(getActivity(), id, "k101");
         CompoundButton[] tabs = {
             (com.rey.material.widget.CompoundButton) rootView.findViewById(R.id.rb_favorite),
             (com.rey.material.widget.CompoundButton) rootView.findViewById(R.id.rb_history),
@@ -68,15 +68,15 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
      */
     public final BitmapSource getBitmapCache() {
         if (bitmapCache == null) {
-            bitmapCache = new CenterCropBitmapCache(h());
+            bitmapCache = new CenterCropBitmapCache(getActivity());
         }
         return bitmapCache;
     }
 
     @Override
-    public final void N(Bundle state) {
-        super.N(state);
-        displaySizes = AppSettings.getInstance(h());
+    public final void onCreate(Bundle state) {
+        super.onCreate(state);
+        displaySizes = AppSettings.getInstance(getActivity());
 
     }
 
@@ -88,23 +88,23 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     }
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container) {
-        ((ActivitySettings) h()).wallpaperFragment = this;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((ActivitySettings) getActivity()).wallpaperFragment = this;
         // Reusing rootView also skips the dp-to-px conversion below, so that conversion happens
         // only once.
         if (rootView != null) {
             return rootView;
         }
 
-        defaultLimit = DictionaryUtils.dpToPx(r(), defaultLimit);
-        adapter = DictionaryUtils.dpToPx(r(), adapter);
+        defaultLimit = DictionaryUtils.dpToPx(getResources(), defaultLimit);
+        adapter = DictionaryUtils.dpToPx(getResources(), adapter);
 
         rootView = inflater.inflate(R.layout.wal_setting, container, false);
 
         // For an initial tab other than -1 or 3, filling the views is deferred 30 ms on the
         // activity's handler instead of done now.
-        if (((ActivitySettings) h()).getInitialTab() != -1 && ((ActivitySettings) h()).getInitialTab() != 3) {
-            ((ActivitySettings) h()).getHandler().postDelayed(new FragmentDelayedTask(this, 0), 30l);
+        if (((ActivitySettings) getActivity()).getInitialTab() != -1 && ((ActivitySettings) getActivity()).getInitialTab() != 3) {
+            ((ActivitySettings) getActivity()).getHandler().postDelayed(new FragmentDelayedTask(this, 0), 30l);
         } else {
             populateViews();
         }
@@ -214,7 +214,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
             TextView view = (TextView) rootView.findViewById(R.id.text_status);
             // Defaults to white when no value is stored under "K11". Failures only print a stack
             // trace.
-            int textColor = l_2.t(h(), Color.WHITE, "K11");
+            int textColor = l_2.t(getActivity(), Color.WHITE, "K11");
             view.setTextColor(textColor);
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,8 +222,8 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     }
 
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         final View view = rootView;
         if (view == null) {
@@ -245,15 +245,15 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     public final void setTitleSizes() {
         // A fixed sample line used only to compute a default text size that fits.
         String defaultText = "destroy completely; damage irreparably;destroy";
-        int approximateFitSize = DictionaryUtils.fitTextSize(h(), defaultText);
-        int defaultTextSize = l_2.t(h(), approximateFitSize, "K12");
+        int approximateFitSize = DictionaryUtils.fitTextSize(getActivity(), defaultText);
+        int defaultTextSize = l_2.t(getActivity(), approximateFitSize, "K12");
 
         TextView statusView = (TextView) rootView.findViewById(R.id.text_status);
         statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
 
         // Same sample text and key as above, so title and status end up with the same size.
-        approximateFitSize = DictionaryUtils.fitTextSize(h(), defaultText);
-        defaultTextSize = l_2.t(h(), approximateFitSize, "K12");
+        approximateFitSize = DictionaryUtils.fitTextSize(getActivity(), defaultText);
+        defaultTextSize = l_2.t(getActivity(), approximateFitSize, "K12");
 
         TextView textView = (TextView) rootView.findViewById(R.id.text_title);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
@@ -261,7 +261,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
 
     public final void setMaxAdjective() {
 
-        int count = l_2.t(h(), 5, "K7");
+        int count = l_2.t(getActivity(), 5, "K7");
         String title = "All";
         // Zero or a negative count is shown as "All". The default is 5, and a stored 3 shows "3".
         if (count > 0) {
@@ -274,7 +274,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
 
     public final void setMaxAdverb() {
 
-        int count = l_2.t(h(), 5, "K6");
+        int count = l_2.t(getActivity(), 5, "K6");
         String title = "All";
         if (count > 0) {
             title = StringHelper.concat("", count);
@@ -309,7 +309,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
         setTitleColorAndIcons();
         setEveryTimeText();
 
-        int unit = l_2.t(h(), 1, "timeunit");
+        int unit = l_2.t(getActivity(), 1, "timeunit");
         final TextView unitView = (TextView) rootView.findViewById(R.id.btn_unit);
         // 1 shows seconds and 60 shows minutes. Any other value, not only 3600, shows hours.
         if (unit == 1) {
@@ -324,19 +324,19 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
         setMaxSynonym();
         // The stored values are used as indexes. They must stay inside the tab, time-frame and
         // sort-option ranges or an ArrayIndexOutOfBoundsException is thrown.
-        selectTab(l_2.t(h(), 1, "k101"));
-        setTimeFrame(l_2.t(h(), 0, "k102"));
+        selectTab(l_2.t(getActivity(), 1, "k101"));
+        setTimeFrame(l_2.t(getActivity(), 0, "k102"));
 
         // The set-wallpaper row is shown only when the activity was opened with a "tab" extra.
-        if (!h().getIntent().hasExtra("tab")) {
+        if (!getActivity().getIntent().hasExtra("tab")) {
             rootView.findViewById(R.id.set_wall_paper_layout).setVisibility(View.GONE);
         }
 
-        setSortOrder(l_2.t(h(), 0, "b14"));
+        setSortOrder(l_2.t(getActivity(), 0, "b14"));
     }
 
     public final void setAntonymToggle() {
-        boolean isToggled = l_2.q(h(), "K3", false);
+        boolean isToggled = l_2.q(getActivity(), "K3", false);
 
         CompoundButton t = rootView.findViewById(R.id.cb_antonym);
         t.setChecked(isToggled);
@@ -348,7 +348,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
         if (view == null) {
             return;
         }
-        int maxAnt = l_2.t(h(), 8, "k35");
+        int maxAnt = l_2.t(getActivity(), 8, "k35");
         String antText = maxAnt > 0 ? StringHelper.concat("", maxAnt) : "All";
 
         view.setText(antText);
@@ -357,7 +357,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
 
     public final void setMarginBottom() {
         // The stored value counts steps of ten. The default 2 displays "20".
-        int margin = l_2.t(h(), 2, "K9") * 10;
+        int margin = l_2.t(getActivity(), 2, "K9") * 10;
 
         TextView textView = (TextView) rootView.findViewById(R.id.margin_bottom);
         textView.setText(margin + "");
@@ -367,7 +367,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
 
         // The checkbox and the english_layout section always change together: checked shows the
         // section, unchecked hides it.
-        boolean isShowEng = l_2.q(h(), "K4", false);
+        boolean isShowEng = l_2.q(getActivity(), "K4", false);
 
         if (isShowEng) {
             CompoundButton t = rootView.findViewById(R.id.cb_english);
@@ -382,14 +382,14 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     }
 
     public final void setExampleToggle() {
-        boolean isToggled = l_2.q(h(), "K1", false);
+        boolean isToggled = l_2.q(getActivity(), "K1", false);
 
         CompoundButton t = rootView.findViewById(R.id.cb_example);
         t.setChecked(isToggled);
     }
 
     public final void setMaxNoun() {
-        int count = l_2.t(h(), 5, "K24");
+        int count = l_2.t(getActivity(), 5, "K24");
 
         String title = "All";
         if (count > 0) {
@@ -401,7 +401,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     }
 
     public final void setScreenOnToggle() {
-        boolean isToggled = l_2.q(h(), "screenon", false);
+        boolean isToggled = l_2.q(getActivity(), "screenon", false);
 
         CompoundButton t = rootView.findViewById(R.id.cb_screen_on);
         t.setChecked(isToggled);
@@ -409,14 +409,14 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
 
     public final void setPeriodicToggle() {
         // Periodic and swipe default to on; the other toggles default to off.
-        boolean isToggled = l_2.q(h(), "eachinterval", true);
+        boolean isToggled = l_2.q(getActivity(), "eachinterval", true);
 
         CompoundButton t = rootView.findViewById(R.id.cb_periodic);
         t.setChecked(isToggled);
     }
 
     public final void setSynonymToggle() {
-        boolean isToggled = l_2.q(h(), "K2", false);
+        boolean isToggled = l_2.q(getActivity(), "K2", false);
 
         CompoundButton t = rootView.findViewById(R.id.cb_synonym);
         t.setChecked(isToggled);
@@ -427,7 +427,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
         if (view == null) {
             return;
         }
-        int maxSyn = l_2.t(h(), 8, "k34");
+        int maxSyn = l_2.t(getActivity(), 8, "k34");
         String synText = maxSyn > 0 ? StringHelper.concat("", maxSyn) : "All";
 
         view.setText(synText);
@@ -436,7 +436,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
 
     public final void setEveryTimeText() {
         final TextView textView = (TextView) rootView.findViewById(R.id.et_time);
-        int time = l_2.t(h(), 10, "time");
+        int time = l_2.t(getActivity(), 10, "time");
 
         // With the default of 10, this reads "On Every 10".
         textView.setText("On Every " + time);
@@ -454,18 +454,18 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     public final void setTitleColorAndIcons() {
         TextView textView = (TextView) rootView.findViewById(R.id.text_title);
         // The title and both side icons use the same color, white by default.
-        int defaultColor = l_2.t(h(), Color.WHITE, "k39");
+        int defaultColor = l_2.t(getActivity(), Color.WHITE, "k39");
         textView.setTextColor(defaultColor);
 
-        k();
+        getContext();
         ImageView imageView = (ImageView) rootView.findViewById(R.id.symbol_left);
-        defaultColor = l_2.t(h(), Color.WHITE, "k39");
+        defaultColor = l_2.t(getActivity(), Color.WHITE, "k39");
         byte[] keyBytes = DictionaryUtils.KEY_BYTES;
         imageView.setColorFilter(defaultColor);
 
-        k();
+        getContext();
         imageView = (ImageView) rootView.findViewById(R.id.symbol_right);
-        defaultColor = l_2.t(h(), Color.WHITE, "k39");
+        defaultColor = l_2.t(getActivity(), Color.WHITE, "k39");
         imageView.setColorFilter(defaultColor);
 
     }
@@ -473,14 +473,14 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     public final void setMarginTop() {
         // The default is half the screen height in steps of ten, minus one step, using integer
         // division. For a 1920 px screen: 1920/2/10 - 1 = 95, shown as "950".
-        int margin = l_2.t(h(), (DictionaryUtils.getScreenHeight(h()) / 2 / 10 - 1), "K8") * 10;
+        int margin = l_2.t(getActivity(), (DictionaryUtils.getScreenHeight(getActivity()) / 2 / 10 - 1), "K8") * 10;
 
         final TextView textView = (TextView) rootView.findViewById(R.id.margin_top);
         textView.setText(margin + "");
     }
 
     public final void setMaxVerb() {
-        int count = l_2.t(h(), 5, "K5");
+        int count = l_2.t(getActivity(), 5, "K5");
 
         String title = "All";
         if (count > 0) {
@@ -492,7 +492,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     }
 
     public final void setSortOrder(int order) {
-        final CharSequence[] options = ((ActivitySettings) h()).getSortOptions();
+        final CharSequence[] options = ((ActivitySettings) getActivity()).getSortOptions();
         final TextView sortFrameView = rootView.findViewById(R.id.tv_sort_frame);
         final String template = "Sort Order - ";
 
@@ -501,14 +501,14 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     }
 
     public final void setSwipeToggle() {
-        boolean isToggled = l_2.q(h(), "swiping", true);
+        boolean isToggled = l_2.q(getActivity(), "swiping", true);
 
         CompoundButton t = rootView.findViewById(R.id.cb_swipe);
         t.setChecked(isToggled);
     }
 
     public final void removeWallpaper() {
-        final FragmentActivity activity = h();
+        final FragmentActivity activity = getActivity();
 
         if (activity == null) {
             return;
@@ -534,29 +534,29 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.x_2 {
     }
 
     @Override
-    public final void M(Context activity) {
-        super.M(activity);
+    public final void onAttach(Context activity) {
+        super.onAttach(activity);
     }
 
     public final void setWallpaperEnabled() {
         // The switch reflects whether the live wallpaper is currently active, not a stored
         // setting.
-        boolean isWallpaperEnabled = DictionaryUtils.isLiveWallpaperActive(h());
+        boolean isWallpaperEnabled = DictionaryUtils.isLiveWallpaperActive(getActivity());
         Checkable checkable = (Checkable) rootView.findViewById(R.id.switch_wallpaper_enable);
         checkable.setChecked(isWallpaperEnabled);
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void Z(View view) {}
+    public final void onViewCreated(View view, Bundle savedInstanceState) {}
 
 }

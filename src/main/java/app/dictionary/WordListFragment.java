@@ -58,7 +58,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
             return;
         }
 
-        this.recyclerView.w0(null);
+        this.recyclerView.setAdapter(null);
         this.wordAdapter.reset();
         this.englishLayout.setVisibility(v1);
         this.banglaLayout.setVisibility(v2);
@@ -120,7 +120,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
             return;
         }
 
-        if (listView.P() == null) {
+        if (listView.getAdapter() == null) {
             this.recyclerView.w0(this.wordAdapter);
         }
 
@@ -161,7 +161,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
 
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         int scrollDelay;
         if(this.rootView != null) {
             return this.rootView;
@@ -195,7 +195,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
 
                      this.h();
         this.layoutManager = new WrapContentLinearLayoutManager();
-        this.recyclerView.A0(this.layoutManager);
+        this.recyclerView.setLayoutManager(this.layoutManager);
 
         FragmentActivity activity = this.h();
         Drawable divider = DictionaryUtils.getDividerDrawable(this.h());
@@ -216,7 +216,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         Timer loadTimer = new Timer();
         loadTimer.schedule(new DelayedLoadTask(this, 1), scrollDelay);
         this.footerView.setVisibility(View.VISIBLE);
-        this.recyclerView.o(this.quickReturnHelper);
+        this.recyclerView.addOnScrollListener(this.quickReturnHelper);
         DictionaryActivity dictActivityForStyle = (DictionaryActivity) this.h();
         View rv = this.rootView;
         this.getFilterMode();
@@ -238,9 +238,9 @@ public abstract class WordListFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final void R() {
+    public final void onDestroyView() {
 
-        super.R();
+        super.onDestroyView();
         View view = this.rootView;
         try {
             if(view == null) {
@@ -261,9 +261,9 @@ public abstract class WordListFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final void N(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.N(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     protected abstract void loadWords();
@@ -296,9 +296,9 @@ public abstract class WordListFragment extends QuickReturnFragment {
         RecyclerView listView = (RecyclerView) view;
                      this.h();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.h1(1);
-        listView.A0(layoutManager);
-        listView.w0(adapter);
+        layoutManager.setOrientation(1);
+        listView.setLayoutManager(layoutManager);
+        listView.setAdapter(adapter);
         final DictionaryClickListener clickListener = new DictionaryClickListener(this, 1);
         adapter.setOnItemClickListener(clickListener);
     }
@@ -446,7 +446,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         }
 
         try {
-            this.recyclerView.w0(null);
+            this.recyclerView.setAdapter(null);
             this.wordAdapter.startSearch(this.pendingQuery, this.pendingReverse);
             this.recyclerView.w0(this.wordAdapter);
         }
@@ -459,8 +459,8 @@ public abstract class WordListFragment extends QuickReturnFragment {
 
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     protected abstract int getFilterMode();

@@ -28,8 +28,8 @@ final class WordSearchListener implements DriveFileListener, PairSelectionListen
 
    @Override
    public final void onFilterRequested(String column, String text) {
-      DictionaryActivity activity = (DictionaryActivity)this.owner.h();
-      DictionaryActivity limitSource = (DictionaryActivity)this.owner.h();
+      DictionaryActivity activity = (DictionaryActivity)this.owner.getActivity();
+      DictionaryActivity limitSource = (DictionaryActivity)this.owner.getActivity();
       // Selects distinct column values containing text, capped at maxSuggestions. For example,
       // text "ab" with a limit of 20 ends in "limit 20".
       activity.loadSuggestionCursor("select distinct " + column + " from words where " + column + " like '%" + DictionaryUtils.escapeSql(text) + "%,' or " + column + " like '%" + DictionaryUtils.escapeSql(text) + "%'  limit " + limitSource.maxSuggestions);

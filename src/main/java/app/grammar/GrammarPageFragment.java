@@ -49,11 +49,11 @@ public class GrammarPageFragment extends Fragment {
     }
 
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             rootView = inflater.inflate(R.layout.grammar_web_view, container, false);
         } catch (Exception e) {
@@ -136,7 +136,7 @@ public class GrammarPageFragment extends Fragment {
             // When a read fails, the WebView stays empty but the view is still returned.
             e.printStackTrace();
         }
-        TextView textView = new TextView(h());
+        TextView textView = new TextView(getActivity());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(-65536);
         String label = "Inflate layout for the Page:" +
@@ -165,19 +165,19 @@ public class GrammarPageFragment extends Fragment {
         super.onAttach(context);
     }
     @Override
-    public final void N(Bundle bundle) {
-        super.N(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
     }
 }

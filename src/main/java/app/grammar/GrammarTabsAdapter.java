@@ -2,14 +2,14 @@ package app.grammar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrivo.android.module_grmr.grammar.GrammarElementActivity;
 
 /**
  * Tab count and titles come from the topicLabels row chosen by the TAB extra.
  */
-public final class GrammarTabsAdapter extends y0_2 {
+public final class GrammarTabsAdapter extends FragmentPagerAdapter {
    final GrammarElementActivity activity;
 
     public GrammarTabsAdapter(GrammarElementActivity activity, FragmentManager fragmentManager) {

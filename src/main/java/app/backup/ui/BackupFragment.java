@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.rey.material.widget.CompoundButton;
@@ -22,7 +22,7 @@ import com.tithi.android.kannada.R;
 /**
  * Backup page: auto backup switches, schedule, local path and cloud targets.
  */
-public class BackupFragment extends x_2 {
+public class BackupFragment extends Fragment {
     AppSettings settings;
     CompoundButton sdcardCheck;
     CompoundButton dropboxCheck;
@@ -32,14 +32,14 @@ public class BackupFragment extends x_2 {
     int styleIndex = 6, modeIndex = 1;
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        settings = AppSettings.getInstance(h());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settings = AppSettings.getInstance(getActivity());
     }
 
     /**
@@ -48,17 +48,17 @@ public class BackupFragment extends x_2 {
      * view is reused.
      */
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ((ActivityBackupRestore) h()).backupController = this;
+        ((ActivityBackupRestore) getActivity()).backupController = this;
         if (rootView != null) {
             return rootView;
         }
 
         // Stays after the early return so styleIndex and modeIndex are converted from dp only
         // once; a second pass would scale them again.
-        styleIndex = DictionaryUtils.dpToPx(r(), styleIndex);
-        modeIndex = DictionaryUtils.dpToPx(r(), modeIndex);
+        styleIndex = DictionaryUtils.dpToPx(getResources(), styleIndex);
+        modeIndex = DictionaryUtils.dpToPx(getResources(), modeIndex);
 
         rootView = inflater.inflate(R.layout.fragment_backup,
                 container, false);
@@ -71,13 +71,13 @@ public class BackupFragment extends x_2 {
         driveCheck = (CompoundButton) rootView.findViewById(
                 R.id.cb_auto_backup_google_drive);
         setSdcardAutoBackupChecked(
-                l_2.q(h(), "b5", false));
+                l_2.q(getActivity(), "b5", false));
         setDropboxAutoBackupChecked(
-                l_2.q(h(), "b46", false));
+                l_2.q(getActivity(), "b46", false));
         setDriveAutoBackupChecked(
-                l_2.q(h(), "b48", false));
+                l_2.q(getActivity(), "b48", false));
         // The stored schedule value must be 0, 1 or 2, the indexes of items in showBackupSchedule.
-        showBackupSchedule(l_2.t(h(), 0, "b49"));
+        showBackupSchedule(l_2.t(getActivity(), 0, "b49"));
         // pathText must be set before updateBackupPath, which writes to it.
         pathText = (TextView) rootView.findViewById(
                 R.id.path_backup);
@@ -85,7 +85,7 @@ public class BackupFragment extends x_2 {
 
         TextView dropBoxButton = (TextView) rootView.findViewById(
                 R.id.btn_DropBox);
-        ((ActivityBackupRestore) h()).onBackupViewCreated();
+        ((ActivityBackupRestore) getActivity()).onBackupViewCreated();
 
         TextView tvFab = (TextView) rootView.findViewById(
                 R.id.tv_fab);
@@ -184,11 +184,11 @@ public class BackupFragment extends x_2 {
      * Does nothing when h() is null; otherwise needs pathText, which O sets.
      */
     final public void updateBackupPath() {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
-        pathText.setText(l_2.z(h(), "k61",
-                AppConstants.getDefaultBackupPath(h())));
+        pathText.setText(l_2.z(getActivity(), "k61",
+                AppConstants.getDefaultBackupPath(getActivity())));
     }
 
     /**
@@ -196,8 +196,8 @@ public class BackupFragment extends x_2 {
      * not add a view that still has a parent.
      */
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (rootView == null) {
             return;
         }
@@ -215,17 +215,17 @@ public class BackupFragment extends x_2 {
 
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
     }
 
 

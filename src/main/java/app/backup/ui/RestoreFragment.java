@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -19,20 +19,20 @@ import com.tithi.android.kannada.R;
 /**
  * Restore page: backup count and the local and cloud restore sources.
  */
-public class RestoreFragment extends x_2 {
+public class RestoreFragment extends Fragment {
     View rootView;
     AppSettings settings;
     int styleIndex = 6, modeIndex = 1;
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        settings = AppSettings.getInstance(h());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settings = AppSettings.getInstance(getActivity());
     }
 
     /**
@@ -40,16 +40,16 @@ public class RestoreFragment extends x_2 {
      * ActivityBackupRestore, and this fragment is registered as restoreView on every call.
      */
     @Override
-    public final View O(LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        ((ActivityBackupRestore) h()).restoreView = this;
+        ((ActivityBackupRestore) getActivity()).restoreView = this;
         if (rootView != null) {
             return rootView;
         }
 
         // Kept after the early return so the dp conversion happens only once per instance.
-        styleIndex = DictionaryUtils.dpToPx(r(), styleIndex);
-        modeIndex = DictionaryUtils.dpToPx(r(), modeIndex);
+        styleIndex = DictionaryUtils.dpToPx(getResources(), styleIndex);
+        modeIndex = DictionaryUtils.dpToPx(getResources(), modeIndex);
 
         rootView = inflater.inflate(R.layout.fragment_restore, container, false);
 
@@ -96,10 +96,10 @@ public class RestoreFragment extends x_2 {
     public final void setBackupCount(final int count) {
         // Can be called from any thread, since the update goes through runOnUiThread; it is
         // dropped when h() is null.
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
-        h().runOnUiThread(new UpdateCountRunnable(this, count));
+        getActivity().runOnUiThread(new UpdateCountRunnable(this, count));
 
     }
 
@@ -107,8 +107,8 @@ public class RestoreFragment extends x_2 {
      * Detaches the kept view from its parent so O can return it again.
      */
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (rootView == null) {
             return;
@@ -123,19 +123,19 @@ public class RestoreFragment extends x_2 {
 
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 

@@ -17,6 +17,6 @@ final class ScanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ActivityBackupRestore) fragment.h()).scanLocalBackups();
+        ((ActivityBackupRestore) fragment.getActivity()).scanLocalBackups();
     }
 }

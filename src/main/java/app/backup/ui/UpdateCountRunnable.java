@@ -27,7 +27,7 @@ final class UpdateCountRunnable implements Runnable {
         TextView text = (TextView)
                 fragment.rootView.findViewById(R.id.count_backup);
         if (text != null) {
-            text.setText(fragment.r().getString(R.string.backup_found_count,
+            text.setText(fragment.getResources().getString(R.string.backup_found_count,
                     count));
         }
     }

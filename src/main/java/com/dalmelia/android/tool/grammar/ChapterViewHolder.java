@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -13,7 +13,7 @@ import com.tithi.android.kannada.R;
  * The layout must contain parents_text, child_text and chapter, or construction throws. child_text
  * always starts hidden.
  */
-public final class ChapterViewHolder extends f1_2 {
+public final class ChapterViewHolder extends RecyclerView.ViewHolder {
     TextView chapterText, parentsText, childText;
 
     public ChapterViewHolder(View itemView, Context context) {

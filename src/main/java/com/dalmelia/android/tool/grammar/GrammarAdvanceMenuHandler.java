@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.k1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.tithi.android.kannada.R;
 
-final  class GrammarAdvanceMenuHandler implements search.SearchKeyListener,keyevent.ActivityKeyListener,k1_2   {
+final  class GrammarAdvanceMenuHandler implements search.SearchKeyListener,keyevent.ActivityKeyListener,PopupMenu.OnMenuItemClickListener   {
     final GrammarAdvanceActivity activity;
 
     @Override

@@ -8,8 +8,6 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -20,7 +18,7 @@ import java.util.ArrayList;
  * Shows GrammarItem rows. Filtering goes through a GrammarListFilter built on the static
  * currentItems list, not the instance items field.
  */
-final  public class GrammarListAdapter extends g0_2 implements Filterable {
+final  public class GrammarListAdapter extends RecyclerView.Adapter implements Filterable {
     private search.SearchKeyListener itemListener;
     Context context;
     public ArrayList items;
@@ -46,7 +44,7 @@ final  public class GrammarListAdapter extends g0_2 implements Filterable {
     }
 
     @Override
-    public  void q(f1_2 viewHolder, int i) {
+    public  void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
      ChapterViewHolder holder = (ChapterViewHolder) viewHolder;
       holder.c.setTag(Integer.valueOf(i));
       holder.titleView.setText(((GrammarItem) items.get(i)).title);
@@ -60,7 +58,7 @@ final  public class GrammarListAdapter extends g0_2 implements Filterable {
     }
 
     @Override
-    public  f1_2 s(RecyclerView viewGroup, int i) {
+    public  RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         View mItemView =   LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grammer_appendix_item , viewGroup, false);
           View cardView=mItemView.findViewById(R.id.card_view);
           TextView  parentsView= mItemView.findViewById(R.id.parents_text);
@@ -81,7 +79,7 @@ final  public class GrammarListAdapter extends g0_2 implements Filterable {
     }
 
     @Override
-    public  int f() {
+    public  int getItemCount() {
       // A null list counts as empty, so the view shows no rows instead of failing.
       return items == null ? 0 : items.size();
     }

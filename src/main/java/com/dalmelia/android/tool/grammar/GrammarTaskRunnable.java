@@ -30,8 +30,8 @@ final  class GrammarTaskRunnable implements Runnable {
         // The button is already shown. A failure while loading its animations is ignored.
         try {
 
-                ((FloatingActionButton) holder).setShowAnimation(AnimationUtils.loadAnimation((( PracticeTestFragment) fra).h(), R.anim.show_from_bottom));
-                ((FloatingActionButton) holder).setHideAnimation(AnimationUtils.loadAnimation((( PracticeTestFragment) fra).h(), R.anim.hide_to_bottom));
+                ((FloatingActionButton) holder).setShowAnimation(AnimationUtils.loadAnimation((( PracticeTestFragment) fra).getActivity(), R.anim.show_from_bottom));
+                ((FloatingActionButton) holder).setHideAnimation(AnimationUtils.loadAnimation((( PracticeTestFragment) fra).getActivity(), R.anim.hide_to_bottom));
         }
         catch (Exception unused) {
         }
@@ -42,10 +42,10 @@ final  class GrammarTaskRunnable implements Runnable {
 
         int mode = PracticeTestFragment.defaultMode;
         // With h() null or an empty list, nothing changes and the progress view keeps running.
-        if (fragment.h() != null && data != null && data.size() != 0) {
+        if (fragment.getActivity() != null && data != null && data.size() != 0) {
             McqAdapter mcqAdapter = fragment.adapter;
             mcqAdapter.items = data;
-            mcqAdapter.h();
+            mcqAdapter.notifyDataSetChanged();
 
             // 0 and 8 are View.VISIBLE and View.GONE.
             fragment.timeRemainingText.setVisibility(0);
@@ -54,7 +54,7 @@ final  class GrammarTaskRunnable implements Runnable {
             // Otherwise the time is one unit per question, the same count the header shows as
             // minutes.
             if (fragment.setIndex != -1) {
-                testTime = com.google.android.gms.internal.consent_sdk.l_2.t(fragment.k(), 20, "k51");
+                testTime = com.google.android.gms.internal.consent_sdk.l_2.t(fragment.getContext(), 20, "k51");
             } else {
                 testTime = QuestionBank.getInstance().getQuestions(fragment.testId).length;
             }
@@ -62,8 +62,8 @@ final  class GrammarTaskRunnable implements Runnable {
             fragment.timeRemainingText.setText(DictionaryUtils.formatDuration(testTime)   + "");
             fragment.generatingText.setText("Time Remaining ");
             fragment.progressView.setVisibility(8);
-            fragment.progressView.d();
-            ((PracticeTestAdvance) fragment.h()).startTimer();
+            fragment.progressView.stop();
+            ((PracticeTestAdvance) fragment.getActivity()).startTimer();
             // Phase 2 marks the questions as loaded and the timer as started. reloadQuestions sets
             // it back to 1.
             fragment.phase = 2;

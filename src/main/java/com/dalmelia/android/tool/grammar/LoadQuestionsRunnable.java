@@ -40,8 +40,8 @@ final  class LoadQuestionsRunnable implements Runnable {
                     QuestionSet questionSet = new QuestionSet(question, dataList, new int[]{answer});
                     arrayList.add(questionSet);
                 }
-                if (fragment.h() != null) {
-                    fragment.h().runOnUiThread(new GrammarTaskRunnable(1,this,arrayList));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new GrammarTaskRunnable(1,this,arrayList));
                 }
          break;
 

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.tithi.android.kannada.R;
 
@@ -20,7 +18,7 @@ import mcq.QuestionSet;
  * Adapter position 0 is a header placeholder, and question k sits at position k+1. Every position
  * lookup subtracts 1.
  */
-public final class McqAdapter extends g0_2 {
+public final class McqAdapter extends RecyclerView.Adapter {
     boolean showAnswers;
     boolean showCorrect = true;
     List items;
@@ -32,7 +30,7 @@ public final class McqAdapter extends g0_2 {
     }
 
     @Override
-    public final void q( f1_2 holder, int i) {
+    public final void onBindViewHolder( RecyclerView.ViewHolder holder, int i) {
 
         if (holder instanceof McqViewHolder) {
             McqViewHolder holder2 = (McqViewHolder) holder;
@@ -90,7 +88,7 @@ public final class McqAdapter extends g0_2 {
     }
 
     @Override
-    public final  f1_2 s( RecyclerView parent, int type) {
+    public final  RecyclerView.ViewHolder s( RecyclerView parent, int type) {
         // Type 2 to 9 equals the option count and picks the matching layout. Type 0 is the header,
         // and any other type throws.
         if (type == 9) {
@@ -127,7 +125,7 @@ public final class McqAdapter extends g0_2 {
     }
 
     @Override
-    public final  int f() {
+    public final  int getItemCount() {
         List  list = items;
         if (list != null) {
             // The header row is always counted, so an empty or null list still gives 1.
@@ -137,7 +135,7 @@ public final class McqAdapter extends g0_2 {
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
 
         // Position 0 is the header, type 0.
         if (position == 0)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.CompoundButton;
 import com.tithi.android.kannada.R;
@@ -13,7 +13,7 @@ import com.tithi.android.kannada.R;
 /**
  * Holds up to nine option rows. Index k in each array is option k+1 of the layout.
  */
-final  class McqViewHolder extends f1_2 {
+final  class McqViewHolder extends RecyclerView.ViewHolder {
     TextView questionText;
 
     /**

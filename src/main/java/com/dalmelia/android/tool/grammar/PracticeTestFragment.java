@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
@@ -30,7 +30,7 @@ import testset.TestSetCallback;
  * phase is 1 while questions are generated and 2 once they are loaded and timed. setIndex -1 means
  * no set has been chosen.
  */
-public  class PracticeTestFragment extends x_2   implements TestSetCallback{
+public  class PracticeTestFragment extends Fragment   implements TestSetCallback{
      public static final int defaultMode;
 
     ProgressView progressView;
@@ -50,18 +50,18 @@ public  class PracticeTestFragment extends x_2   implements TestSetCallback{
     }
 
     @Override
-    public final void K(Bundle bundle) {
-        super.K(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Uses recyclerView, so Z must have assigned it before this runs.
         StickyHeader create = StickyHeader.create(this.recyclerView);
-        create.findHeader((ViewGroup) A());
+        create.findHeader((ViewGroup) getView());
         create.loadHeaderHeight();
         create.setCallback(new GrammarParallaxFactory());
         create.attach();
 
         // The adapter is created here, and reloadQuestions dereferences it, so the order matters.
-        this.adapter = new McqAdapter(h());
-        this.recyclerView.w0(this.adapter);
+        this.adapter = new McqAdapter(getActivity());
+        this.recyclerView.setAdapter(this.adapter);
         this.reloadQuestions();
 
     }
@@ -72,7 +72,7 @@ public  class PracticeTestFragment extends x_2   implements TestSetCallback{
         if (items != null) {
             items.clear();
         }
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         this.phase = 1;
         // The question count drives both header values: 30 questions gives "Time 30 min" and
@@ -88,7 +88,7 @@ public  class PracticeTestFragment extends x_2   implements TestSetCallback{
         // Answers are hidden again before a fresh load.
         this.adapter.showAnswers = false;
         this.progressView.setVisibility(0);
-        this.progressView.c();
+        this.progressView.start();
         // Loading runs off the UI thread. The results return through GrammarTaskRunnable kind 1
         // posted with runOnUiThread.
         new Thread(new LoadQuestionsRunnable(this,0)).start();
@@ -101,7 +101,7 @@ public  class PracticeTestFragment extends x_2   implements TestSetCallback{
     }
 
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.timeRemainingText = (TextView) view.findViewById( R.id.tv_time_remaining);
         this.generatingText = (TextView) view.findViewById( R.id.tv_generatingQuestion);
         this.marksText = (TextView) view.findViewById( R.id.marks);
@@ -109,16 +109,16 @@ public  class PracticeTestFragment extends x_2   implements TestSetCallback{
         this.recyclerView = (RecyclerView) view.findViewById( R.id.listview);
         this.progressView = (ProgressView) view.findViewById( R.id.mcq_circular_progrees);
 
-        h();
+        getActivity();
         WrapContentLinearLayoutManager   linearLayoutManager = new WrapContentLinearLayoutManager(0);
-        this.recyclerView.A0(linearLayoutManager);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView = this.recyclerView;
-        FragmentActivity a =    h();
+        FragmentActivity a =    getActivity();
 
-        Drawable dividerDrawable = DictionaryUtils.getDividerDrawable(h());
+        Drawable dividerDrawable = DictionaryUtils.getDividerDrawable(getActivity());
         recyclerView.m(new DividerItemDecoration(a,   dividerDrawable));
 
-        this.recyclerView.y0();
+        this.recyclerView.setHasFixedSize(true);
         FloatingActionButton fab = (FloatingActionButton) view.findViewById( R.id.fab);
         // The button is hidden at once without animation, then shown 300 ms later when its
         // animations are attached.
@@ -130,19 +130,19 @@ public  class PracticeTestFragment extends x_2   implements TestSetCallback{
 
     @Override
     public final void onSetSelected() {
-        if (h() == null)
+        if (getActivity() == null)
             return;
         // Kind 1 only resets the status text and hides the timer. It does not reload questions.
-        h().runOnUiThread(new LoadQuestionsRunnable(this,1));
+        getActivity().runOnUiThread(new LoadQuestionsRunnable(this,1));
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
     }
 }

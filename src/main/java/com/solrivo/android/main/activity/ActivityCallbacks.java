@@ -127,8 +127,8 @@ final class ActivityCallbacks implements
             DictionaryUtils.bindNativeAd(ad, adView);
             if (((BottomSheetActivity)target).dialog.t() != -1) {
                 ((BottomSheetActivity)target).dialog.v();
-                ((BottomSheetActivity)target).dialog.u(0);
-                ((BottomSheetActivity)target).dialog.u(-2);
+                ((BottomSheetActivity)target).dialog.heightParam(0);
+                ((BottomSheetActivity)target).dialog.heightParam(-2);
             }
         }
 

@@ -48,12 +48,12 @@ public class ActivityOurApps extends AppCompatActivity {
     DictionaryUtils.keepScreenOn(this);
     DictionaryUtils.applyOrientation(this);
     RecyclerView rvApps = findViewById(R.id.rv);
-    rvApps.y0();
+    rvApps.setHasFixedSize(true);
     rvApps.setLayoutManager(new LinearLayoutManager(1));
-    rvApps.z0(new androidx.recyclerview.widget.k_2());
+    rvApps.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     // creating an adapter
     appsAdapter = new AppsAdapter(this);
-    rvApps.w0(appsAdapter);
+    rvApps.setAdapter(appsAdapter);
     // Released in onDestroy.
     adTemplate = new BannerAdLoader(this, "ca-app-pub-0000000000000000/0000000001", findViewById(R.id.templateContainer));
   }

@@ -45,7 +45,7 @@ public class ActivitySettingListItem extends AppCompatActivity {
         DictionaryUtils.applyOrientation(this);
 
         final RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
-        rv.y0();
+        rv.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager();
         rv.setLayoutManager(linearLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());

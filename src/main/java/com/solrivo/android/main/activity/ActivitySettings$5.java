@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.rey.material.app.SimpleDialog;
-import com.rey.material.app.p_2;
+import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 
@@ -32,7 +32,7 @@ public class ActivitySettings$5 extends SimpleDialog.Builder {
      * 18–25) gets nothing beyond super.b.
      */
     @Override
-    public final void b(p_2 dialog) {
+    public final void onPositiveActionClicked(DialogFragment dialog) {
         super.b(dialog);
         int k = k();
 
@@ -146,11 +146,11 @@ public class ActivitySettings$5 extends SimpleDialog.Builder {
                     btn.setText(activity.getString(R.string.hour));
                 }
                 // recompute the total interval from unit and count
-                int unit = l_2.t(activity.wallpaperFragment.h(), 1, "timeunit");
-                int time = l_2.t(activity.wallpaperFragment.h(), 10, "time");
+                int unit = l_2.t(activity.wallpaperFragment.getActivity(), 1, "timeunit");
+                int time = l_2.t(activity.wallpaperFragment.getActivity(), 10, "time");
                 // "timetotal" is unit times count; for example minutes (60) with the default count
                 // 10 gives 600.
-                l_2.S(activity.wallpaperFragment.h(), unit * time, "timetotal");
+                l_2.S(activity.wallpaperFragment.getActivity(), unit * time, "timetotal");
                 break;
             case 34:
                 // The count is the index plus one, so index 0 gives 1 and the count is never 0
@@ -253,7 +253,7 @@ public class ActivitySettings$5 extends SimpleDialog.Builder {
     }
 
     @Override
-    public final void a(p_2 dialog) {
+    public final void onNegativeActionClicked(DialogFragment dialog) {
         super.a(dialog);
     }
 }

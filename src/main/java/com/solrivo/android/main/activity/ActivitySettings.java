@@ -106,7 +106,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         this.tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         pager = (ViewPager) findViewById(R.id.pager);
         TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager());
-        pager.z(pagerAdapter);
+        pager.setAdapter(pagerAdapter);
         tabStrip.i();
         tabStrip.n(l_2.q(ActivitySettings.this, "k99", AppConstants.defaultFixedSearch));
         tabStrip.n(l_2.q(ActivitySettings.this, "k99", AppConstants.defaultFixedSearch));
@@ -315,14 +315,14 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
         // The page read after the move picks the fragment: 0 suggestion, 1 display, 2 overlay, 3
         // wallpaper. Any other page scrolls nothing.
-        if (activitySettings.pager.l() == 2) {
+        if (activitySettings.pager.getCurrentItem() == 2) {
             activitySettings.overlayController.scrollTo(position);
-        } else if (activitySettings.pager.l() == 0) {
+        } else if (activitySettings.pager.getCurrentItem() == 0) {
             activitySettings.suggestionFragment.scrollTo(position);
 
-        } else if (activitySettings.pager.l() == 1) {
+        } else if (activitySettings.pager.getCurrentItem() == 1) {
             activitySettings.displayFragment.scrollTo(position);
-        } else if (activitySettings.pager.l() == 3) {
+        } else if (activitySettings.pager.getCurrentItem() == 3) {
             activitySettings.wallpaperFragment.scrollTo(position);
 
         }
@@ -597,7 +597,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
         }
 
-        final DialogFragment dialog = com.rey.material.app.DialogFragment.a(builder);
+        final DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
 
         // Showing a dialog fragment can throw once the activity's state has been saved. The
         // exception is only logged, and the dialog is not shown.
@@ -857,7 +857,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         handler.postDelayed(new SettingsStartupTask(this, 2), 1000);
         int itemPosition = initialTab;
         if (itemPosition != -1) {
-            pager.A(itemPosition);
+            pager.setCurrentItem(itemPosition);
         }
 
 
@@ -1098,7 +1098,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     public void onPreviewChangeClick(View v) {
         previewMode = !previewMode;
         setupTabs();
-        pager.A(5);
+        pager.setCurrentItem(5);
     }
 
     public void onQuickRemovalIconClick(View v) {
@@ -1127,7 +1127,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
      * away; pages 4 and 5 are handled below.
      */
     public void onResetClick(View view) {
-        if (pager.l() == 0) {
+        if (pager.getCurrentItem() == 0) {
             l_2.V(this, "b27");
             l_2.V(this, "K28");
             l_2.V(this, "b12");
@@ -1141,7 +1141,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             this.suggestionFragment.resetViews();
             DictionaryUtils.showToast(this, 0, "All general settings are reset");
             return;
-        } else if (pager.l() == 1) {
+        } else if (pager.getCurrentItem() == 1) {
             l_2.V(this, "k82");
             l_2.V(this, "k83");
             l_2.V(this, "k84");
@@ -1189,7 +1189,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             displayFragment.resetViews();
             DictionaryUtils.showToast(this, 0, "All display settings are reset");
             return;
-        } else if (pager.l() == 2) {
+        } else if (pager.getCurrentItem() == 2) {
             l_2.V(this, "k71");
             l_2.V(this, "a19");
             l_2.V(this, "k67");
@@ -1216,7 +1216,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             DictionaryUtils.updateDictionaryService(ActivitySettings.this);
             DictionaryUtils.showToast(this, 0, "All Background Features setting are reset");
             return;
-        } else if (pager.l() == 3) {
+        } else if (pager.getCurrentItem() == 3) {
             l_2.V(this, "k31");
             l_2.V(this, "K3");
             l_2.V(this, "K2");
@@ -1252,11 +1252,11 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             return;
         }
 
-        if (pager.l() == 4) {
+        if (pager.getCurrentItem() == 4) {
             l_2.V(ActivitySettings.this, "k97");
             tabOrderSettings.resetOrder();
             DictionaryUtils.showToast(this, 0, "Tab order is reset");
-        } else if (pager.l() == 5) {
+        } else if (pager.getCurrentItem() == 5) {
             // Resetting b52 can differ from savedTheme, which makes saveAndExit report a change.
             l_2.V(this, "b52");
             l_2.V(this, "k99");

@@ -4,7 +4,7 @@ import android.widget.DatePicker;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.rey.material.app.SimpleDialog$Builder;
-import com.rey.material.app.p_2;
+import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 
@@ -19,7 +19,7 @@ class ActivitySpellingTest$1 extends SimpleDialog$Builder {
     final int dialogType;
 
     @Override
-    public final void a(p_2 dialog) {
+    public final void onNegativeActionClicked(DialogFragment dialog) {
         super.a(dialog);
         // The selected index comes from k() and is passed with the request code.
         int selectedRadioButtonIndex = k();
@@ -27,7 +27,7 @@ class ActivitySpellingTest$1 extends SimpleDialog$Builder {
     }
 
     @Override
-    public final void b(p_2 dialog) {
+    public final void onPositiveActionClicked(DialogFragment dialog) {
         super.b(dialog);
         int selectedRadioButtonIndex = k();
         if (this.dialogType == 6) {

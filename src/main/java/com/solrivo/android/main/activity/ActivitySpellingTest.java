@@ -22,7 +22,6 @@ import androidx.appcompat.widget.PopupMenu;
 import ads.BannerAdLoader;
 import callback.TestSetCallback;
 import com.google.android.gms.internal.consent_sdk.l_2;
-import com.rey.material.app.p_2;
 import com.rey.material.widget.CompoundButton;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.view.CircleCountView;
@@ -210,7 +209,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 			}
 		}
 
-		DialogFragment dialog = p_2.a(builder);
+		DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
 		try
 		{
 			dialog.show(getFragmentManager(), null);

@@ -29,7 +29,7 @@ import app.ads.banner.InterstitialAdManager;
 import java.io.File;
 import java.util.ArrayList;
 
-public class ActivitySubtitle extends DBhandlerActivity implements androidx.appcompat.widget.k1_2 {
+public class ActivitySubtitle extends DBhandlerActivity implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 
     ViewGroup shareTranslateFileLayout;
     TextView updatedText;
@@ -117,7 +117,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements androidx.appc
             alertDialog.i("OK");
             alertDialog.e("CANCEL");
         }
-        DialogFragment d = com.rey.material.app.p_2.a(alertDialog);
+        DialogFragment d = com.rey.material.app.DialogFragment.a(alertDialog);
         // Showing a fragment can throw once the activity state is saved. The error is only logged
         // and no dialog appears.
         try {
@@ -305,7 +305,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements androidx.appc
             try {
                 showDialogView(inflate);
                 byte[] bytes = DictionaryUtils.BYTES;
-                dialog.r(inflate);
+                dialog.contentView(inflate);
                 dialog.show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.rey.material.app.SimpleDialog;
-import com.rey.material.app.p_2;
+import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.game.CanvasView;
 import com.solrivo.android.main.game.CellGridLayout;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
@@ -785,14 +785,14 @@ public class ActivityWordMatching extends DBhandlerActivity {
         SimpleDialog.Builder dialog = new SimpleDialog.Builder(theme) {
 
             @Override
-            public final void a(p_2 fragment) {
+            public final void onNegativeActionClicked(DialogFragment fragment) {
                 super.a(fragment);
                 switch (ActivityWordMatching.ZERO) {
                 }
             }
 
             @Override
-            public final void b(p_2 fragment) {
+            public final void onPositiveActionClicked(DialogFragment fragment) {
                 super.b(fragment);
                 // A negative selection index is clamped to 0, the 3x3 board.
                 int i = k();
@@ -811,12 +811,12 @@ public class ActivityWordMatching extends DBhandlerActivity {
             }
         };
             if (id == 0) {
-                dialog.l(new CharSequence[]{"3*3", "4*4"}, l_2.t(this, 0, "k64"));
-                dialog.j("Game Level");
-                dialog.i("OK");
-                dialog.e("CANCEL");
+                dialog.items(new CharSequence[]{"3*3", "4*4"}, l_2.t(this, 0, "k64"));
+                dialog.title("Game Level");
+                dialog.positiveAction("OK");
+                dialog.negativeAction("CANCEL");
             }
-        p_2.a(dialog).show(getFragmentManager(), null);
+        DialogFragment.newInstance(dialog).show(getFragmentManager(), null);
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
     protected HashMap ttsParams;
     ItemListAdapter adapter;
     private NativeAdLoader interstitialAd;
-    protected com.rey.material.app.f_2 dialog;
+    protected com.rey.material.app.BottomSheetDialog dialog;
     protected View sheetView;
 
     /**
@@ -48,7 +48,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
     public final void showFullScreenList(WordEntry2 item) {
         View view = inflateDialog(R.layout.full_screen_recycleview_dialog);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        dialog.u(-1);
+        dialog.heightParam(-1);
         view.findViewById(R.id.cross_view).setOnClickListener(new ActionClickListener(this, 3));
         DictionaryUtils.showWordSearch(recyclerView, this, item);
     }
@@ -162,7 +162,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
             try {
                 showDialogView(shareView);
                 byte[] bytes = DictionaryUtils.BYTES;
-                dialog.r(shareView);
+                dialog.contentView(shareView);
                 dialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -393,7 +393,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
         try {
             // The old dialog reference is dropped before showFullScreenList builds a new one. A
             // failure here is only logged.
-            this.dialog.s();
+            this.dialog.dismissImmediately();
             this.dialog = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -428,7 +428,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
         // sheetView is kept so setVisibilityIfNotEmpty knows a sheet is open. Bottom gravity
         // anchors the dialog to the screen edge.
         sheetView = shareView;
-        dialog = new com.rey.material.app.f_2(this);
+        dialog = new com.rey.material.app.BottomSheetDialog(this);
         ThemeIconDrawable background = new ThemeIconDrawable();
         int primaryColor = ResourceConstants.primaryColor;
         shareView.setBackground(background);

@@ -12,13 +12,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
 
-import com.rey.material.app.p_2;
+import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.fab.FloatingActionButton;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
 import com.solrivo.android.main.utility.AppConfig;
@@ -40,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class CategoryActivity extends DBhandlerActivity implements k1_2 {
+public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnMenuItemClickListener {
   public static final int DEFAULT_MODE = 0;
   RecyclerView recyclerView;
   BaseWordAdapter adapter2;
@@ -52,7 +50,7 @@ public class CategoryActivity extends DBhandlerActivity implements k1_2 {
       this.finish();
       return;
     }
-    this.recyclerView.w0(null);
+    this.recyclerView.setAdapter(null);
     // The previous adapter's words are carried over, shuffled, to the new one
     List earlyData = this.adapter2 != null ? this.adapter2.getAllItems() : null;
     this.findViewById(R.id.english_char_layout).setVisibility(View.VISIBLE);
@@ -105,7 +103,7 @@ public class CategoryActivity extends DBhandlerActivity implements k1_2 {
 
     this.adapter2.setOnItemClickListener(this.clickListener);
     this.adapter2.refreshSettings();
-    this.recyclerView.w0(this.adapter2);
+    this.recyclerView.setAdapter(this.adapter2);
     this.adapter2.loadItems();
     this.adapter2.setRecyclerView(this.recyclerView);
     this.showSearchingText();
@@ -130,14 +128,14 @@ public class CategoryActivity extends DBhandlerActivity implements k1_2 {
     if (this.adapter2 == null) {
       this.loadCategory(this.getIntent());
     } else {
-      this.recyclerView.w0(this.adapter2);
+      this.recyclerView.setAdapter(this.adapter2);
     }
 
     WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
-    this.recyclerView.A0(layoutManager);
+    this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.m(new DividerItemDecoration(this, DictionaryUtils.getDividerColor(this)));
     this.loadWordDatabase();
-    this.recyclerView.o(this.bannerAd);
+    this.recyclerView.addOnScrollListener(this.bannerAd);
     this.adapter2.setRecyclerView(this.recyclerView);
     this.adapter2.refreshSettings();
     RecyclerView letterList = (RecyclerView) this.findViewById(R.id.english_char_layout);
@@ -149,10 +147,10 @@ public class CategoryActivity extends DBhandlerActivity implements k1_2 {
     }
 
     LinearLayoutManager letterLayoutManager = new WrapContentLinearLayoutManager();
-    letterLayoutManager.h1(1);
-    letterList.A0(letterLayoutManager);
+    letterLayoutManager.setOrientation(1);
+    letterList.setLayoutManager(letterLayoutManager);
     ItemListAdapter itemListAdapter = new ItemListAdapter(R.layout.alphabet_text, this, words);
-    letterList.w0(itemListAdapter);
+    letterList.setAdapter(itemListAdapter);
     itemListAdapter.setItemClickListener(new CategoryClickListener(this, 1));
     new Thread(new UiActionRunnable(this, 15)).start();
   }
@@ -163,7 +161,7 @@ public class CategoryActivity extends DBhandlerActivity implements k1_2 {
     final CategoryActivity$2 dialog = new CategoryActivity$2(this, theme, choice);
     this.configureDialog(choice, dialog);
     try {
-      p_2.a(dialog).show(this.getFragmentManager(), null);
+      DialogFragment.a(dialog).show(this.getFragmentManager(), null);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -199,8 +197,8 @@ public class CategoryActivity extends DBhandlerActivity implements k1_2 {
           int index = data.indexOf(entry);
           if (index != -1) {
             // Adapter positions are shifted by one against the data list
-            g0_2 recyclerAdapter = this.adapter2;
-            recyclerAdapter.i(index + 1);
+            RecyclerView.Adapter recyclerAdapter = this.adapter2;
+            recyclerAdapter.notifyItemChanged(index + 1);
           }
         }
       }
@@ -347,12 +345,12 @@ public class CategoryActivity extends DBhandlerActivity implements k1_2 {
   }
 
   public void showPopup(View view) {
-    l1_2 popup = DictionaryUtils.createPopupWindow(view, this);
-    popup.c(this);
-    popup.b().inflate(R.menu.category_popup, popup.a());
+    PopupMenu popup = DictionaryUtils.createPopupWindow(view, this);
+    popup.setOnMenuItemClickListener(this);
+    popup.getMenuInflater().inflate(R.menu.category_popup, popup.getMenu());
 
     try {
-      popup.d();
+      popup.show();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -223,8 +224,8 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     {
         DrawerLayout drawer=drawerLayout;
         if(drawer==null)return false;
-        if(drawer.n()){
-            drawer.e();
+        if(drawer.isDrawerOpen(GravityCompat.START)){
+            drawer.closeDrawer(GravityCompat.START);
             return true;
         }
         return false;
@@ -964,11 +965,11 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
 
     public void onHamClick(View view) {
         if(drawerLayout==null)return;
-        if (drawerLayout.n()) {
-            drawerLayout.e();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         else {
-            drawerLayout.r();
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 

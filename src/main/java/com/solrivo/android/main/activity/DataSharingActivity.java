@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -67,8 +67,8 @@ public class DataSharingActivity extends AppCompatActivity
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         getApplicationContext();
         recyclerView.A0(new LinearLayoutManager(1));
-        recyclerView.m(new l_2(recyclerView.getContext(), 1));
-        recyclerView.w0(deviceAdapter = new HistoryAdapter3());
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
+        recyclerView.setAdapter(deviceAdapter = new HistoryAdapter3());
         progressView = findViewById(R.id.progress_view);
         handler = new Handler();
 

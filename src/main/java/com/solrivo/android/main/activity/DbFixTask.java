@@ -91,7 +91,7 @@ final class DbFixTask implements Runnable {
                 ((WordBookActivity) ((DbFixTask) target).target).dragController.start();
                 ((WordBookActivity) ((DbFixTask) target).target).recyclerView.setOnDragListener(((WordBookActivity) ((DbFixTask) target).target).dragController);
                 ((WordBookActivity) ((DbFixTask) target).target).loadBannerAd();
-                ((WordBookActivity) ((DbFixTask) target).target).recyclerView.o(((WordBookActivity) ((DbFixTask) target).target).bannerAd);
+                ((WordBookActivity) ((DbFixTask) target).target).recyclerView.addOnScrollListener(((WordBookActivity) ((DbFixTask) target).target).bannerAd);
                 DictionaryUtils.isCounterSet((WordBookActivity) ((DbFixTask) target).target);
                 ((WordBookActivity) ((DbFixTask) target).target).createBackgroundTiles();
                 WordBookActivity.initAdBanner((WordBookActivity) ((DbFixTask) target).target);

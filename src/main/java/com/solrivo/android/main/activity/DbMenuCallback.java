@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.k1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.FilePaths;
@@ -20,7 +20,7 @@ import database.WordDatabase;
  * One callback type is shared by several activities. Each branch casts the activity, so kind must
  * match the activity given to the constructor or a ClassCastException follows.
  */
-final class DbMenuCallback implements FontLoadListener, AdStateListener, k1_2 {
+final class DbMenuCallback implements FontLoadListener, AdStateListener, PopupMenu.OnMenuItemClickListener {
     public final int kind;
     final DBhandlerActivity activity;
 

@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.GravityCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
@@ -1660,7 +1661,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 builder.negativeAction("CANCEL");
             }
         }
-        DialogFragment fragment = com.rey.material.app.p_2.a(builder);
+        DialogFragment fragment = com.rey.material.app.DialogFragment.newInstance(builder);
         try{
             // A failure to show is printed and the dialog is dropped.
             fragment.show(this.getFragmentManager(), null);
@@ -2121,8 +2122,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     public void onClearClick(View view) {
-        if(drawerLayout!=null&&drawerLayout.n()){
-            drawerLayout.e();
+        if(drawerLayout!=null&&drawerLayout.isDrawerOpen(GravityCompat.START)){
+            drawerLayout.closeDrawer(GravityCompat.START);
         }else
             clearSearchText();
     }

@@ -28,7 +28,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener{
                 return false;
             }
 
-            if (dictionaryActivity.pager.l() != DictionaryActivity.TAB_SEARCH_WORD && dictionaryActivity.pager.l() != DictionaryActivity.TAB_SEARCH_MEANING) {
+            if (dictionaryActivity.pager.getCurrentItem() != DictionaryActivity.TAB_SEARCH_WORD && dictionaryActivity.pager.getCurrentItem() != DictionaryActivity.TAB_SEARCH_MEANING) {
                 // Outside the two search tabs, content loads when shouldLoadContent allows.
                 // Otherwise the capitalised text is searched.
                 if (dictionaryActivity.shouldLoadContent()) {

@@ -148,7 +148,7 @@ public class GREListActivity extends AppCompatActivity {
 
         // Build the ScrollSyncListener and attach it to the RecyclerView
         ScrollSyncListener build = scrollSyncBuilder.build();
-        recyclerView.o(build);
+        recyclerView.addOnScrollListener(build);
 
 
         // Released in onDestroy.

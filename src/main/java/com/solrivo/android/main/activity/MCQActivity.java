@@ -51,7 +51,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 	McqQuestionAdapter quiz;
 	TextView timeRemainingText, generatingText, marksText, headerTimeText, titleText;
 	Timer timer;
-	private com.rey.material.app.f_2 dialog;
+	private com.rey.material.app.BottomSheetDialog dialog;
 	WordDatabase prefs;
 	private int defaultOptionCount = 4;
 	AppConfig dimens;
@@ -88,7 +88,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 		RecyclerView listViewDetail = allItem.findViewById(R.id.listview);
 		progressView = allItem.findViewById(R.id.mcq_circular_progrees);
 		listViewDetail.setLayoutManager(new WrapContentLinearLayoutManager(0));
-		listViewDetail.y0();
+		listViewDetail.setHasFixedSize(true);
 		FloatingActionButton fab = allItem.findViewById(R.id.fab);
 		fab.hide(false);
 		(new Handler(Looper.getMainLooper())).postDelayed(new MultiTaskRunnable(19, MCQActivity.this, fab), 300);
@@ -211,8 +211,8 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 	}
 
 	private View showDialog(int custom_view) {
-		dialog = new com.rey.material.app.f_2(this);
-		dialog.u(ViewGroup.LayoutParams.WRAP_CONTENT);
+		dialog = new com.rey.material.app.BottomSheetDialog(this);
+		dialog.heightParam(ViewGroup.LayoutParams.WRAP_CONTENT);
 		View templateView = LayoutInflater.from(this).inflate(custom_view, null);
 
 		// Set the dialog content background
@@ -226,7 +226,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 		dialog.setOnDismissListener(new DismissListener(this, 1));
 
 		try {
-			dialog.r(templateView);
+			dialog.contentView(templateView);
 			dialog.show();
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -306,7 +306,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 		state = 1;
 		quiz.setShowAnswers(false);
 		progressView.setVisibility(View.VISIBLE);
-		progressView.c();
+		progressView.start();
 		// Questions are built off the UI thread; onTestSetReady is the completion path.
 		new Thread(new McqLoadTask(MCQActivity.this, 0)).start();
 	}

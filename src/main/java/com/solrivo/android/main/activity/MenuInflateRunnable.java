@@ -2,7 +2,7 @@ package com.solrivo.android.main.activity;
 
 import android.view.View;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -25,37 +25,37 @@ final class MenuInflateRunnable implements Runnable{
                 ((BottomSheetTask) runnable).activity.toggleFavoriteButtons(((BottomSheetTask)runnable).view,favorite);
                 return;
             default:
-                l1_2 popup = DictionaryUtils.createPopupWindow((View) ((BackgroundTask)runnable).extra, ((DictionaryActivity)((BackgroundTask)runnable).activity));
-                popup.c(((DictionaryActivity)((BackgroundTask)runnable).activity));
-                popup.b().inflate(R.menu.history_item, popup.a());
+                PopupMenu popup = DictionaryUtils.createPopupWindow((View) ((BackgroundTask)runnable).extra, ((DictionaryActivity)((BackgroundTask)runnable).activity));
+                popup.setOnMenuItemClickListener(((DictionaryActivity)((BackgroundTask)runnable).activity));
+                popup.getMenuInflater().inflate(R.menu.history_item, popup.getMenu());
                 // The favourites tab drops both the add-to-favourites and delete-history items.
-                if (((DictionaryActivity)((BackgroundTask)runnable).activity).pager.l() == DictionaryActivity.TAB_FAVORITES) {
-                    popup.a().removeItem(R.id.add_favorites);
-                    popup.a().removeItem(R.id.del_history);
+                if (((DictionaryActivity)((BackgroundTask)runnable).activity).pager.getCurrentItem() == DictionaryActivity.TAB_FAVORITES) {
+                    popup.getMenu().removeItem(R.id.add_favorites);
+                    popup.getMenu().removeItem(R.id.del_history);
                 }
 
                 // Other tabs keep only one favourite action. If the word is already a favourite,
                 // only remove is kept; otherwise only add is kept.
-                if (((DictionaryActivity)((BackgroundTask)runnable).activity).pager.l() != DictionaryActivity.TAB_FAVORITES) {
+                if (((DictionaryActivity)((BackgroundTask)runnable).activity).pager.getCurrentItem() != DictionaryActivity.TAB_FAVORITES) {
                     if (favorite) {
-                        popup.a().removeItem(R.id.add_favorites);
+                        popup.getMenu().removeItem(R.id.add_favorites);
                     } else {
-                        popup.a().removeItem(R.id.del_favorites);
+                        popup.getMenu().removeItem(R.id.del_favorites);
                     }
                 }
 
-                popup.a().findItem(R.id.add_update).setTitle("Modify Word");
+                popup.getMenu().findItem(R.id.add_update).setTitle("Modify Word");
                 // The same delete item is retitled on the scanner and log tabs; other tabs keep
                 // the menu's own title.
-                if (((DictionaryActivity)((BackgroundTask)runnable).activity).pager.l() == DictionaryActivity.TAB_SCANNER) {
-                    popup.a().findItem(R.id.del_history).setTitle("Delete Text");
-                } else if (((DictionaryActivity)((BackgroundTask)runnable).activity).pager.l() == DictionaryActivity.TAB_LOG_VIEW) {
-                    popup.a().findItem(R.id.del_history).setTitle("Delete Log");
+                if (((DictionaryActivity)((BackgroundTask)runnable).activity).pager.getCurrentItem() == DictionaryActivity.TAB_SCANNER) {
+                    popup.getMenu().findItem(R.id.del_history).setTitle("Delete Text");
+                } else if (((DictionaryActivity)((BackgroundTask)runnable).activity).pager.getCurrentItem() == DictionaryActivity.TAB_LOG_VIEW) {
+                    popup.getMenu().findItem(R.id.del_history).setTitle("Delete Log");
                 }
 
                 // A failure to show the popup is logged, not rethrown.
                 try {
-                    popup.d();
+                    popup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -63,7 +63,7 @@ public class QuizActivity extends AppCompatActivity {
     TextView remainingText;
     TextView nextButton;
 
-    private com.rey.material.app.f_2 infoDialog;
+    private com.rey.material.app.BottomSheetDialog infoDialog;
     View infoView;
 
     private BannerAdLoader adHolder;
@@ -402,8 +402,8 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     public void onShowInfoClick(View v){
-        infoDialog = new com.rey.material.app.f_2(this);
-        infoDialog.u(ViewGroup.LayoutParams.WRAP_CONTENT);
+        infoDialog = new com.rey.material.app.BottomSheetDialog(this);
+        infoDialog.heightParam(ViewGroup.LayoutParams.WRAP_CONTENT);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.quiz_help, null);
         ThemeIconDrawable background = new ThemeIconDrawable();
@@ -411,8 +411,8 @@ public class QuizActivity extends AppCompatActivity {
         view.setBackground(background);
         infoDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         infoDialog.getWindow().getAttributes().verticalMargin = DictionaryUtils.dpToPx(getResources(), 48);
-        com.rey.material.app.f_2 tempDialog = infoDialog;
-        tempDialog.r(view);
+        com.rey.material.app.BottomSheetDialog tempDialog = infoDialog;
+        tempDialog.contentView(view);
         tempDialog.show();
         infoView = view;
     }

@@ -50,7 +50,7 @@ public class ScoreActivity extends AppCompatActivity implements PopupMenu.OnMenu
         if (tableName == null)
             tableName = "wrd_matching";
         RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
-        rv.y0();
+        rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(1));
         rv.setItemAnimator(new DefaultItemAnimator());
         // "highlighted" defaults to -1 when the caller does not pass it.

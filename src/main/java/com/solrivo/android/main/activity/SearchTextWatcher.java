@@ -72,13 +72,13 @@ final class SearchTextWatcher implements TextWatcher{
                     } else if (dictionaryActivity.pager == null) {
                         return;
                     } else {
-                        if (dictionaryActivity.pager.l() == DictionaryActivity.TAB_SEARCH_WORD) {
+                        if (dictionaryActivity.pager.getCurrentItem() == DictionaryActivity.TAB_SEARCH_WORD) {
                             if (dictionaryActivity.wordPresenter != null) {
                                 dictionaryActivity.wordPresenter.searchWord(query);
                             }
 
                             return;
-                        } else if (dictionaryActivity.pager.l() == DictionaryActivity.TAB_SEARCH_MEANING) {
+                        } else if (dictionaryActivity.pager.getCurrentItem() == DictionaryActivity.TAB_SEARCH_MEANING) {
                             if (dictionaryActivity.suggestionPresenter != null) {
                                 dictionaryActivity.suggestionPresenter.searchWord(query);
                             }

@@ -13,13 +13,13 @@ class SessionActivity$2 extends SimpleDialog$Builder {
     final SessionActivity activity;
 
     @Override
-    public final void a(com.rey.material.app.p_2 dialog) {
+    public final void a(com.rey.material.app.DialogFragment dialog) {
         super.a(dialog);
         DictionaryUtils.hideKeyboard(activity.sessionNameInput, activity);
     }
 
     @Override
-    public final void b(com.rey.material.app.p_2 dialog) {
+    public final void b(com.rey.material.app.DialogFragment dialog) {
         super.b(dialog);
         String text = activity.sessionNameInput.getText().toString().trim();
         // A duplicate name returns early with a toast and leaves the keyboard open.

@@ -194,7 +194,7 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
             builder.i("OK");
             builder.e("Cancel");
         }
-        DialogFragment dialog = com.rey.material.app.p_2.a(builder);
+        DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
         try {
             dialog.show(getFragmentManager(), null);
         } catch (Exception e) {

@@ -25,7 +25,7 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener{
 
             // On other tabs the word goes to searchPresenter, and the keyboard and search text are
             // left as they are.
-            if (dictionaryActivity.pager.l() != DictionaryActivity.TAB_SEARCH_WORD && dictionaryActivity.pager.l() != DictionaryActivity.TAB_SEARCH_MEANING) {
+            if (dictionaryActivity.pager.getCurrentItem() != DictionaryActivity.TAB_SEARCH_WORD && dictionaryActivity.pager.getCurrentItem() != DictionaryActivity.TAB_SEARCH_MEANING) {
                 if (dictionaryActivity.searchPresenter == null) {
                     return;
                 }
@@ -38,7 +38,7 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener{
             // runs.
             dictionaryActivity.hideKeyboard(textView);
             dictionaryActivity.clearSearchText();
-            if (dictionaryActivity.pager.l() == DictionaryActivity.TAB_SEARCH_WORD) {
+            if (dictionaryActivity.pager.getCurrentItem() == DictionaryActivity.TAB_SEARCH_WORD) {
                 if (dictionaryActivity.wordPresenter != null) {
                     dictionaryActivity.wordPresenter.searchWord(item);
                 }
@@ -46,7 +46,7 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener{
                 return;
             }
 
-            if (dictionaryActivity.pager.l() == DictionaryActivity.TAB_SEARCH_MEANING && dictionaryActivity.suggestionPresenter != null) {
+            if (dictionaryActivity.pager.getCurrentItem() == DictionaryActivity.TAB_SEARCH_MEANING && dictionaryActivity.suggestionPresenter != null) {
                 dictionaryActivity.suggestionPresenter.searchWord(item);
             }
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -31,7 +31,7 @@ import app.dictionary.WordOfDayFragment;
  * DictionaryActivity tabs. Every stored page is also written to a field on the host, so the host
  * can reach the live fragment.
  */
-public final class TabsPagerAdapter extends y0_2
+public final class TabsPagerAdapter extends FragmentPagerAdapter
 {
 	final AppCompatActivity host;
 	public final int pageType;

@@ -310,11 +310,11 @@ final class UiActionRunnable implements Runnable {
                 ((CategoryActivity) target).reloadContent();
                 return;
             case 16:
-                ((CategoryRefreshCallback) target).activity.adapter2.h();
+                ((CategoryRefreshCallback) target).activity.adapter2.notifyDataSetChanged();
                 return;
             case 17:
                 {
-                    ((CategoryRefreshCallback) target).activity.adapter2.h();
+                    ((CategoryRefreshCallback) target).activity.adapter2.notifyDataSetChanged();
                     // A null key, or an adapter that is not a WordListAdapter3, returns early
                     // because the exception is caught.
                     String queryKey;
@@ -344,7 +344,7 @@ final class UiActionRunnable implements Runnable {
                 {
                     DbStartupTask startupCallback = (DbStartupTask) target;
                     startupCallback.activity.drawerAdapter.getHeaderItem().setLabel("Set Wallpaper");
-                    startupCallback.activity.drawerAdapter.h();
+                    startupCallback.activity.drawerAdapter.notifyDataSetChanged();
                     return;
                 }
             case 19:
@@ -401,8 +401,8 @@ final class UiActionRunnable implements Runnable {
                         break;
                     }
                     GREListActivity grelistactivity = (GREListActivity) ((GameTimerTask) target).activity;
-                    grelistactivity.recyclerView.w0(grelistactivity.listAdapter);
-                    grelistactivity.listAdapter.h();
+                    grelistactivity.recyclerView.setAdapter(grelistactivity.listAdapter);
+                    grelistactivity.listAdapter.notifyDataSetChanged();
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();

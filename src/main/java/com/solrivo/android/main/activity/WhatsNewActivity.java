@@ -76,7 +76,7 @@ public class WhatsNewActivity extends AppCompatActivity {
         DictionaryUtils.applyOrientation(this);
 
         final RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
-        rv.y0();
+        rv.setHasFixedSize(true);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         rv.setLayoutManager(linearLayoutManager);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
-import com.rey.material.app.p_2;
+import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.fab.FloatingActionButton;
 import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -164,7 +164,7 @@ public class WordBookActivity extends DBhandlerActivity implements ActivityHost 
         int style = DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
         WordBookActivity$3 onButtonClicked = new WordBookActivity$3(this, style, i);
         configureDialog(i, onButtonClicked);
-        p_2.a(onButtonClicked).show(getFragmentManager(), null);
+        DialogFragment.a(onButtonClicked).show(getFragmentManager(), null);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.solrivo.android.main.utility;
 
 import com.rey.material.app.SimpleDialog;
-import com.rey.material.app.p_2;
+import com.rey.material.app.DialogFragment;
 
 import listeners.SelectionListener;
 
@@ -18,12 +18,12 @@ class NewUtil$1 extends SimpleDialog.Builder {
     }
 
     @Override
-    public final void a(p_2 dialog) {
+    public final void onNegativeActionClicked(DialogFragment dialog) {
         super.a(dialog);
     }
 
     @Override
-    public final void b(p_2 dialog) {
+    public final void onPositiveActionClicked(DialogFragment dialog) {
         super.b(dialog);
         // The listener may be null, and then nothing is delivered.
         if (dialogListener != null) dialogListener.onSelected(k());

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
 
 import adapters.HomeAdapter;
 
@@ -31,7 +30,7 @@ final class OverlayCloseListener implements View.OnClickListener
 
         try
         {
-            g0_2 adapter = recyclerView.P();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null)
             {
                 // Only a HomeAdapter gets onDestroy; a null adapter or any other type is left

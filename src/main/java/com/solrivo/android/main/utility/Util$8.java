@@ -1,7 +1,7 @@
 package com.solrivo.android.main.utility;
 
 import com.rey.material.app.SimpleDialog;
-import com.rey.material.app.p_2;
+import com.rey.material.app.DialogFragment;
 
 import listeners.ConfirmListener;
 
@@ -17,14 +17,14 @@ class Util$8 extends SimpleDialog.Builder {
     }
 
     @Override
-    public final void a(p_2 dialog) {
+    public final void onNegativeActionClicked(DialogFragment dialog) {
         super.a(dialog);
         // A null listener is allowed and then receives no calls.
         if (dialogListener != null) dialogListener.onCancel();
     }
 
     @Override
-    public final void b(p_2 dialog) {
+    public final void onPositiveActionClicked(DialogFragment dialog) {
         super.b(dialog);
         if (dialogListener != null) dialogListener.onConfirm();
     }

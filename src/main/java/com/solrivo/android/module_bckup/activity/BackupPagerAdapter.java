@@ -2,9 +2,9 @@ package com.solrivo.android.module_bckup.activity;
 
 import android.content.Context;
 
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.x_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.backup.ui.BackupFragment;
 import app.backup.ui.RestoreFragment;
@@ -14,11 +14,11 @@ import com.tithi.android.kannada.R;
 /**
  * Two pages: position 0 is backup and every other position is restore.
  */
-public final class BackupPagerAdapter extends y0_2 {
+public final class BackupPagerAdapter extends FragmentPagerAdapter {
 
     final ActivityBackupRestore restore;
 
-    public BackupPagerAdapter(ActivityBackupRestore manager, s0_2 fm) {
+    public BackupPagerAdapter(ActivityBackupRestore manager, FragmentManager fm) {
         super(fm);
         this.restore = manager;
     }
@@ -33,7 +33,7 @@ public final class BackupPagerAdapter extends y0_2 {
     }
 
     @Override
-    public final x_2 o(int position) {
+    public final Fragment o(int position) {
         ActivityBackupRestore backupRestore = restore;
         if (position == 0) {
             // The new fragment is stored on the activity, replacing the earlier reference whenever

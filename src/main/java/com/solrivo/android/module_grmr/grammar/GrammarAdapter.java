@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -18,7 +16,7 @@ import java.util.List;
  * Shows a flat list mixing chapter rows (type 1) with header rows. Each item's getType decides
  * both the holder that is created and how it is bound.
  */
-public final class GrammarAdapter extends g0_2 {
+public final class GrammarAdapter extends RecyclerView.Adapter {
   ArrayList items;
   final ArrayList originalItems;
   Context context;
@@ -33,7 +31,7 @@ public final class GrammarAdapter extends g0_2 {
   }
 
   @Override
-  public final void q(f1_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
     // The row keeps its position as its tag for later lookup.
@@ -69,8 +67,8 @@ public final class GrammarAdapter extends g0_2 {
   }
 
   @Override
-  public final f1_2 s(RecyclerView parent, int viewType) {
-    f1_2 holderItem;
+  public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder holderItem;
 
     // Only view type 1 gets the chapter layout; any other value gets the header layout.
     if(viewType == 1) {
@@ -83,14 +81,14 @@ public final class GrammarAdapter extends g0_2 {
   }
 
   @Override
-  public final int f() {
+  public final int getItemCount() {
     List localList = this.items;
     // A null list counts as 0 rows.
     return (localList == null ? 0: localList.size());
   }
 
   @Override
-  public final int g(int position) {
+  public final int getItemViewType(int position) {
     return ((GrammarItem)this.items.get(position)).getType();
   }
 

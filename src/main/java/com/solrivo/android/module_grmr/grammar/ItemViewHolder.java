@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tithi.android.kannada.R;
 
@@ -12,7 +12,7 @@ import com.tithi.android.kannada.R;
  * Base holder for both row types. GrammarAdapter casts every holder to this type, so any new
  * holder must extend it.
  */
-public class ItemViewHolder extends f1_2 {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
   TextView parentsText;
   TextView childText;
   TextView chapterText;

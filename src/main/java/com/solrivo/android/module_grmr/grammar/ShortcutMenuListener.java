@@ -2,7 +2,7 @@ package com.solrivo.android.module_grmr.grammar;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.k1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -11,7 +11,7 @@ import com.tithi.android.kannada.R;
  * Adds or removes the "Grammar" shortcut that opens GrammarActivity, depending on the chosen menu
  * item.
  */
-final class ShortcutMenuListener implements k1_2 {
+final class ShortcutMenuListener implements PopupMenu.OnMenuItemClickListener {
   final GrammarActivity activity;
 
   @Override
