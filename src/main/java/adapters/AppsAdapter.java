@@ -76,7 +76,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
                     // Unit 0 is pixels, so drawerTextSize is taken as a pixel size.
                     holder2.description.setTextSize(0, ((AppSettings) host).drawerTextSize);
                     holder2.description.setText(item.getTitle());
-                    holder2.c.setTag(item.getAction());
+                    holder2.itemView.setTag(item.getAction());
                     holder2.icon.setImageResource(item.getIconRes());
                     return;
                 } catch (Exception e) {

@@ -17,7 +17,7 @@ import com.tithi.android.kannada.R;
 
 import app.ui.list.BaseViewHolder;
 import data.DatabaseHelper;
-import db.WordDatabase;
+import database.WordDatabase;
 import model.WordEntry2;
 import text.NumberFormatter;
 

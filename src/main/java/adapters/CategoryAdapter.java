@@ -76,8 +76,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
         // The row whose getIndex equals selectedPosition is hidden (8) and all other rows are
         // shown (0). Note that this compares the item index, not the adapter position.
         int visibility = this.selectedPosition == ((CategoryItem) this.items.get(position)).getIndex() ? 8 : 0;
-        categoryHolder.c.setVisibility(visibility);
-        categoryHolder.c.setTag(Integer.valueOf(position));
+        categoryHolder.itemView.setVisibility(visibility);
+        categoryHolder.itemView.setTag(Integer.valueOf(position));
         categoryHolder.category.setText(((CategoryItem) this.items.get(position)).getName());
         categoryHolder.parentImage.setColorFilter(this.context.getResources().getColor(((CategoryItem) this.items.get(position)).getColorRes()));
         // The image is cleared before the new drawable is set.

@@ -28,7 +28,7 @@ import com.solrivo.android.main.view.CustomFontTextView;
 import com.solrivo.android.main.view.FlowLayout;
 import com.tithi.android.kannada.R;
 
-import b6.WordDatabase;
+import database.WordDatabase;
 import g0.BroadcastSender;
 import m6.WordCallback;
 import app.scroll.ScrollSyncListener;
@@ -151,7 +151,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private static void setHolderVisibility(RecyclerView.ViewHolder holder, int visibility) {
-        View itemView = holder.c;
+        View itemView = holder.itemView;
         itemView.setVisibility(visibility);
 
         // collapse the row's layout size together with its visibility
@@ -535,7 +535,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // set before the header's early return, so the header row carries tag -1.
         int position = i - 1;
         Integer tag = position;
-        View view1 = f1.c;
+        View view1 = f1.itemView;
         view1.setTag(tag);
         if (f1 instanceof DividerHolder) {
             return;

@@ -55,7 +55,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
       LabelViewHolder holder1=(LabelViewHolder)holder;
       String text=getItemText(position);
       Integer index=Integer.valueOf(position);
-      View itemView=holder1.c;
+      View itemView=holder1.itemView;
       // The tag lets the shared listener find the clicked row. Long clicks are cleared because
       // reused views may carry an old listener.
       itemView.setTag(index);

@@ -2,7 +2,7 @@ package adapters;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import m6.DatabaseHelper;
+import data.DatabaseHelper;
 import o6.WordEntry2;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.tithi.android.kannada.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.WordDatabase;
+import database.WordDatabase;
 import format.NumberFormatter;
 import models.AnswerOption;
 import models.MeaningQuiz;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import broadcast.BroadcastSender;
 import helpers.NumberFormatter;
 import model.Quote;
-import storage.WordDatabase;
+import database.WordDatabase;
 
 public final class QuoteListAdapter extends BaseExpandableListAdapter {
 	LayoutInflater inflater;

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SearchBase extends RecyclerView.Adapter {
     Handler handler;
     AutoCompleteTextView searchView;
-    b6.WordDatabase database;
+    database.WordDatabase database;
     Context context;
     int totalCount;
     boolean wordMode;
@@ -49,7 +49,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
     int targetPosition;
     String lastSuggestion;
 
-    public SearchBase(FragmentActivity activity, Handler handler2, b6.WordDatabase wordDB, m6.DriveFileListener fileListener, AutoCompleteTextView searchField, PairSelectionListener callback) {
+    public SearchBase(FragmentActivity activity, Handler handler2, database.WordDatabase wordDB, m6.DriveFileListener fileListener, AutoCompleteTextView searchField, PairSelectionListener callback) {
         try {
             expanded = false;
             currentPrefix = "";
@@ -430,7 +430,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
             TwoLineHolder bindingHolder = (TwoLineHolder) holder;
             int listIndex = position - 1;
             o6.WordEntry2 entry2 = (o6.WordEntry2) entryCache.get(listIndex);
-            bindingHolder.c.setTag(Integer.valueOf(listIndex));
+            bindingHolder.itemView.setTag(Integer.valueOf(listIndex));
             movingUp = listIndex < anchorPosition;
             if (entry2 != null) {
                 if (wordMode) {

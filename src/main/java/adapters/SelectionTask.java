@@ -5,7 +5,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.DatabaseHelper;
+import data.DatabaseHelper;
 import model.WordEntry2;
 
 /** Removes the adapter's words from, or adds them to, the saved word list in the background. */

@@ -30,7 +30,7 @@ public final class VoiceSearchAdapter extends RecyclerView.Adapter {
         String str = "" + ((WordEntry2) items.get(i)).getWord();
         String str2 = "" + ((WordEntry2) items.get(i)).getPoint();
 
-        wordHolder.c.setTag(Integer.valueOf(i));
+        wordHolder.itemView.setTag(Integer.valueOf(i));
         wordHolder.word.setText(str);
         wordHolder.point.setText(str2);
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import data.DriveFileListener;
-import db.WordDatabase;
+import database.WordDatabase;
 
 /**
  * Mode 0 counts every word that has a meaning; other modes also require speciality '1'.

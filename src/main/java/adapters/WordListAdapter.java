@@ -12,7 +12,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import helper.DatabaseHelper;
+import data.DatabaseHelper;
 import model.WordEntry2;
 
 /**
@@ -208,7 +208,7 @@ public abstract class WordListAdapter extends BaseWordAdapter {
             loadState = loadState + insertAds(items);
         // The callback runs only after a query succeeded, even when it returned no rows.
         if (callback != null)
-            callback.onLoaded();
+            callback.onResult();
     }
 
     protected abstract WordEntry2 readItem(Cursor cursor, int i, int j);

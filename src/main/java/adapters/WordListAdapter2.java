@@ -56,7 +56,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
             // subtract one again.
             int i2 = position - 1;
             WordInfo wordInfo = (WordInfo) this.words.get(i2);
-            wordHolder2.c.setTag(Integer.valueOf(i2));
+            wordHolder2.itemView.setTag(Integer.valueOf(i2));
             if (wordInfo != null) {
                 wordHolder2.word.setText(wordInfo.getName());
                 wordHolder2.englishMeaning.setText(wordInfo.getEnglishMeaning());

@@ -18,7 +18,7 @@ import app.ui.list.BaseViewHolder;
 import app.ui.list.VerbViewHolder;
 import models.WordEntry2;
 import models.WordItem;
-import storage.DatabaseHelper;
+import data.DatabaseHelper;
 
 /**
  * Lists rows of jdoe_derived with id2=2, whose joined word is at or after the start word, in word

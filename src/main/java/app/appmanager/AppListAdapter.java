@@ -88,7 +88,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appHolder = (AppViewHolder) holder;
         Context context = this.context;
-        View itemView = appHolder.c;
+        View itemView = appHolder.itemView;
         // The row and its buttons carry the bound position as an Integer tag. The listeners set in
         // s() are shared by all rows, so the tag is what tells rows apart.
         itemView.setTag(Integer.valueOf(position));

@@ -2,7 +2,7 @@ package app.boggle;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import dictionary.WordDatabase;
+import database.WordDatabase;
 
 import java.io.DataOutputStream;
 import java.io.File;

@@ -12,7 +12,7 @@ import com.tithi.android.kannada.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import data.DictionaryDatabase;
+import database.WordDatabase;
 import model.Quote;
 import model.QuoteItem;
 import model.TranslatorProfileItem;
@@ -103,7 +103,7 @@ break;
     {
       
         final FragmentActivity f=fragment.getActivity();
-        final DictionaryDatabase db=fragment.adConfig;
+        final WordDatabase db=fragment.adConfig;
          final byte[] KEY= DictionaryUtils.KEY;
             String value=com.google.android.gms.internal.consent_sdk.l_2.z(f, "b28", null);
             

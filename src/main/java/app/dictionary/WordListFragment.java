@@ -28,7 +28,7 @@ import java.util.Timer;
 import adapters.ItemListAdapter;
 import adapters.WordCountSearch;
 import adapters.WordListAdapter5;
-import data.WordDatabase;
+import database.WordDatabase;
 import helpers.NumberFormatter;
 import model.WordEntry2;
 

@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import data.WordDatabase;
+import database.WordDatabase;
 import format.NumberFormatter;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ final class ChapterClickListener implements View.OnClickListener {
     final int position;
     @Override
     public final void onClick(View v) {
-        View itemView = holder.c;
+        View itemView = holder.itemView;
         Context context = ((GrammarAdvanceMenuHandler)owner).activity;
         Intent intent = new Intent(context, GrammarElementActivity.class);
         intent.putExtra("chapter", GrammarChapters.chapterOrder[position]);

@@ -46,14 +46,14 @@ final  public class GrammarListAdapter extends RecyclerView.Adapter implements F
     @Override
     public  void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
      ChapterViewHolder holder = (ChapterViewHolder) viewHolder;
-      holder.c.setTag(Integer.valueOf(i));
+      holder.itemView.setTag(Integer.valueOf(i));
       holder.titleView.setText(((GrammarItem) items.get(i)).title);
       // Row numbers are 1-based: position 0 shows "1".
       holder.numberView.setText(i+1+"");
         String name=((GrammarItem) items.get(i)).title;
         search.SearchKeyListener  itemListener = this.itemListener;
         holder.titleView.setText(name);
-      holder.c.setOnClickListener(new ChapterClickListener(holder, itemListener,((GrammarItem) items.get(i)).id));
+      holder.itemView.setOnClickListener(new ChapterClickListener(holder, itemListener,((GrammarItem) items.get(i)).id));
 
     }
 

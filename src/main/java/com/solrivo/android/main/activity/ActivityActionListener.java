@@ -13,7 +13,7 @@ import java.util.List;
  */
 final class ActivityActionListener implements listener.FontLoadListener,
         input.ActivityKeyListener,
-        listener.DatabaseHelper {
+        data.DatabaseHelper {
     final DictionaryActivity activity;
     public final int kind;
     @Override

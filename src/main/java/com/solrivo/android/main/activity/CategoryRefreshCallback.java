@@ -1,11 +1,11 @@
 package com.solrivo.android.main.activity;
 
-final class CategoryRefreshCallback implements callbacks.DatabaseHelper {
+final class CategoryRefreshCallback implements data.DatabaseHelper {
     public final int kind;
     final CategoryActivity activity;
 
     @Override
-    public final void onRefresh(Object... objArr) {
+    public final void onResult(Object... objArr) {
         // The adapter work is posted with runOnUiThread. Kind 0 posts action 16 and any other kind
         // posts 17. Nothing is posted while adapter2 is null.
         switch (kind) {

@@ -20,7 +20,7 @@ import com.tithi.android.kannada.R;
 
 import adapters.HistoryAdapter3;
 import ads.BannerAdLoader;
-import db.WordDatabase;
+import database.WordDatabase;
 
 import java.io.BufferedReader;
 import java.io.IOException;

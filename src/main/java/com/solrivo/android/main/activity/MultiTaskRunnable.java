@@ -21,7 +21,7 @@ import com.solrivo.android.main.fab.FloatingActionButton;
 import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
-import db.DictionaryDatabase;
+import database.WordDatabase;
 import model.EntryItem;
 import model.HistoryEntry;
 import model.QuizSettings;
@@ -100,7 +100,7 @@ final class MultiTaskRunnable implements Runnable {
             case 5: {
                 String query = (String) this.payload;
                 Activity activity = (BottomSheetActivity) this.target;
-                DictionaryDatabase database = DictionaryUtils.openDatabase(activity);
+                WordDatabase database = DictionaryUtils.openDatabase(activity);
                 WordEntry match;
                 // A query containing a letter is looked up as a word, otherwise by meaning.
                 if (DictionaryUtils.containsLetter(activity, query)) {
@@ -112,7 +112,7 @@ final class MultiTaskRunnable implements Runnable {
                 if (match == null) {
                     // Second pass for words: try each inflection variant until one exists in the
                     // words table.
-                    DictionaryDatabase fallbackDatabase = DictionaryUtils.openDatabase(activity);
+                    WordDatabase fallbackDatabase = DictionaryUtils.openDatabase(activity);
                     if (DictionaryUtils.containsLetter(activity, query)) {
                         Set variants = DictionaryUtils.getInflectionVariants(query);
                         String word;

@@ -59,7 +59,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter
 	}
 
 	@Override
-	public Fragment o(int index)
+	public Fragment getItem(int index)
 	{    	
 		Fragment fragment;
 		// The settings branch always returns from its inner switch, so it never falls through into
@@ -168,15 +168,15 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter
 
 	// Pages are kept alive; nothing is destroyed here.
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 	}
 
 	/**
-	 * 6 settings pages and 7 dictionary tabs. These counts must match the cases handled in o() and
-	 * d().
+	 * 6 settings pages and 7 dictionary tabs. These counts must match the cases handled in getItem() and
+	 * getPageTitle().
 	 */
 	@Override
-	public int c()
+	public int getCount()
 	{
 		switch (pageType) {
 		case 0:
@@ -188,7 +188,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter
 	}
     
 	@Override
-	public CharSequence d(int position) 
+	public CharSequence getPageTitle(int position) 
 	{ 
 		CharSequence value;
 		switch (pageType) {

@@ -8,7 +8,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
-import data.WordDatabase;
+import database.WordDatabase;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 

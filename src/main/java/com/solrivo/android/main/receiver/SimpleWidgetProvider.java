@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import data.WordDatabase;
+import database.WordDatabase;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 

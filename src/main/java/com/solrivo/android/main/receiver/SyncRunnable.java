@@ -2,7 +2,7 @@ package com.solrivo.android.main.receiver;
 
 import android.content.Context;
 
-import data.WordDatabase;
+import database.WordDatabase;
 
 import com.google.android.gms.internal.consent_sdk.PrefStore;
 import com.solrivo.android.main.utility.DictionaryUtils;

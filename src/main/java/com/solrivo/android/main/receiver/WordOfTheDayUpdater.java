@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import data.WordDatabase;
+import database.WordDatabase;
 
 /**
  * helper class for word of the day runnables

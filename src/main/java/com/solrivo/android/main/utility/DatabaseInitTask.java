@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.zip.ZipInputStream;
 
-import b6.WordDatabase;
+import database.WordDatabase;
 
 import m6.FontLoadListener;
 

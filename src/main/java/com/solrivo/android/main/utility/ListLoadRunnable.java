@@ -12,7 +12,7 @@ import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import b6.WordDatabase;
+import database.WordDatabase;
 
 import o6.WordEntry;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import java.io.File;
 
-import b6.WordDatabase;
+import database.WordDatabase;
 
 final class RestartAppTask implements Runnable {
     final WordDatabase database;

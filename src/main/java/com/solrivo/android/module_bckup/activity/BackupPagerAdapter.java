@@ -24,7 +24,7 @@ public final class BackupPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         Context context = restore;
         if (position == 0) {
             return context.getString(R.string.backup);
@@ -33,7 +33,7 @@ public final class BackupPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment o(int position) {
+    public final Fragment getItem(int position) {
         ActivityBackupRestore backupRestore = restore;
         if (position == 0) {
             // The new fragment is stored on the activity, replacing the earlier reference whenever
@@ -46,7 +46,7 @@ public final class BackupPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Must stay in step with the two positions handled above.
         return 2;
     }

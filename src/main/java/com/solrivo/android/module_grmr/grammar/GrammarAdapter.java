@@ -35,7 +35,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
     ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
     // The row keeps its position as its tag for later lookup.
-    itemHolder.c.setTag(position);
+    itemHolder.itemView.setTag(position);
 
     // Type 1 items must also be GrammarChildItem, because their child text is read through that
     // cast. Any other type must be a GrammarHeaderItem bound to a HeaderViewHolder.

@@ -2,7 +2,7 @@ package com.solrivo.android.module_ocr.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.DatabaseHelper;
+import data.DatabaseHelper;
 
 /**
  * Redraws the whole word list on any database change. It does nothing until an adapter exists.
@@ -12,7 +12,7 @@ final class HomophonesDataObserver implements DatabaseHelper
 	final HomophonesActivity activity;
 
 	@Override
-	public final void onChanged(final Object... args)
+	public final void onResult(final Object... args)
 	{
 		RecyclerView.Adapter adapter=activity.adapter4;
 		if (adapter != null)

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import b6.WordDatabase;
+import database.WordDatabase;
 
 /**
  * Mode 0 saves the source text and its translation as one history row; any other mode only puts

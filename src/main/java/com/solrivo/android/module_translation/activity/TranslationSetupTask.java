@@ -7,7 +7,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import b6.WordDatabase;
+import database.WordDatabase;
 import o6.LanguageItem;
 
 /**

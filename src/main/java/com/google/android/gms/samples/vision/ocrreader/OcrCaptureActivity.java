@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import dictionary.WordDatabase;
+import database.WordDatabase;
 import imagetext.ImageTextReader;
 import textrecognition.TextBlock;
 import textrecognition.TextRecognizer;

@@ -13,7 +13,7 @@ import com.solrivo.android.main.view.FlowLayout;
 
 import java.util.Set;
 
-import dictionary.WordDatabase;
+import database.WordDatabase;
 import textrecognition.TextBlock;
 
 public final class TextBlockProcessor {

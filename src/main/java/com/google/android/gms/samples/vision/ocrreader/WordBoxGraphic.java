@@ -16,7 +16,7 @@ import com.solrivo.android.main.view.FlowLayout;
 import java.util.Iterator;
 import java.util.Set;
 
-import dictionary.WordDatabase;
+import database.WordDatabase;
 import textrecognition.TextBlock;
 import textrecognition.TextElement;
 
