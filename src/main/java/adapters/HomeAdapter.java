@@ -1238,7 +1238,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder f1, int i, List list) {
 
         if (list == null || list.isEmpty()) {
-            q(f1, i);
+            onBindViewHolder(f1, i);
         } else {
             // Payload binds use the same one-row offset as q(). An index out of range is logged
             // and the bind is skipped.

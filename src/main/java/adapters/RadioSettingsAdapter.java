@@ -16,7 +16,7 @@ public final class RadioSettingsAdapter extends ItemListAdapter {
 
    @Override
    public final void q(RecyclerView.ViewHolder holder, int position) {
-      super.q(holder,position);
+      super.onBindViewHolder(holder,position);
       RadioViewHolder holder1=(RadioViewHolder)holder;
       AnswerOption option=(AnswerOption)items.get(position);
       holder1.radio.setChecked(option.isChecked());

@@ -1,6 +1,6 @@
 package adapters;
 
-import helper.DriveFileListener;
+import listeners.DriveFileListener;
 
 final class RefreshTask implements Runnable {
     final ActionRunnable owner;

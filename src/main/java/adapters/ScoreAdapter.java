@@ -14,7 +14,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 
 import database.WordDatabase;
-import helper.DriveFileListener;
+import listeners.DriveFileListener;
 import model.EntryItem;
 import model.ScoreItem;
 

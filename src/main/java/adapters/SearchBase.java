@@ -42,14 +42,14 @@ public abstract class SearchBase extends RecyclerView.Adapter {
     ArrayList letters;
     ArrayList letterCounts;
     int anchorPosition;
-    m6.DriveFileListener searchHelper;
+    listeners.DriveFileListener searchHelper;
     AtomicBoolean busy;
     boolean searching;
     String searchColumn;
     int targetPosition;
     String lastSuggestion;
 
-    public SearchBase(FragmentActivity activity, Handler handler2, database.WordDatabase wordDB, m6.DriveFileListener fileListener, AutoCompleteTextView searchField, PairSelectionListener callback) {
+    public SearchBase(FragmentActivity activity, Handler handler2, database.WordDatabase wordDB, listeners.DriveFileListener fileListener, AutoCompleteTextView searchField, PairSelectionListener callback) {
         try {
             expanded = false;
             currentPrefix = "";

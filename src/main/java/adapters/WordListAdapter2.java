@@ -12,7 +12,7 @@ import com.solrivo.android.main.utility.AppConstants;
 import com.tithi.android.kannada.R;
 
 import database.WordDatabase;
-import helper.DriveFileListener;
+import listeners.DriveFileListener;
 import model.WordEntry2;
 import model.WordInfo;
 

@@ -12,7 +12,7 @@ public class DictionaryTabFragment extends WordListFragment {
       // Views are set up before registering as suggestion presenter, the reverse of the scan tab's
       // order.
       this.initViews();
-      ((DictionaryActivity)this.h()).setSuggestionPresenter(this);
+      ((DictionaryActivity)this.getActivity()).setSuggestionPresenter(this);
    }
 
    @Override
@@ -23,7 +23,7 @@ public class DictionaryTabFragment extends WordListFragment {
    @Override
    public final void loadWords() {
       // Two separate WordSearchListener instances are passed. Both act on this fragment.
-      this.wordAdapter = new WordCountSearch(this.h(), this.handler, this.dataHelper, new WordSearchListener(this), this.searchInput, new WordSearchListener(this), 0);
+      this.wordAdapter = new WordCountSearch(this.getActivity(), this.handler, this.dataHelper, new WordSearchListener(this), this.searchInput, new WordSearchListener(this), 0);
       // Initialized before the click listeners are attached.
       this.wordAdapter.initialize();
       this.wordAdapter.setClickListener(this.clickListener);

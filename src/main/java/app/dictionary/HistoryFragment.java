@@ -86,14 +86,14 @@ public abstract class HistoryFragment extends QuickReturnFragment {
         View view = this.rootView;
         super.setupQuickReturn(view);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv);
-                     this.h();
+                     this.getActivity();
         this.layoutManager = new WrapContentLinearLayoutManager();
         this.recyclerView.setLayoutManager(layoutManager);
         RecyclerView listView = this.recyclerView;
-        FragmentActivity activity = this.h();
-        Drawable divider = DictionaryUtils.getDividerDrawable(this.h());
-        listView.m(new DividerItemDecoration(activity, divider));
-        DictionaryActivity dictActivity = (DictionaryActivity) this.h();
+        FragmentActivity activity = this.getActivity();
+        Drawable divider = DictionaryUtils.getDividerDrawable(this.getActivity());
+        listView.addItemDecoration(new DividerItemDecoration(activity, divider));
+        DictionaryActivity dictActivity = (DictionaryActivity) this.getActivity();
         int listMode = this.getListMode();
         if (dictActivity.isTabSelected(listMode)) {
             scrollDelay = 10;
@@ -111,7 +111,7 @@ public abstract class HistoryFragment extends QuickReturnFragment {
         this.refreshLayout.h(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         int margin = DictionaryUtils.dpToPx(getResources(), 50);
         this.refreshLayout.j(margin);
-        DictionaryActivity dictActivityForStyle = (DictionaryActivity) this.h();
+        DictionaryActivity dictActivityForStyle = (DictionaryActivity) this.getActivity();
         View suggestionView = this.rootView;
         this.getListMode();
         dictActivityForStyle.styleSuggestionView(suggestionView);
@@ -235,7 +235,7 @@ public abstract class HistoryFragment extends QuickReturnFragment {
         }
 
         TextView meaningView = (TextView) this.footerView.findViewById(R.id.text_3);
-        String tabLabel = ((DictionaryActivity)this.h()).getTabLabel(this);
+        String tabLabel = ((DictionaryActivity)this.getActivity()).getTabLabel(this);
         meaningView.setText(tabLabel);
     }
 }

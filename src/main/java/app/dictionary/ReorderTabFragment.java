@@ -87,7 +87,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
       }
 
       builder.append((String)this.tabOrder.get(this.tabOrder.size() - 1));
-      l_2.T(this.h(), "k97", builder.toString());
+      l_2.T(this.getActivity(), "k97", builder.toString());
    }
 
    @Override
@@ -97,7 +97,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      ((ActivitySettings)this.h()).tabOrderSettings = this;
+      ((ActivitySettings)this.getActivity()).tabOrderSettings = this;
       // The view is reused across calls. R detaches it from its old parent so re-adding it does
       // not throw IllegalStateException.
       if(this.rootView != null) {
@@ -105,10 +105,10 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
       } else {
          // Runs only while rootView is null. rootView is never cleared here, so the dp conversion
          // is not reapplied.
-         this.itemSpacing = DictionaryUtils.dpToPx(this.r(), this.itemSpacing);
-         this.columnCount = DictionaryUtils.dpToPx(this.r(), this.columnCount);
+         this.itemSpacing = DictionaryUtils.dpToPx(this.getResources(), this.itemSpacing);
+         this.columnCount = DictionaryUtils.dpToPx(this.getResources(), this.columnCount);
          this.rootView = inflater.inflate(R.layout.activity_tab_reorder, container, false);
-         this.orderString = l_2.z(this.h(), "k97", "0:3:4:1:2:5:6");
+         this.orderString = l_2.z(this.getActivity(), "k97", "0:3:4:1:2:5:6");
          this.populateTabs();
          return this.rootView;
       }
@@ -118,7 +118,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
       this.tabOrder.clear();
       // The stored order must hold at least seven entries, each a valid index into labels and
       // codes. Otherwise get or parseInt throws.
-      String[] parts = l_2.z(this.h(), "k97", "0:3:4:1:2:5:6").split(":");
+      String[] parts = l_2.z(this.getActivity(), "k97", "0:3:4:1:2:5:6").split(":");
       Collections.addAll(this.tabOrder, parts);
       ArrayList items = new ArrayList();
 
@@ -132,7 +132,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
       GridLayoutManager layoutManager = new GridLayoutManager(1);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.addOnItemTouchListener(new TouchPositionTracker(2, this));
-      this.adapter = new TypedListAdapter(items, this.h(), this, 2);
+      this.adapter = new TypedListAdapter(items, this.getActivity(), this, 2);
       this.recyclerView.setAdapter(this.adapter);
       // The adapter must be attached before DragController is built around it.
       this.dragHelper = new DragController(this.recyclerView, this.adapter);

@@ -66,7 +66,7 @@ public class ScanTabFragment extends BaseTabFragment {
       // The text-direction icon is set before the adapter exists.
       this.iconView.setImageResource(R.drawable.ic_format_textdirection_l_to_r_white_24dp);
       // The adapter starts from the activity's current search word.
-      SearchAdapter searchAdapter = new SearchAdapter(this.h(), ((DictionaryActivity)this.h()).getHandler(), ((DictionaryActivity)this.h()).getSearchWord(), new SettingsListener(this));
+      SearchAdapter searchAdapter = new SearchAdapter(this.getActivity(), ((DictionaryActivity)this.getActivity()).getHandler(), ((DictionaryActivity)this.getActivity()).getSearchWord(), new SettingsListener(this));
       // Stored so searchFor and the copy-text checks can see it.
       this.adapter = searchAdapter;
       return searchAdapter;
@@ -78,7 +78,7 @@ public class ScanTabFragment extends BaseTabFragment {
 
    @Override
    public final void Z(View view) {
-      ((DictionaryActivity)this.h()).setScannerPresenter(this);
+      ((DictionaryActivity)this.getActivity()).setScannerPresenter(this);
       this.initViews();
       // Must run after initViews, because it looks up copy_text in rootView.
       this.hideCopyTextIfHasResults();
@@ -96,11 +96,11 @@ public class ScanTabFragment extends BaseTabFragment {
       if(this.adapter != null && this.adapter.getSize() > 0) {
          this.rootView.findViewById(R.id.copy_text).setVisibility(8);
       } else {
-         if(DictionaryUtils.isSkippable(DictionaryUtils.getClipboardText(this.h()))) {
+         if(DictionaryUtils.isSkippable(DictionaryUtils.getClipboardText(this.getActivity()))) {
             this.rootView.findViewById(R.id.copy_text).setVisibility(8);
          }
 
-         AppConfig config = AppConfig.getInstance(this.h());
+         AppConfig config = AppConfig.getInstance(this.getActivity());
          if(config != null) {
             ((TextView)this.rootView.findViewById(R.id.copy_text)).setTextSize(0, config.copyScanTextSize);
          }
@@ -112,19 +112,19 @@ public class ScanTabFragment extends BaseTabFragment {
 
    private void searchFor(String text) {
       // A detached fragment or null text makes this a no-op.
-      if(this.h() != null && text != null) {
+      if(this.getActivity() != null && text != null) {
          if(this.adapter != null) {
             ((SearchAdapter)this.adapter).setSearchTextOnly(text);
             this.adapter.onRefresh();
          } else {
-            ((DictionaryActivity)this.h()).getHandler().postDelayed(new DictionaryTask(8, this, text), 20L);
+            ((DictionaryActivity)this.getActivity()).getHandler().postDelayed(new DictionaryTask(8, this, text), 20L);
          }
       }
 
    }
 
    public final void searchSelectedText() {
-      String text = ((DictionaryActivity)this.h()).getSearchWord();
+      String text = ((DictionaryActivity)this.getActivity()).getSearchWord();
       // A null search word is ignored. An empty string still triggers a search.
       if(text != null) {
          this.searchFor(text);
@@ -133,13 +133,13 @@ public class ScanTabFragment extends BaseTabFragment {
    }
 
    public final void searchClipboard() {
-      if(this.h() != null) {
-         String text = DictionaryUtils.getClipboardText(this.h());
+      if(this.getActivity() != null) {
+         String text = DictionaryUtils.getClipboardText(this.getActivity());
          // A null or whitespace-only clipboard shows a toast instead of searching.
          if(text != null && !text.trim().isEmpty()) {
             this.searchFor(text);
          } else {
-            DictionaryUtils.showToast(this.h(), 1, "You did not copy any text");
+            DictionaryUtils.showToast(this.getActivity(), 1, "You did not copy any text");
          }
 
       }

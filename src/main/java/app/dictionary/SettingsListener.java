@@ -9,7 +9,7 @@ import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
-import drive.DriveFileListener;
+import listeners.DriveFileListener;
 
 // Shared callback for several fragments; each callback casts the host to the fragment it serves.
 final class SettingsListener implements com.rey.material.widget.Slider.OnPositionChangeListener, RefreshListener, DriveFileListener {
@@ -24,7 +24,7 @@ final class SettingsListener implements com.rey.material.widget.Slider.OnPositio
 
 
     @Override
-    public void onShowHint() {
+    public void onDataChanged() {
         ScanTabFragment imgView = ((ScanTabFragment)host);
         // Both checks return quietly. Without the h() check, getUiHandler would be called on null.
         if (imgView.hintView == null)

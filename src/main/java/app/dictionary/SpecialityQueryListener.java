@@ -4,7 +4,7 @@ import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import adapters.PairSelectionListener;
-import callbacks.DriveFileListener;
+import listeners.DriveFileListener;
 
 /** @noinspection ALL*/
 final class SpecialityQueryListener
@@ -30,7 +30,7 @@ final class SpecialityQueryListener
      * and swallowed, so the caller carries on.
      */
     @Override
-    public final void flushPending() {
+    public final void onDataChanged() {
         WordListFragment fragment = this.fragment;
         if (fragment.recyclerView != null) {
             try {

@@ -67,7 +67,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
     }
 
     private void updateMeaningLabel(boolean wordMode) {
-        this.h();
+        this.getActivity();
         if(DictionaryUtils.isEnglish()) {
             return;
         }
@@ -75,19 +75,19 @@ public abstract class WordListFragment extends QuickReturnFragment {
         if (wordMode) {
             TextView meaningText = this.meaningText;
             Object[] args = new Object[1];
-            this.h();
+            this.getActivity();
             args[0] = DictionaryUtils.getFirstLetter();
-            meaningText.setText(this.r().getString(R.string.english_to_meaning, args));
+            meaningText.setText(this.getResources().getString(R.string.english_to_meaning, args));
         }
         else {
             TextView meaningText = this.meaningText;
             Object[] args = new Object[1];
-            this.h();
+            this.getActivity();
             args[0] = DictionaryUtils.getFirstLetter();
-            meaningText.setText(this.r().getString(R.string.meaning_to_english, args));
+            meaningText.setText(this.getResources().getString(R.string.meaning_to_english, args));
         }
         if(AppConstants.languageMode == 1) {
-            DictionaryActivity activity = (DictionaryActivity) this.h();
+            DictionaryActivity activity = (DictionaryActivity) this.getActivity();
             activity.setLanguageFlag(wordMode);
         }
     }
@@ -97,7 +97,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
             return;
         }
 
-        if(this.h() == null) {
+        if(this.getActivity() == null) {
             return;
         }
 
@@ -109,7 +109,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
             return;
         }
 
-        DictionaryActivity hostActivity = (DictionaryActivity) this.h();
+        DictionaryActivity hostActivity = (DictionaryActivity) this.getActivity();
         HomeFragment activePresenter = hostActivity.searchPresenter;
         if (activePresenter == null) {
             return;
@@ -168,43 +168,43 @@ public abstract class WordListFragment extends QuickReturnFragment {
         }
 
         this.rootView = inflater.inflate(R.layout.fragment_word_list, parent, false);
-        this.handler = ((DictionaryActivity) this.h()).getUiHandler();
+        this.handler = ((DictionaryActivity) this.getActivity()).getUiHandler();
 
         View view = this.rootView;
         super.setupQuickReturn(view);
-        this.dataHelper = ((DictionaryActivity) this.h()).getWordDatabase();
-        this.searchInput = ((DictionaryActivity) this.h()).getSearchInput();
+        this.dataHelper = ((DictionaryActivity) this.getActivity()).getWordDatabase();
+        this.searchInput = ((DictionaryActivity) this.getActivity()).getSearchInput();
         this.englishLayout = view.findViewById(R.id.english_char_layout);
         this.banglaLayout = view.findViewById(R.id.bangla_char_layout);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         this.meaningText = (TextView) this.footerView.findViewById(R.id.text_2);
         ImageView settingIcon = (ImageView) this.footerView.findViewById(R.id.icon_1);
-        Context ctx = this.k();
+        Context ctx = this.getContext();
         DictionaryUtils.setThemedDrawable(ctx, settingIcon, R.drawable.ic_settings_black_24dp);
         TextView textOption = (TextView) this.footerView.findViewById(R.id.text_1);
         textOption.setText("Option");
         ImageView iconSwitch = (ImageView) this.footerView.findViewById(R.id.icon_2);
-        Context ctx2 = this.k();
+        Context ctx2 = this.getContext();
         DictionaryUtils.setThemedDrawable(ctx2, iconSwitch, R.drawable.switch_language);
         ImageView iconCustom = (ImageView) this.footerView.findViewById(R.id.icon_3);
-        Context ctx3 = this.k();
+        Context ctx3 = this.getContext();
         DictionaryUtils.setThemedDrawable(ctx3, iconCustom, R.drawable.custom_search);
         TextView textCustom = (TextView) this.footerView.findViewById(R.id.text_3);
 
         textCustom.setText("Custom");
 
-                     this.h();
+                     this.getActivity();
         this.layoutManager = new WrapContentLinearLayoutManager();
         this.recyclerView.setLayoutManager(this.layoutManager);
 
-        FragmentActivity activity = this.h();
-        Drawable divider = DictionaryUtils.getDividerDrawable(this.h());
+        FragmentActivity activity = this.getActivity();
+        Drawable divider = DictionaryUtils.getDividerDrawable(this.getActivity());
 
-        this.recyclerView.m(new DividerItemDecoration(activity, divider));
-        DictionaryUtils.setTextViewSizes(this.h(), textOption,
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(activity, divider));
+        DictionaryUtils.setTextViewSizes(this.getActivity(), textOption,
                 (TextView) this.footerView.findViewById(R.id.text_2), textCustom);
 
-        DictionaryActivity dictActivity = (DictionaryActivity) this.h();
+        DictionaryActivity dictActivity = (DictionaryActivity) this.getActivity();
         int tabMode = this.getFilterMode();
         if (dictActivity.isTabSelected(tabMode)) {
             scrollDelay = 10;
@@ -217,7 +217,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         loadTimer.schedule(new DelayedLoadTask(this, 1), scrollDelay);
         this.footerView.setVisibility(View.VISIBLE);
         this.recyclerView.addOnScrollListener(this.quickReturnHelper);
-        DictionaryActivity dictActivityForStyle = (DictionaryActivity) this.h();
+        DictionaryActivity dictActivityForStyle = (DictionaryActivity) this.getActivity();
         View rv = this.rootView;
         this.getFilterMode();
         dictActivityForStyle.styleSuggestionView(rv);
@@ -276,25 +276,25 @@ public abstract class WordListFragment extends QuickReturnFragment {
         this.updateMeaningLabel(this.wordAdapter.isWordMode());
 
         String[] wordLetters = this.wordAdapter.getWordLetters();
-        ItemListAdapter wordLetterAdapter = new ItemListAdapter(R.layout.alphabet_text, this.h(), wordLetters);
+        ItemListAdapter wordLetterAdapter = new ItemListAdapter(R.layout.alphabet_text, this.getActivity(), wordLetters);
         View englishCharView = this.rootView.findViewById(R.id.english_char_layout);
         this.setupCharList(wordLetterAdapter, englishCharView);
         this.updateSuggestions();
 
-                     this.h();
+                     this.getActivity();
         if(DictionaryUtils.isEnglish()) {
             return;
         }
 
         String[] meaningLetters = this.wordAdapter.getMeaningLetters();
-        ItemListAdapter meaningLetterAdapter = new ItemListAdapter(R.layout.alphabet_text, this.h(), meaningLetters);
+        ItemListAdapter meaningLetterAdapter = new ItemListAdapter(R.layout.alphabet_text, this.getActivity(), meaningLetters);
         View banglaCharView = this.rootView.findViewById(R.id.bangla_char_layout);
         this.setupCharList(meaningLetterAdapter, banglaCharView);
     }
 
     protected final void setupCharList(ItemListAdapter adapter, View view) {
         RecyclerView listView = (RecyclerView) view;
-                     this.h();
+                     this.getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         layoutManager.setOrientation(1);
         listView.setLayoutManager(layoutManager);
@@ -325,7 +325,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
 
 
     public final String getNextWord() {
-        if(this.A() == null) {
+        if(this.getView() == null) {
             return null;
         }
 
@@ -353,7 +353,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
 
     public final boolean searchWord(String query) {
         try {
-            if(this.A()!=null) {
+            if(this.getView()!=null) {
                 WordCountSearch wordAdapter = this.wordAdapter;
                 if(wordAdapter != null) {
                     boolean isExpand = wordAdapter.isExpanded();
@@ -368,16 +368,16 @@ public abstract class WordListFragment extends QuickReturnFragment {
                         }
 
                         WordCountSearch adapter = this.wordAdapter;
-                        FragmentActivity activity = this.h();
+                        FragmentActivity activity = this.getActivity();
                         View alphaView = activity.findViewById(R.id.english_char_layout);
                         isExpand = alphaView.getVisibility() == View.VISIBLE;
                         adapter.exitSearch(isExpand);
-                        FragmentActivity activity1 = this.h();
+                        FragmentActivity activity1 = this.getActivity();
                         boolean isEnglishLetter = DictionaryUtils.containsLetter(activity1, query);
                         if(isEnglishLetter && !this.wordAdapter.isWordMode()) {
                             setPanelVisibility(View.VISIBLE, View.GONE);
                         } else {
-                            isEnglishLetter = DictionaryUtils.containsLetter(this.h(), query);
+                            isEnglishLetter = DictionaryUtils.containsLetter(this.getActivity(), query);
                             if(!isEnglishLetter && this.wordAdapter.isWordMode()) {
                                 setPanelVisibility(View.GONE, View.VISIBLE);
                             }

@@ -13,7 +13,7 @@ public class WordOfDayFragment extends HistoryFragment {
 
     @Override
     public final void Z(View view) {
-        ((DictionaryActivity)this.h()).setLogPresenter(this);
+        ((DictionaryActivity)this.getActivity()).setLogPresenter(this);
         attachScrollListener();
     }
 
@@ -28,7 +28,7 @@ public class WordOfDayFragment extends HistoryFragment {
 
     @Override
     public final BaseWordAdapter createAdapter() {
-        HistoryAdapter adapter = new HistoryAdapter(this.h(), ((DictionaryActivity)this.h()).getUiHandler(), this.recyclerView);
+        HistoryAdapter adapter = new HistoryAdapter(this.getActivity(), ((DictionaryActivity)this.getActivity()).getUiHandler(), this.recyclerView);
         return adapter;
     }
 

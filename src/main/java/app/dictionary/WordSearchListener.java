@@ -27,7 +27,7 @@ final class WordSearchListener implements DriveFileListener, PairSelectionListen
    }
 
    @Override
-   public final void onFilterRequested(String column, String text) {
+   public final void onPairSelected(String column, String text) {
       DictionaryActivity activity = (DictionaryActivity)this.owner.getActivity();
       DictionaryActivity limitSource = (DictionaryActivity)this.owner.getActivity();
       // Selects distinct column values containing text, capped at maxSuggestions. For example,

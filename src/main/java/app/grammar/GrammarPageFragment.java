@@ -70,7 +70,7 @@ public class GrammarPageFragment extends Fragment {
         settings.setDisplayZoomControls(true);
         Context context;
         int textSize= 15;
-        context = this.h();
+        context = this.getActivity();
 
         try {
             // The size falls back to 15 when this resource cannot be read.
@@ -91,13 +91,13 @@ public class GrammarPageFragment extends Fragment {
         settings.setSaveFormData(false);
         // The file name is topicKeys[tabIndex][pageIndex] plus .html. Both indices must lie within
         // that table, since this lookup is outside the try.
-        String html= Constants.getGrammarDirectory(this.h()) +"/" +
+        String html= Constants.getGrammarDirectory(this.getActivity()) +"/" +
                 GrammarTopics.topicKeys[this.tabIndex][this.pageIndex]+ ".html";
         File file=new File(html);
         Log.i("i see html file :  " +file.exists(),"log data");
 
-        this.quiz1Path =  Constants.getGrammarDirectory(this.h()) +"/" + "my_" + "quiz1.html";
-        this.quiz2Path =  Constants.getGrammarDirectory(this.h()) +"/" +"my_" + "quiz2.html";
+        this.quiz1Path =  Constants.getGrammarDirectory(this.getActivity()) +"/" + "my_" + "quiz1.html";
+        this.quiz2Path =  Constants.getGrammarDirectory(this.getActivity()) +"/" +"my_" + "quiz2.html";
 
         try {
             String content;
@@ -113,10 +113,10 @@ public class GrammarPageFragment extends Fragment {
                 content = DictionaryUtils.readStreamToString(inputStream);
                 inputStream.close();
             }
-            int themeMode = DictionaryUtils.getThemeMode(this.h());
+            int themeMode = DictionaryUtils.getThemeMode(this.getActivity());
             // Theme modes 13 and 14 select my_black_style_sheet.css; every other mode uses
             // my_style_sheet.css.
-            String styleSheet = (themeMode == 13 || themeMode == 14) ? DictionaryUtils.readStreamToString( new FileInputStream(Constants.getGrammarDirectory(this.h()) + "/" + "my_" + "black_style_sheet" + ".css")) : DictionaryUtils.readStreamToString(new FileInputStream(Constants.getGrammarDirectory(this.h()) + "/" + "my_" + "style_sheet" + ".css"));
+            String styleSheet = (themeMode == 13 || themeMode == 14) ? DictionaryUtils.readStreamToString( new FileInputStream(Constants.getGrammarDirectory(this.getActivity()) + "/" + "my_" + "black_style_sheet" + ".css")) : DictionaryUtils.readStreamToString(new FileInputStream(Constants.getGrammarDirectory(this.getActivity()) + "/" + "my_" + "style_sheet" + ".css"));
 
             // the external style sheet link is replaced by the inlined theme style sheet
             String styleLink = "<link rel=\"stylesheet\" href=\"file:///storage/emulated/0/Android/data/com.example.grammarapp/files/font/grammar/my_style_sheet.css\" type=\"text/css\"/>";

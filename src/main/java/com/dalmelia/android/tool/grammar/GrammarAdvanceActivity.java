@@ -58,7 +58,7 @@ public class GrammarAdvanceActivity extends AppCompatActivity {
            super.onCreate(savedInstanceState);
            // A failure while hiding is only logged, and the screen still loads.
            try {
-               ActionBar actionBar = this.m();
+               ActionBar actionBar = this.getSupportActionBar();
                actionBar.hide();
            } catch (Exception e) {
                e.printStackTrace();
@@ -199,7 +199,7 @@ public class GrammarAdvanceActivity extends AppCompatActivity {
 
          if (act.searchView != null) {
             MyAutoComplete autocomplete = (MyAutoComplete) act.searchView;
-            autocomplete.setSearchKeyListener(new GrammarAdvanceMenuHandler(act));
+            autocomplete.setBackKeyListener(new GrammarAdvanceMenuHandler(act));
         }
 
         if (act.searchView != null) {

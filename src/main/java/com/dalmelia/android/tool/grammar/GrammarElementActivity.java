@@ -57,7 +57,7 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
         mDrawerLayout.setDrawerLockMode(
                 DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         try {
-            androidx.appcompat.app.ActionBar actionBar = this.m();
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             actionBar.hide();
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,7 +116,7 @@ public  class PracticeTestFragment extends Fragment   implements TestSetCallback
         FragmentActivity a =    getActivity();
 
         Drawable dividerDrawable = DictionaryUtils.getDividerDrawable(getActivity());
-        recyclerView.m(new DividerItemDecoration(a,   dividerDrawable));
+        recyclerView.addItemDecoration(new DividerItemDecoration(a,   dividerDrawable));
 
         this.recyclerView.setHasFixedSize(true);
         FloatingActionButton fab = (FloatingActionButton) view.findViewById( R.id.fab);

@@ -132,7 +132,7 @@ public class ActivityProntest extends DBhandlerActivity implements
         rv.setLayoutManager(linearLayoutManager);
         Drawable dividerDrawable;
         dividerDrawable = DictionaryUtils.getDividerDrawable(this);
-        rv.m(new DividerItemDecoration(this, dividerDrawable));
+        rv.addItemDecoration(new DividerItemDecoration(this, dividerDrawable));
         resultAdapter = new VoiceSearchAdapter();
         rv.setAdapter(resultAdapter);
 

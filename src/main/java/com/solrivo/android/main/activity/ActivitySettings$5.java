@@ -33,8 +33,8 @@ public class ActivitySettings$5 extends SimpleDialog.Builder {
      */
     @Override
     public final void onPositiveActionClicked(DialogFragment dialog) {
-        super.b(dialog);
-        int k = k();
+        super.onPositiveActionClicked(dialog);
+        int k = getSelectedIndex();
 
         switch (optionId) {
             case 0:
@@ -254,6 +254,6 @@ public class ActivitySettings$5 extends SimpleDialog.Builder {
 
     @Override
     public final void onNegativeActionClicked(DialogFragment dialog) {
-        super.a(dialog);
+        super.onNegativeActionClicked(dialog);
     }
 }

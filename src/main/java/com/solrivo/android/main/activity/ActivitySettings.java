@@ -254,7 +254,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         }
         // The auto_text view must be a MyAutoComplete, or this cast throws.
         if ((activitySettings.searchText != null)) {
-            ((MyAutoComplete) activitySettings.searchText).setOnBackKeyListener(new ActivitySettingsListener(activitySettings, 3));
+            ((MyAutoComplete) activitySettings.searchText).setBackKeyListener(new ActivitySettingsListener(activitySettings, 3));
         }
         if ((activitySettings.searchText != null)) {
             activitySettings.searchText.setOnEditorActionListener(new EditorActionHandler(activitySettings, 0));
@@ -399,28 +399,28 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
         switch (tag) {
             case 0:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "K18"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "K18"));
                 yx.B(builder, "Max noun meaning", "OK", "CANCEL");
                 break;
             case 1:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "K19"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "K19"));
                 yx.B(builder, "Max verb meaning", "OK", "CANCEL");
                 break;
             case 2:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "K21"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "K21"));
                 yx.B(builder, "Max adjective meaning", "OK", "CANCEL");
                 break;
             case 3:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "K20"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "K20"));
                 yx.B(builder, "Max adverb meaning", "OK", "CANCEL");
                 break;
 
             case 5:
-                builder.l(buildCountOptions(), l_2.t(this, 8, "k32"));
+                builder.items(buildCountOptions(), l_2.t(this, 8, "k32"));
                 yx.B(builder, "Show Max Synonym", "OK", "CANCEL");
                 break;
             case 6:
-                builder.l(buildCountOptions(), l_2.t(this, 8, "k33"));
+                builder.items(buildCountOptions(), l_2.t(this, 8, "k33"));
                 yx.B(builder, "Show Max Antonym", "OK", "CANCEL");
                 break;
             // Option i shows (i + 1) × 5, so the 101 entries run from 5 to 505. The default index
@@ -431,7 +431,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                     int weight = (i + 1) * 5;
                     values[i] = weight + "";
                 }
-                builder.l(values, l_2.t(this, 0, "K28"));
+                builder.items(values, l_2.t(this, 0, "K28"));
                 yx.B(builder, "Max word suggestions", "OK", "CANCEL");
                 break;
 
@@ -443,10 +443,10 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                 // still created and shown.
                 try {
                     int bt = l_2.t(this, 0, "b14");
-                    builder.l(getSortOptions(), bt);
-                    builder.j("Select Sort Criteria");
-                    builder.i("OK");
-                    builder.e("CANCEL");
+                    builder.items(getSortOptions(), bt);
+                    builder.title("Select Sort Criteria");
+                    builder.positiveAction("OK");
+                    builder.negativeAction("CANCEL");
                 } catch (Exception e) {
                     DictionaryUtils.showToast(this, 1, "Please try again");
                 }
@@ -454,25 +454,25 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
                 break;
             case 26:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "K7"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "K7"));
                 yx.B(builder, "Max adjective meaning", "OK", "CANCEL");
                 break;
             case 27:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "K6"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "K6"));
                 yx.B(builder, "Max adverb meaning", "OK", "CANCEL");
                 break;
             // The default index is the last margin option, the same count that buildMarginOptions
             // computes minus one.
             case 28: {
                 CharSequence[] values = buildMarginOptions();
-                builder.l(values, l_2.t(this, DictionaryUtils.getScreenHeight(this) / 2 / 10 - 1, "K8"));
+                builder.items(values, l_2.t(this, DictionaryUtils.getScreenHeight(this) / 2 / 10 - 1, "K8"));
                 yx.B(builder, "setWall top margin for Favorite", "OK", "CANCEL");
                 break;
             }
 
             case 29: {
                 CharSequence[] values = buildMarginOptions();
-                builder.l(values, l_2.t(this, 2, "K9"));
+                builder.items(values, l_2.t(this, 2, "K9"));
                 yx.B(builder, "setWall bottom margin for Favorite", "OK", "CANCEL");
                 break;
             }
@@ -497,18 +497,18 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                 // The stored value is a text size, not an index, so startIndex is subtracted. A
                 // size of 20 with a start of 14 preselects index 6.
                 int prevPosition = l_2.t(this, DictionaryUtils.fitTextSize(this, "destroy completely; damage irreparably;destroy"), "K12") - startIndex;
-                builder.l(values, prevPosition);
+                builder.items(values, prevPosition);
 
                 yx.B(builder, "setWall Favorite text size", "OK", "CANCEL");
                 break;
 
             }
             case 31:
-                builder.l(buildCountOptions(), l_2.t(this, 8, "k34"));
+                builder.items(buildCountOptions(), l_2.t(this, 8, "k34"));
                 yx.B(builder, "Show Max Synonym", "OK", "CANCEL");
                 break;
             case 32:
-                builder.l(buildCountOptions(), l_2.t(this, 8, "k35"));
+                builder.items(buildCountOptions(), l_2.t(this, 8, "k35"));
                 yx.B(builder, "Show Max Antonym", "OK", "CANCEL");
                 break;
             // timeunit holds 1, 60 or 3600, which maps to index 0, 1 or 2. Any other stored value
@@ -521,7 +521,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                 int value = l_2.t(this, 10, "time");
                 values = new CharSequence[]{value + " " + getString(R.string.second), value + " " + getString(R.string.minute), value + " " + getString(R.string.hour)};
 
-                builder.l(values, initTimeUnit);
+                builder.items(values, initTimeUnit);
                 yx.B(builder, "setWall time", "OK", "CANCEL");
 
 
@@ -544,54 +544,54 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                     values[i - 1] = weight + " " + unit;
                 }
                 int prevPosition = l_2.t(this, 10, "time");
-                builder.l(values, prevPosition - 1);
+                builder.items(values, prevPosition - 1);
                 yx.B(builder, "setWall time", "OK", "CANCEL");
             }
             break;
             case 35:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "K5"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "K5"));
                 yx.B(builder, "Max verb meaning", "OK", "CANCEL");
                 break;
             case 36:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "K24"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "K24"));
                 yx.B(builder, "Max noun meaning", "OK", "CANCEL");
                 break;
             // A new date-range view is inflated every time this case runs, and it replaces the one
             // kept in dateRangeView.
             case 37: //Date Range
-                builder.j("Select date range-(From & To)");
-                builder.i("OK");
-                builder.e("CANCEL");
+                builder.title("Select date range-(From & To)");
+                builder.positiveAction("OK");
+                builder.negativeAction("CANCEL");
                 dateRangeView = LayoutInflater.from(this).inflate(R.layout.dialog_date_reange, null);
                 builder.c(dateRangeView);
                 break;
 
             case 38:
-                builder.l(DictionaryUtils.getDateRangeLabels(), l_2.t(this, 0, "k102"));
+                builder.items(DictionaryUtils.getDateRangeLabels(), l_2.t(this, 0, "k102"));
                 yx.B(builder, "Select date range", "OK", "CANCEL");
                 break;
 
             case 39:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "a28"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "a28"));
                 yx.B(builder, "Max Verb meaning", "OK", "CANCEL");
                 break;
             case 40:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "a27"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "a27"));
                 yx.B(builder, "Max noun meaning", "OK", "CANCEL");
                 break;
 
             case 41:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "a29"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "a29"));
                 yx.B(builder, "Max adjective meaning", "OK", "CANCEL");
                 break;
 
             case 42:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "a30"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "a30"));
                 yx.B(builder, "Max adverb meaning", "OK", "CANCEL");
                 break;
 
             case 43:
-                builder.l(buildCountOptions(), l_2.t(this, 5, "a31"));
+                builder.items(buildCountOptions(), l_2.t(this, 5, "a31"));
                 yx.B(builder, "Max relevant meaning", "OK", "CANCEL");
                 break;
 

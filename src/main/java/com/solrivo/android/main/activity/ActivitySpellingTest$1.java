@@ -3,7 +3,7 @@ package com.solrivo.android.main.activity;
 import android.widget.DatePicker;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -14,22 +14,22 @@ import java.util.Calendar;
  * Dialog builder for requests 6 and 7. It keeps the activity and the request code so the callbacks
  * can act on them.
  */
-class ActivitySpellingTest$1 extends SimpleDialog$Builder {
+class ActivitySpellingTest$1 extends SimpleDialog.Builder {
     final ActivitySpellingTest activity;
     final int dialogType;
 
     @Override
     public final void onNegativeActionClicked(DialogFragment dialog) {
-        super.a(dialog);
+        super.onNegativeActionClicked(dialog);
         // The selected index comes from k() and is passed with the request code.
-        int selectedRadioButtonIndex = k();
+        int selectedRadioButtonIndex = getSelectedIndex();
         this.activity.handleDialogResult(this.dialogType, selectedRadioButtonIndex);
     }
 
     @Override
     public final void onPositiveActionClicked(DialogFragment dialog) {
-        super.b(dialog);
-        int selectedRadioButtonIndex = k();
+        super.onPositiveActionClicked(dialog);
+        int selectedRadioButtonIndex = getSelectedIndex();
         if (this.dialogType == 6) {
             // Index 8 is the custom range entry
             if (selectedRadioButtonIndex == 8) {

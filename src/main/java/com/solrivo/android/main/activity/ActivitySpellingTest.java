@@ -187,10 +187,10 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 						// If building the list throws, a toast is shown, but the dialog is still
 						// created and shown below.
 						int timeFrame = l_2.t(this, 0, "b62");
-						builder.l(DictionaryUtils.getDateRangeLabels(), timeFrame);
-						builder.j("Select date range");
-						builder.i("OK");
-						builder.e("CANCEL");
+						builder.items(DictionaryUtils.getDateRangeLabels(), timeFrame);
+						builder.title("Select date range");
+						builder.positiveAction("OK");
+						builder.negativeAction("CANCEL");
 					}
 					catch (Exception e)
 					{
@@ -198,9 +198,9 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 					}
 					break;
 				case 7:
-					builder.j("Select date range-(From & To)");
-					builder.i("OK");
-					builder.e("CANCEL");
+					builder.title("Select date range-(From & To)");
+					builder.positiveAction("OK");
+					builder.negativeAction("CANCEL");
 					// Kept on the activity so the dialog callback can read the two date pickers
 					// from it.
 					dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_date_reange, null);

@@ -201,7 +201,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
         String prevUserName = l_2.z(this, "k52", "NoName");
         userName.setText(prevUserName);
 
-        ((MyAutoComplete)userName).setListener(new WordMatchingListener(this));
+        ((MyAutoComplete)userName).setBackKeyListener(new WordMatchingListener(this));
 
         userName.setOnEditorActionListener(new EditorActionHandler(this,1));
 
@@ -786,16 +786,16 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
             @Override
             public final void onNegativeActionClicked(DialogFragment fragment) {
-                super.a(fragment);
+                super.onNegativeActionClicked(fragment);
                 switch (ActivityWordMatching.ZERO) {
                 }
             }
 
             @Override
             public final void onPositiveActionClicked(DialogFragment fragment) {
-                super.b(fragment);
+                super.onPositiveActionClicked(fragment);
                 // A negative selection index is clamped to 0, the 3x3 board.
-                int i = k();
+                int i = getSelectedIndex();
                 if (i < 0) {
                     i = 0;
                 }

@@ -133,7 +133,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
 
     WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
     this.recyclerView.setLayoutManager(layoutManager);
-    this.recyclerView.m(new DividerItemDecoration(this, DictionaryUtils.getDividerColor(this)));
+    this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DictionaryUtils.getDividerColor(this)));
     this.loadWordDatabase();
     this.recyclerView.addOnScrollListener(this.bannerAd);
     this.adapter2.setRecyclerView(this.recyclerView);
@@ -221,7 +221,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
       DictionaryUtils.updateFullscreen(this);
 
       try {
-        this.m().hide();
+        this.getSupportActionBar().hide();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -229,8 +229,8 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
       this.setContentView(R.layout.category_activity);
 
       try {
-        this.m().setDisplayShowHomeEnabled(true);
-        this.m().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -73,8 +73,8 @@ public class DataSharingActivity extends AppCompatActivity
         handler = new Handler();
 
         try {
-            m().setDisplayShowHomeEnabled(true);
-            m().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             try {
                 e.printStackTrace();

@@ -543,11 +543,11 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         // them that way.
         AutoCompleteTextView wordAuto = (AutoCompleteTextView) dialogView.findViewById(R.id.et_word);
         if (wordAuto != null) {
-            ((MyAutoComplete) wordAuto).setActionListener(new ActivityActionListener(this, 2));
+            ((MyAutoComplete) wordAuto).setBackKeyListener(new ActivityActionListener(this, 2));
         }
         AutoCompleteTextView meaningAuto = (AutoCompleteTextView) dialogView.findViewById(R.id.et_meaning);
         if (meaningAuto != null) {
-            ((MyAutoComplete) meaningAuto).setActionListener(new ActivityActionListener(this, 2));
+            ((MyAutoComplete) meaningAuto).setBackKeyListener(new ActivityActionListener(this, 2));
         }
     }
 
@@ -2239,7 +2239,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         if (searchInput != null) {
             MyAutoComplete myAuto = null;
             myAuto = (MyAutoComplete) searchInput;
-            myAuto.setActionListener(new ActivityActionListener(this,2));
+            myAuto.setBackKeyListener(new ActivityActionListener(this,2));
         }
         if (searchInput != null) {
             searchInput.setOnEditorActionListener(new EditorActionListener(this,searchInput));

@@ -2,25 +2,25 @@ package com.solrivo.android.main.activity;
 
 import android.content.ContentValues;
 
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 /**
  * Builder for the new-session dialog, bound to the activity's sessionNameInput.
  */
-class SessionActivity$2 extends SimpleDialog$Builder {
+class SessionActivity$2 extends SimpleDialog.Builder {
 
     final SessionActivity activity;
 
     @Override
     public final void a(com.rey.material.app.DialogFragment dialog) {
-        super.a(dialog);
+        super.onNegativeActionClicked(dialog);
         DictionaryUtils.hideKeyboard(activity.sessionNameInput, activity);
     }
 
     @Override
     public final void b(com.rey.material.app.DialogFragment dialog) {
-        super.b(dialog);
+        super.onPositiveActionClicked(dialog);
         String text = activity.sessionNameInput.getText().toString().trim();
         // A duplicate name returns early with a toast and leaves the keyboard open.
         if (DictionaryUtils.existsInTable(activity.wordDatabase, text, "bsession")) {

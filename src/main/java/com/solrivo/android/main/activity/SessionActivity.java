@@ -189,10 +189,10 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
         SessionActivity$2 builder = new SessionActivity$2(this, themeId);
         // Only resCode 0 fills in the builder. Other codes show it without these settings.
         if (resCode == 0) {
-            builder.j("Type Session Title");
+            builder.title("Type Session Title");
             builder.c(sessionNameInput);
-            builder.i("OK");
-            builder.e("Cancel");
+            builder.positiveAction("OK");
+            builder.negativeAction("Cancel");
         }
         DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
         try {
@@ -213,7 +213,7 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
     }
 
     @Override
-    protected final void onDataChanged() {
+    protected final void onDataChanged(Intent intent) {
     }
 
     public void onRadioClick(View view) {
@@ -226,7 +226,7 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
     }
 
     @Override
-    public final void onSessionUpdated() {
+    public final void onDataChanged() {
         // This can arrive before onContentReady creates the adapter.
         if (sessionAdapter == null) return;
         showActiveSession(sessionAdapter.findCurrentPosition());

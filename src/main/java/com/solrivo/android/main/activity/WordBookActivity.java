@@ -138,8 +138,8 @@ public class WordBookActivity extends DBhandlerActivity implements ActivityHost 
     protected final void onContentReady() {
         // Show action bar home icon and back arrow
         try {
-            m().setDisplayShowHomeEnabled(true);
-            m().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,7 +234,7 @@ public class WordBookActivity extends DBhandlerActivity implements ActivityHost 
         DictionaryUtils.keepScreenOn(this);
         DictionaryUtils.applyOrientation(this);
         try {
-            m().hide();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,13 +19,13 @@ class NewUtil$1 extends SimpleDialog.Builder {
 
     @Override
     public final void onNegativeActionClicked(DialogFragment dialog) {
-        super.a(dialog);
+        super.onNegativeActionClicked(dialog);
     }
 
     @Override
     public final void onPositiveActionClicked(DialogFragment dialog) {
-        super.b(dialog);
+        super.onPositiveActionClicked(dialog);
         // The listener may be null, and then nothing is delivered.
-        if (dialogListener != null) dialogListener.onSelected(k());
+        if (dialogListener != null) dialogListener.onSelected(getSelectedIndex());
     }
 }

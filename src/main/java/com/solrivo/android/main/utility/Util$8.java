@@ -18,14 +18,14 @@ class Util$8 extends SimpleDialog.Builder {
 
     @Override
     public final void onNegativeActionClicked(DialogFragment dialog) {
-        super.a(dialog);
+        super.onNegativeActionClicked(dialog);
         // A null listener is allowed and then receives no calls.
         if (dialogListener != null) dialogListener.onCancel();
     }
 
     @Override
     public final void onPositiveActionClicked(DialogFragment dialog) {
-        super.b(dialog);
+        super.onPositiveActionClicked(dialog);
         if (dialogListener != null) dialogListener.onConfirm();
     }
 }

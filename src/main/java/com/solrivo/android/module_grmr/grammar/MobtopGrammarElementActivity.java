@@ -99,8 +99,8 @@ public class MobtopGrammarElementActivity extends AppCompatActivity {
 
         // A failure setting up the home/up button is only logged, and the page still loads.
         try {
-            m().setDisplayShowHomeEnabled(true);
-            m().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

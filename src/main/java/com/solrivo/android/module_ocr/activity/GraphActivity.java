@@ -96,7 +96,7 @@ public class GraphActivity extends AppCompatActivity {
             // Window features must be requested before setContentView below, because the framework
             // rejects them once content has been set.
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            m().hide();
+            getSupportActionBar().hide();
         }catch (Exception e){ }
 
         // In landscape the status bar is hidden as well, giving the graph the full screen.

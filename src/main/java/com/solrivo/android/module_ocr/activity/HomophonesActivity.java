@@ -276,7 +276,7 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 		DictionaryUtils.updateFullscreen(this);
 		try
 		{
-			m().hide();
+			getSupportActionBar().hide();
 		}
 		catch (Exception e)
 		{
@@ -285,8 +285,8 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 		setContentView(R.layout.category_activity);
 		try
 		{
-			m().setDisplayShowHomeEnabled(true);
-			m().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		catch (Exception e)
 		{

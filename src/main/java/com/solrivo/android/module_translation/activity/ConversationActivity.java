@@ -51,8 +51,8 @@ public class ConversationActivity extends AppCompatActivity implements PopupMenu
 
         setContentView(R.layout.activity_conversation);
         try {
-            m().setDisplayShowHomeEnabled(true);
-            m().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class ConversationActivity extends AppCompatActivity implements PopupMenu
         //Set a LayoutManager for recyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        recyclerView.m(new DividerItemDecoration(
+        recyclerView.addItemDecoration(new DividerItemDecoration(
                 recyclerView.getContext(),
                 DictionaryUtils.getDividerDrawable(recyclerView.getContext())
         ));

@@ -144,7 +144,7 @@ public class TranslationActivity extends AppCompatActivity implements PopupMenu.
         DictionaryUtils.applyOrientation(this);
 
         try {
-            m().hide();
+            getSupportActionBar().hide();
         } catch(Exception e){
             e.printStackTrace();
         }
