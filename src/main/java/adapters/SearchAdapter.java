@@ -18,7 +18,7 @@ import java.util.List;
 import app.ui.list.ActionViewHolder;
 import app.ui.list.BaseViewHolder;
 import data.DatabaseHelper;
-import data.DriveFileListener;
+import listeners.DriveFileListener;
 import models.WordEntry2;
 
 /**
@@ -180,7 +180,7 @@ public final class SearchAdapter extends BaseWordAdapter {
             if (list != null && list.size() == 0) {
                 DriveFileListener driveFileListener = this.listener;
                 if (driveFileListener != null) {
-                    driveFileListener.onListChanged();
+                    driveFileListener.onDataChanged();
                 }
             }
         }
@@ -199,7 +199,7 @@ public final class SearchAdapter extends BaseWordAdapter {
             if (list != null && list.size() == 0) {
                 DriveFileListener driveFileListener = this.listener;
                 if (driveFileListener != null) {
-                    driveFileListener.onListChanged();
+                    driveFileListener.onDataChanged();
                 }
             }
             return;
@@ -221,7 +221,7 @@ public final class SearchAdapter extends BaseWordAdapter {
         }
         DriveFileListener driveFileListener = this.listener;
         if (driveFileListener != null) {
-            driveFileListener.onListChanged();
+            driveFileListener.onDataChanged();
         }
     }
 

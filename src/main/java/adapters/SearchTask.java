@@ -12,7 +12,7 @@ import java.util.Set;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import data.DriveFileListener;
+import listeners.DriveFileListener;
 
 /**
  * doInBackground fills results off the main thread. onProgressUpdate and onPostExecute then copy
@@ -109,7 +109,7 @@ final class SearchTask extends AsyncTask {
         adapter = this.owner;
         DriveFileListener listener2 = adapter.listener;
         if (listener2 != null) {
-            listener2.onListChanged();
+            listener2.onDataChanged();
         }
         adapter.notifyDataSetChanged();
     }

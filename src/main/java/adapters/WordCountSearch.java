@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import data.DriveFileListener;
+import listeners.DriveFileListener;
 import database.WordDatabase;
 
 /**

@@ -23,7 +23,7 @@ import com.tithi.android.kannada.R;
 
 import java.util.Vector;
 
-import drive.DriveFileListener;
+import listeners.DriveFileListener;
 import timer.refresh.RefreshScheduler;
 import timer.refresh.Renderable;
 import wordsearch.model.PlacedWord;
@@ -528,7 +528,7 @@ public final class WordSearchView extends SurfaceView implements SurfaceHolder.C
                             // The scheduler stops before the listener hears of completion, so the
                             // score is final.
                             hideStatus();
-                            listener.onPuzzleComplete();
+                            listener.onDataChanged();
                         }
                         word.found = true;
                         // Clearing the selection lets the found word's own stroke show.

@@ -12,7 +12,7 @@ import java.util.List;
  * refreshes the history presenter.
  */
 final class ActivityActionListener implements listener.FontLoadListener,
-        input.ActivityKeyListener,
+        listeners.ActivityKeyListener,
         data.DatabaseHelper {
     final DictionaryActivity activity;
     public final int kind;
@@ -35,7 +35,7 @@ final class ActivityActionListener implements listener.FontLoadListener,
     }
 
     @Override
-    public final void onBackKey(KeyEvent event) {
+    public final void onKeyEvent(KeyEvent event) {
         try {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 activity.showSearchPanel();

@@ -36,7 +36,7 @@ final class ActivitySettingsListener implements listeners.ActivityValueListener,
     }
 
     @Override
-    public final void handleBackKey(KeyEvent event) {
+    public final void onKeyEvent(KeyEvent event) {
         try {
             int keyCode = event.getKeyCode();
             // 4 is KeyEvent.KEYCODE_BACK. Every other key is ignored, and any exception is printed

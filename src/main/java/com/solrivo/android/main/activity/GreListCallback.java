@@ -3,14 +3,14 @@ package com.solrivo.android.main.activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.PairSelectionListener;
-import callbacks.DriveFileListener;
+import listeners.DriveFileListener;
 
 final class GreListCallback implements com.astuetz.f_2, DriveFileListener, PairSelectionListener {
     final GREListActivity activity;
 
     @Override
     public final void b(int i) {
-        // The adapter is detached before the selection changes. onDataReady attaches it again and
+        // The adapter is detached before the selection changes. onDataChanged attaches it again and
         // refreshes it.
         GREListActivity greListActivity = activity;
         greListActivity.recyclerView.setAdapter(null);
@@ -18,7 +18,7 @@ final class GreListCallback implements com.astuetz.f_2, DriveFileListener, PairS
     }
 
     @Override
-    public final void onDataReady() {
+    public final void onDataChanged() {
         GREListActivity greListActivity = activity;
         RecyclerView recyclerView = greListActivity.recyclerView;
         // Nothing happens while the recycler view is null. Errors while rebinding are printed and

@@ -2,7 +2,7 @@ package com.solrivo.android.main.activity;
 
 import android.view.KeyEvent;
 
-import callbacks.ActivityKeyListener;
+import listeners.ActivityKeyListener;
 import events.KeyEventListener;
 
 import com.solrivo.android.main.fab.FloatingActionButton;
@@ -15,7 +15,8 @@ final class WordMatchingListener implements KeyEventListener, ActivityKeyListene
         this.activity = activityWordMatching;
     }
 
-    public final void onKeyPressed(KeyEvent keyEvent) {
+    @Override
+    public final void onKeyEvent(KeyEvent keyEvent) {
         ActivityWordMatching activityWordMatching = this.activity;
         // Key code 4 is KEYCODE_BACK; pressing back saves the user name.
         if (keyEvent.getKeyCode() == 4) {

@@ -156,7 +156,8 @@ public class WordSearchActivity extends AppCompatActivity implements DriveFileLi
     }
 
     @Override
-    public void onWordsReady(){
+    @Override
+    public void onDataChanged(){
         new Thread(new WordSearchTask(this, 1)).start();
     }
 

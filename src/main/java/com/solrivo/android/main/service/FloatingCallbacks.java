@@ -11,7 +11,7 @@ import com.solrivo.android.main.activity.ShareActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import floating.FloatingWidgetListener;
-import input.ActivityKeyListener;
+import listeners.ActivityKeyListener;
 import app.ui.list.ResultListener;
 
 import java.util.List;

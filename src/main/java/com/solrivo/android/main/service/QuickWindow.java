@@ -84,7 +84,7 @@ public final class QuickWindow implements DriveFileListener {
       resultAdapter.setup();
       resultAdapter.setListener(this);
       // The adapter gets this object as its listener before anything else, so result changes reach
-      // onResultsChanged from the start.
+      // onDataChanged from the start.
       resultAdapter.resetResults();
       resultAdapter.setItemClickListener(itemClickListener);
       resultAdapter.setLoadMoreClickListener(itemLongClickListener);
@@ -265,7 +265,7 @@ public final class QuickWindow implements DriveFileListener {
    }
 
    @Override
-   public final void onResultsChanged() {
+   public final void onDataChanged() {
       String resultText = resultAdapter.getResultText();
       if (rootView != null) {
          // Value is read but not used
@@ -339,7 +339,7 @@ public final class QuickWindow implements DriveFileListener {
             return;
          }
 
-         // Mode 2 drops the view before querying, so onResultsChanged takes its notification
+         // Mode 2 drops the view before querying, so onDataChanged takes its notification
          // branch.
          if (l_2.t(context, 0, "a19") == 2) {
             rootView = null;

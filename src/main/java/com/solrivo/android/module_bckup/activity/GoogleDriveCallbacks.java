@@ -3,7 +3,7 @@ package com.solrivo.android.module_bckup.activity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import callbacks.DriveErrorListener;
-import callbacks.DriveFileListener;
+import listeners.DriveFileListener;
 import app.json.model.DriveFile;
 import listeners.DriveDeleteListener;
 import tasks.FailureListener;
@@ -34,7 +34,7 @@ final class GoogleDriveCallbacks implements DriveDeleteListener, DriveFileListen
     }
 
     @Override
-    public void onDone() {
+    public void onDataChanged() {
         ActivityBackupRestore.onTaskDone((ActivityBackupRestore) activity);
     }
 
