@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import compat.ResourceConstants;
-import res.StyleAttrs;
+import com.tithi.android.kannada.R;
+import constants.ResourceConstants;
 import app.ripple.RippleDrawableBuilder;
 import app.ripple.TouchRippleDrawable;
 
@@ -56,7 +56,7 @@ public final class RippleClickHelper
         if(!view1.isInEditMode())
         {
             view = view1;
-            TypedArray typedarray = context1.obtainStyledAttributes(attributeset, StyleAttrs.ripple, i, j);
+            TypedArray typedarray = context1.obtainStyledAttributes(attributeset, R.styleable.RippleView, i, j);
             // Attribute index 1 gives a ripple resource id. If it is 0, the boolean at index 0
             // decides whether the ripple is built from the view's own attributes.
             int resourceId = typedarray.getResourceId(1, 0);

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import com.tithi.android.kannada.R;
 
-import n7.StyleAttrs;
 
 /**
  * Draws a bordered circle with centred text; text size follows view width and text length.
@@ -40,7 +39,7 @@ public class CircleCountView extends View {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        TypedArray attrs = context.obtainStyledAttributes(attributeSet, StyleAttrs.CircleCountView);
+        TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.CircleCountView);
 
         // Default border is 1dp, e.g. 3px at density 3.
         borderWidth = attrs.getDimensionPixelSize(3,

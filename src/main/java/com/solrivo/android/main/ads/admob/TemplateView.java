@@ -23,7 +23,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.mo;
 import com.tithi.android.kannada.R;
 
-import styles.StyleAttrs;
 
 /**
  * Hosts a native ad layout picked from the first styled attribute, falling back to
@@ -59,7 +58,7 @@ public class TemplateView extends FrameLayout {
      * throws.
      */
     private void init(Context context, AttributeSet attributeSet) {
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleAttrs.TEMPLATE_VIEW, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TemplateView, 0, 0);
 
         try {
             layoutId = attributes.getResourceId(0, R.layout.gnt_small_template_view);
