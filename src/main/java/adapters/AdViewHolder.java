@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrivo.android.main.ads.admob.TemplateView;
 import com.tithi.android.kannada.R;
 
-import app.overlay.AdOverlayHelper;
+import com.solrivo.android.main.ads.admob.NativeTemplateStyle;
 
 /**
  * Finds the ad template and applies its style once, when the holder is created, not on each bind.
@@ -18,7 +18,7 @@ final class AdViewHolder extends RecyclerView.ViewHolder {
 	public AdViewHolder(View view) {
 		super(view);
 
-		AdOverlayHelper adStyle = new androidx.core.content.g_2(2).c();
+		NativeTemplateStyle adStyle = new androidx.core.content.g_2(2).c();
 
 
 		templateView = view.findViewById(R.id.my_template);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import database.WordDatabase;
-import format.NumberFormatter;
+import text.NumberFormatter;
 import models.AnswerOption;
 import models.MeaningQuiz;
 

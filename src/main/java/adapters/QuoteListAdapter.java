@@ -20,7 +20,7 @@ import com.tithi.android.kannada.R;
 import java.util.ArrayList;
 
 import broadcast.BroadcastSender;
-import helpers.NumberFormatter;
+import text.NumberFormatter;
 import model.Quote;
 import database.WordDatabase;
 

@@ -29,7 +29,7 @@ import adapters.ItemListAdapter;
 import adapters.WordCountSearch;
 import adapters.WordListAdapter5;
 import database.WordDatabase;
-import helpers.NumberFormatter;
+import text.NumberFormatter;
 import model.WordEntry2;
 
 public abstract class WordListFragment extends QuickReturnFragment {

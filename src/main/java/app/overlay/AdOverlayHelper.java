@@ -36,7 +36,7 @@ import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 import launch.LaunchListener;
 import launch.ResultListener;
 
-import nullcheck.NullChecksKt;
+import checks.NullChecksKt;
 
 import overlay.CloseButton;
 import overlay.OverlayEvent;

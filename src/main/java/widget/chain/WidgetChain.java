@@ -3,7 +3,7 @@ package widget.chain;
 import java.util.ArrayList;
 
 import solver.LinearSystem;
-import util.NumberFormatter;
+import text.NumberFormatter;
 import widgets.Chains;
 import widgets.Widget;
 import widgets.WidgetContainer;

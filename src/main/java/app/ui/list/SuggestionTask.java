@@ -9,7 +9,7 @@ import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import database.WordDatabase;
-import format.NumberFormatter;
+import text.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.HashSet;

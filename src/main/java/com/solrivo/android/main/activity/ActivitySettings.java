@@ -39,7 +39,7 @@ import com.tithi.android.kannada.R;
 import tabs.TabStripProvider;
 import settings.SettingsEntry;
 import pager.PageChangeListener;
-import format.NumberFormatter;
+import text.NumberFormatter;
 import broadcast.BroadcastSender;
 import app.bitmap.CenterCropBitmapCache;
 import app.dictionary.BackgroundFeaturesFragment;

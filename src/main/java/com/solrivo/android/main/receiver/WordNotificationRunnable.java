@@ -1,6 +1,6 @@
 package com.solrivo.android.main.receiver;
 
-import common.NumberFormatter;
+import text.NumberFormatter;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;

@@ -1,6 +1,5 @@
 package com.solrivo.android.main.ads.admob;
 
-import app.overlay.AdOverlayHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,7 +29,7 @@ import com.tithi.android.kannada.R;
  */
 public class TemplateView extends FrameLayout {
 
-    private AdOverlayHelper style;
+    private NativeTemplateStyle style;
     private NativeAdView adView;
     private TextView primaryView;
     private TextView secondaryView;
@@ -139,7 +138,7 @@ public class TemplateView extends FrameLayout {
         adView.setNativeAd(nativeAd);
     }
 
-    public final void setStyle(AdOverlayHelper style) {
+    public final void setStyle(NativeTemplateStyle style) {
         this.style = style;
 
         // Each call only checks that the style is not null.

@@ -1,6 +1,6 @@
 package com.solrivo.android.main.library.views;
 
-import common.NumberFormatter;
+import text.NumberFormatter;
 
 import android.content.Context;
 import android.util.AttributeSet;

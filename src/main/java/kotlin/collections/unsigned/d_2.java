@@ -1,0 +1,30 @@
+package kotlin.collections.unsigned;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+
+import model.FeedItem;
+
+/** The app's code that R8 outlined into this package (not part of Kotlin). */
+public final class d_2 {
+
+    private d_2() {
+    }
+
+    /** Inflates a layout with the parent's context. */
+    public static View c(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+
+    /** The map's value for the item's type. */
+    public static Object e(FeedItem item, HashMap map) {
+        return map.get(item.getType());
+    }
+
+    public static String g(String a, String b) {
+        return a + b;
+    }
+}
