@@ -86,6 +86,17 @@ public class BackgroundFeaturesFragment extends Fragment {
         }
     }
 
+    /** Like addWord, for the reminder at row index that the user re-timed. */
+    public final void updateWord(int index, String word) {
+        if (wordListStore.containsWord(word)) {
+            Toast.makeText(getContext(),
+                    "This "+ DictionaryUtils.convertTimeFormat(word, "HH:mm", "hh:mm aa") + " is already added ",
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            wordListStore.updateItem(index, word);
+        }
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -476,8 +487,8 @@ public class BackgroundFeaturesFragment extends Fragment {
             ImageView image = rootView.findViewById(R.id.image_indicator);
             DictionaryUtils.updateTransparencyIndicator(getActivity(), image, transparency);
             Slider slider = rootView.findViewById(R.id.slider);
-            slider.x(transparency);
-            slider.v(new TransparencySliderListener(this));
+            slider.setValue(transparency, false);
+            slider.setOnPositionChangeListener(new TransparencySliderListener(this));
         }
 
         int selectedIndex=l_2.t(getActivity(), 0, "k110");
@@ -539,7 +550,7 @@ public class BackgroundFeaturesFragment extends Fragment {
             Context context=getContext();
             // The layout manager is set on this thread before the worker thread receives the
             // RecyclerView.
-            LinearLayoutManager layoutManager=new LinearLayoutManager(RecyclerView.VERTICAL);
+            LinearLayoutManager layoutManager=new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             new Thread(new TaskRunner(2,this,recyclerView)).start();
         }

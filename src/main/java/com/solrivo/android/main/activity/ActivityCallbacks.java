@@ -42,7 +42,7 @@ final class ActivityCallbacks implements
             case 0:
                 {
                     ActivityDBType dbActivity = (ActivityDBType) target;
-                    dbActivity.runOnUiThread(new DrawRunnable(this, 2));
+                    dbActivity.runOnUiThread(new UiActionRunnable(this, 2));
                     // The on_demand_db pack is released after the UI update is posted.
                     GrammarPackManager.getInstance().removeGrammarPack(dbActivity, "on_demand_db");
                     return;
@@ -125,8 +125,8 @@ final class ActivityCallbacks implements
             }
 
             DictionaryUtils.bindNativeAd(ad, adView);
-            if (((BottomSheetActivity)target).dialog.t() != -1) {
-                ((BottomSheetActivity)target).dialog.v();
+            if (((BottomSheetActivity)target).dialog.isShowing()) {
+                ((BottomSheetActivity)target).dialog.inDuration(0);
                 ((BottomSheetActivity)target).dialog.heightParam(0);
                 ((BottomSheetActivity)target).dialog.heightParam(-2);
             }
@@ -154,13 +154,13 @@ final class ActivityCallbacks implements
         final int kind = this.kind;
         switch (kind){
             default:
-                // target must be a DictionaryTask whose own target is an ActivitySubtitle. The
+                // target must be a MultiTaskRunnable whose own target is an ActivitySubtitle. The
                 // success message is posted before the file path.
-                ActivitySubtitle subtitle = (ActivitySubtitle) ((DictionaryTask)target).target;
-                subtitle.runOnUiThread(new SubtitleUiRunnable(subtitle, "Translated Successfully", 1));
-                ActivitySubtitle.postUiUpdate((ActivitySubtitle) ((DictionaryTask)target).target);
-                ActivitySubtitle subtitleActivity = (ActivitySubtitle) ((DictionaryTask)target).target;
-                subtitleActivity.runOnUiThread(new SubtitleUiRunnable(subtitleActivity, file.getAbsolutePath(), 0));
+                ActivitySubtitle subtitle = (ActivitySubtitle) ((MultiTaskRunnable)target).target;
+                subtitle.runOnUiThread(new SubtitleUiUpdater(subtitle, "Translated Successfully", 1));
+                ActivitySubtitle.postUiUpdate((ActivitySubtitle) ((MultiTaskRunnable)target).target);
+                ActivitySubtitle subtitleActivity = (ActivitySubtitle) ((MultiTaskRunnable)target).target;
+                subtitleActivity.runOnUiThread(new SubtitleUiUpdater(subtitleActivity, file.getAbsolutePath(), 0));
         }
 
     }
@@ -171,7 +171,7 @@ final class ActivityCallbacks implements
      */
     @Override
     public final void onStarted() {
-        ((ProntestUpdateRunnable)target).activity.runOnUiThread(new DrawRunnable(this,3));
+        ((ProntestUpdateRunnable)target).activity.runOnUiThread(new UiActionRunnable(this,3));
     }
 
     @Override
@@ -183,10 +183,10 @@ final class ActivityCallbacks implements
         final int kind = this.kind;
         switch (kind){
             default:
-                ActivitySubtitle subtitle = (ActivitySubtitle) ((DictionaryTask)target).target;
+                ActivitySubtitle subtitle = (ActivitySubtitle) ((MultiTaskRunnable)target).target;
                 // A null message is dropped rather than shown.
                 if (message != null) {
-                    subtitle.runOnUiThread(new SubtitleUiRunnable(subtitle, message, 1));
+                    subtitle.runOnUiThread(new SubtitleUiUpdater(subtitle, message, 1));
                 }
         }
     }

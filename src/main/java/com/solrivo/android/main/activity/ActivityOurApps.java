@@ -49,7 +49,7 @@ public class ActivityOurApps extends AppCompatActivity {
     DictionaryUtils.applyOrientation(this);
     RecyclerView rvApps = findViewById(R.id.rv);
     rvApps.setHasFixedSize(true);
-    rvApps.setLayoutManager(new LinearLayoutManager(1));
+    rvApps.setLayoutManager(new LinearLayoutManager(this, 1, false));
     rvApps.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     // creating an adapter
     appsAdapter = new AppsAdapter(this);

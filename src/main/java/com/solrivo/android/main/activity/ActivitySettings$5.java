@@ -28,8 +28,8 @@ public class ActivitySettings$5 extends SimpleDialog.Builder {
     }
 
     /**
-     * Runs super.b first, then handles the value by optionId; an id with no case here (4, 8–16,
-     * 18–25) gets nothing beyond super.b.
+     * Runs super.onPositiveActionClicked first, then handles the value by optionId; an id with no case here (4, 8–16,
+     * 18–25) gets nothing beyond super.onPositiveActionClicked.
      */
     @Override
     public final void onPositiveActionClicked(DialogFragment dialog) {

@@ -1,7 +1,7 @@
 package com.solrivo.android.main.activity;
 
 import android.app.AlertDialog;
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -40,7 +40,7 @@ import tabs.TabStripProvider;
 import settings.SettingsEntry;
 import pager.PageChangeListener;
 import text.NumberFormatter;
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.bitmap.CenterCropBitmapCache;
 import app.dictionary.BackgroundFeaturesFragment;
 import app.dictionary.DisplaySettingsFragment;
@@ -305,9 +305,9 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A key missing from entryMap yields null, and the getPage() call below throws uncaught.
-        SettingsEntry selectedItem = (SettingsEntry) SettingsRegistry.entryMap.get(key);
-        activitySettings.pager.A(selectedItem.getPage());
+        // A key missing from settingNames yields null, and the getPage() call below throws uncaught.
+        SettingsEntry selectedItem = (SettingsEntry) SettingsRegistry.settingNames.get(key);
+        activitySettings.pager.setCurrentItem(selectedItem.getPage());
 
 
         int position = selectedItem.getItem();
@@ -602,7 +602,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         // Showing a dialog fragment can throw once the activity's state has been saved. The
         // exception is only logged, and the dialog is not shown.
         try {
-            dialog.show(getFragmentManager(), null);
+            dialog.show(getSupportFragmentManager(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1070,7 +1070,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         boolean z = l_2.q(this, "k111", true);
         this.overlayController.togglePreference("k111", R.id.cb_touch_move, z);
         // The broadcast goes out after togglePreference returns.
-        BroadcastSender.getInstance(ActivitySettings.this).send(new Intent("com.example.servicecomponent.updated"));
+        LocalBroadcastManager.getInstance(ActivitySettings.this).sendBroadcast(new Intent("com.example.servicecomponent.updated"));
     }
 
     public void onNotificationLauncherIcon(View v) {
@@ -1104,7 +1104,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     public void onQuickRemovalIconClick(View v) {
         boolean z = l_2.q(this, "k109", false);
         overlayController.togglePreference("k109", R.id.cb_removal_icon, z);
-        BroadcastSender.getInstance(ActivitySettings.this).send(new Intent("com.example.servicecomponent.updated"));
+        LocalBroadcastManager.getInstance(ActivitySettings.this).sendBroadcast(new Intent("com.example.servicecomponent.updated"));
     }
 
     @Override
@@ -1608,7 +1608,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         this.overlayController = controller;
     }
 
-    private PageChangeListener pageChangeListener = new TabPageChangeListener(this, 0);
+    private PageChangeListener pageChangeListener = new PageChangeListener(this, 0);
 
     @Override
     public final PagerSlidingTabStrip getTabStrip() {

@@ -21,7 +21,7 @@ class ActivitySpellingTest$1 extends SimpleDialog.Builder {
     @Override
     public final void onNegativeActionClicked(DialogFragment dialog) {
         super.onNegativeActionClicked(dialog);
-        // The selected index comes from k() and is passed with the request code.
+        // The selected index comes from getSelectedIndex() and is passed with the request code.
         int selectedRadioButtonIndex = getSelectedIndex();
         this.activity.handleDialogResult(this.dialogType, selectedRadioButtonIndex);
     }

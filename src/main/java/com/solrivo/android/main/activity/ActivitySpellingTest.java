@@ -1,6 +1,6 @@
 package com.solrivo.android.main.activity;
 
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -212,7 +212,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 		DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
 		try
 		{
-			dialog.show(getFragmentManager(), null);
+			dialog.show(getSupportFragmentManager(), null);
 		}
 		catch (Exception e)
 		{

@@ -2,7 +2,7 @@ package com.solrivo.android.main.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -77,7 +77,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements androidx.appc
      * Lets code running off the main thread post the count refresh onto the UI thread.
      */
     static void postUiUpdate(ActivitySubtitle activity) {
-        activity.runOnUiThread(new SubtitleCountRunnable(activity, 0, 1));
+        activity.runOnUiThread(new ActivityUpdateTask(activity, 0, 1));
     }
 
     @Override
@@ -117,11 +117,11 @@ public class ActivitySubtitle extends DBhandlerActivity implements androidx.appc
             alertDialog.i("OK");
             alertDialog.e("CANCEL");
         }
-        DialogFragment d = com.rey.material.app.DialogFragment.a(alertDialog);
+        DialogFragment d = com.rey.material.app.DialogFragment.newInstance(alertDialog);
         // Showing a fragment can throw once the activity state is saved. The error is only logged
         // and no dialog appears.
         try {
-            d.show(ActivitySubtitle.this.getFragmentManager(), null);
+            d.show(ActivitySubtitle.this.getSupportFragmentManager(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements androidx.appc
             }
             // The UI update is posted before the worker thread starts, so it is queued before any
             // work on the file begins.
-            runOnUiThread(new SubtitleCountRunnable(this, 8, 1));
+            runOnUiThread(new ActivityUpdateTask(this, 8, 1));
 
             Thread thread = new Thread(new MultiTaskRunnable(2, this, file));
             thread.start();

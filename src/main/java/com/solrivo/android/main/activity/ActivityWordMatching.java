@@ -146,17 +146,17 @@ public class ActivityWordMatching extends DBhandlerActivity {
         matching.zoomInAnimation.setDuration(500L);
         matching.zoomOutAnimation = new ScaleAnimation(3.0f, 1.0f, 3.0f, 1.0f, 1, 0.5f, 1, 0.5f);
         matching.zoomOutAnimation.setDuration(800L);
-        matching.zoomInAnimation.setAnimationListener(new ResultAnimationListener(matching, 3));
+        matching.zoomInAnimation.setAnimationListener(new WordMatchingAnimationListener(matching, 3));
         matching.shrinkOutAnimation = new ScaleAnimation(2.0f, 0.0f, 2.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         matching.shrinkOutAnimation.setDuration(750L);
-        matching.shrinkOutAnimation.setAnimationListener(new ResultAnimationListener(matching, 0));
+        matching.shrinkOutAnimation.setAnimationListener(new WordMatchingAnimationListener(matching, 0));
         matching.draggableView.setDraggableListener(new WordMatchingListener(matching));
         matching.shrinkAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         matching.growAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
         matching.shrinkAnimation.setDuration(800L);
         matching.growAnimation.setDuration(800L);
-        matching.shrinkAnimation.setAnimationListener(new ResultAnimationListener(matching, 1));
-        matching.growAnimation.setAnimationListener(new ResultAnimationListener(matching, 2));
+        matching.shrinkAnimation.setAnimationListener(new WordMatchingAnimationListener(matching, 1));
+        matching.growAnimation.setAnimationListener(new WordMatchingAnimationListener(matching, 2));
     }
 
     @Override
@@ -816,7 +816,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
                 dialog.positiveAction("OK");
                 dialog.negativeAction("CANCEL");
             }
-        DialogFragment.newInstance(dialog).show(getFragmentManager(), null);
+        DialogFragment.newInstance(dialog).show(getSupportFragmentManager(), null);
     }
 
     @Override

@@ -2,17 +2,16 @@ package com.solrivo.android.main.activity;
 
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import x2.e_2;
 
 /**
  * Tracks one product whose id is the package name plus ".ra". A completed purchase or an
@@ -26,21 +25,21 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     void handlePurchase(Purchase purchase) {
-        // Acts only when a() is 1. When d() is false, it first sends a request built from b().
+        // Acts only on a PURCHASED purchase. When it is not acknowledged yet, it first acknowledges its token.
         // Startup completes either way.
-        if (purchase.a() == 1) {
-            if (!purchase.d()) {
-                e_2 builder = new e_2();
-                builder.c(purchase.b());
-                e_2 params = builder.a();
-                billingClient.a(params, new BillingCallback(this));
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                builder.setPurchaseToken(purchase.getPurchaseToken());
+                AcknowledgePurchaseParams params = builder.build();
+                billingClient.acknowledgePurchase(params, new BillingCallback(this));
             }
             DBhandlerActivity.completeStartup(activity);
         }
     }
     private BillingClient billingClient;
     final DBhandlerActivity activity;
-    n_2 purchaseParams;
+    SkuDetails purchaseParams;
     boolean connected;
     String productId;
 
@@ -53,7 +52,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         try {
             billingClient = BillingClient.newBuilder(activity)
                     .enablePendingPurchases().setListener(this).build();
-            billingClient.f(new BillingCallback(this));
+            billingClient.startConnection(new BillingCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,7 +60,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        switch (billingResult.c()) {
+        switch (billingResult.getResponseCode()) {
             // An already-owned result unlocks startup just like a new purchase.
             case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
                 DBhandlerActivity.completeStartup(activity);
@@ -70,11 +69,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 Log.e("com.solrivo.android.main.activity.ActivityWordMatching", "onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.");
                 break;
             case BillingClient.BillingResponseCode.OK:
-                // Only the first purchase whose c() contains productId is handled; the rest are
+                // Only the first purchase whose getSkus() contains productId is handled; the rest are
                 // ignored.
                 if (purchases != null) {
                     for (Purchase purchase : purchases) {
-                        if (purchase.c().contains(productId)) {
+                        if (purchase.getSkus().contains(productId)) {
                             handlePurchase(purchase);
                             break;
                         }
@@ -87,7 +86,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             case BillingClient.BillingResponseCode.USER_CANCELED:
                 break;
             default:
-                Log.d("com.solrivo.android.main.activity.ActivityWordMatching", "BillingResult [" + billingResult.c() + "]: " + billingResult.b());
+                Log.d("com.solrivo.android.main.activity.ActivityWordMatching", "BillingResult [" + billingResult.getResponseCode() + "]: " + billingResult.getDebugMessage());
                 break;
         }
     }
@@ -95,10 +94,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public void queryPurchases() {
         List<String> skuList = new ArrayList<>();
         skuList.add(productId);
-        o_2 builder = new o_2(0);
-        builder.d(skuList);
-        builder.e();
-        billingClient.e(builder.a(), new BillingCallback(this));
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList);
+        builder.setType(BillingClient.SkuType.INAPP);
+        billingClient.querySkuDetailsAsync(builder.build(), new BillingCallback(this));
     }
 
     static BillingClient getBillingClient(BillingManager manager) {
@@ -106,6 +105,6 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void connect() {
-        billingClient.d(new BillingCallback(this));
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, new BillingCallback(this));
     }
 }

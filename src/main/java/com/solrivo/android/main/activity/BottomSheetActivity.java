@@ -42,7 +42,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
     protected View sheetView;
 
     /**
-     * Passing -1 to u() comes before the search list is filled. Tag 3 on the cross handler closes
+     * Passing -1 to heightParam() comes before the search list is filled. Tag 3 on the cross handler closes
      * this view.
      */
     public final void showFullScreenList(WordEntry2 item) {

@@ -43,7 +43,7 @@ final class BottomSheetTask implements Runnable{
                     WordDatabase database = DictionaryUtils.openDatabase(sheetActivity);
                     // The word is deleted before the redraw is posted.
                     DictionaryUtils.deleteLateWord(database, word);
-                    sheetActivity.runOnUiThread(new DrawRunnable(this, 14));
+                    sheetActivity.runOnUiThread(new UiActionRunnable(this, 14));
                     return;
                 }
             default:

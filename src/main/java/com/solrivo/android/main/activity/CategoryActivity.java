@@ -161,7 +161,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
     final CategoryActivity$2 dialog = new CategoryActivity$2(this, theme, choice);
     this.configureDialog(choice, dialog);
     try {
-      DialogFragment.a(dialog).show(this.getFragmentManager(), null);
+      DialogFragment.newInstance(dialog).show(this.getSupportFragmentManager(), null);
     } catch (Exception e) {
       e.printStackTrace();
     }

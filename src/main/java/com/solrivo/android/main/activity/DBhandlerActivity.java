@@ -38,13 +38,13 @@ import com.solrivo.android.main.utility.GrammarPackManager;
 import com.tithi.android.kannada.R;
 
 import app.ads.banner.InterstitialAdManager;
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import callbacks.FontLoadListener;
 import database.WordDatabase;
 import adapters.AppsAdapter;
-import features.FeatureInstallManager;
-import features.FeatureModules;
-import features.ModuleInstaller;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 import model.DrawerItem;
 import model.WordEntry2;
 import app.scroll.ScrollSyncBuilder;
@@ -76,7 +76,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     protected DrawerLayout drawerLayout;
     protected ScrollSyncListener bannerAd;
 
-    private ModuleInstaller installedModules;
+    private SplitInstallManager installedModules;
     boolean focusHandled;
 
 
@@ -88,7 +88,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public FloatingActionButton fab;
     BillingManager purchaseHelper;
 
-    FeatureInstallManager featureInstallManager;
+    SplitInstallStateUpdatedListener featureInstallManager;
     PreferenceChangeReceiver broadcastReceiver;
     BitmapDrawable headerBackground, bottomItemBackground;
     View headerLayout;
@@ -127,10 +127,10 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         if(activity.wordDatabase==null) {
             return ;
         }
-        activity.runOnUiThread(new ActivityTask(activity,3));
+        activity.runOnUiThread(new DbStartupTask(activity,3));
     }
 
-    static ModuleInstaller getInstalledModules(DBhandlerActivity activity)
+    static SplitInstallManager getInstalledModules(DBhandlerActivity activity)
     {
         return activity.installedModules;
     }
@@ -150,7 +150,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         if (!frequencyOk) return;
         try{
             // A zero delay still defers task 6 until the current main-thread message has finished.
-            mainHandler.postDelayed(new ActivityTask(this,6),0);
+            mainHandler.postDelayed(new DbStartupTask(this,6),0);
         }
         catch (Exception e)
         {
@@ -206,7 +206,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     protected final void ensureFeatureInstalled(String featureName,FontLoadListener listener)
     {
         // The installer is fetched lazily on first use and reused afterwards.
-        if (installedModules == null) installedModules = FeatureModules.with(this).getInstaller();
+        if (installedModules == null) installedModules = SplitInstallManagerFactory.create(this);
 
         // An already installed module calls the listener synchronously. Otherwise the listener
         // runs only through FeatureInstaller after the dialog. featureName must match a module
@@ -361,7 +361,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
             l_2.d0(this);
         }
 
-        mainHandler.postDelayed(new ActivityTask(this,5), 250);
+        mainHandler.postDelayed(new DbStartupTask(this,5), 250);
 
     }
 
@@ -490,7 +490,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
 
         ArrayList<DrawerItem> list=tempList;
         RecyclerView drawerOptions = (RecyclerView) drawerLayout.findViewById(R.id.all_item);
-        LinearLayoutManager layoutManager=new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         drawerOptions.setLayoutManager(layoutManager);
         byte[] encoded = DictionaryUtils.ENCODED_BYTES;
         DividerItemDecoration ded=new DividerItemDecoration(drawerOptions.getContext(),layoutManager.getOrientation());
@@ -529,7 +529,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         intentFilter1.addAction("wordoftheday");
         // The receiver is created once per instance and unregistered in onDestroy.
         if(broadcastReceiver==null)broadcastReceiver=new PreferenceChangeReceiver(this);
-        BroadcastSender.getInstance(this).registerReceiver(broadcastReceiver, intentFilter1);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter1);
         initTextToSpeech();
     }
 
@@ -581,7 +581,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         builder.setSecondaryOffset(0);
         builder.enable();
         bannerAd=builder.build();
-        bannerAd.setCallback(new ScrollSyncCallback(this));
+        bannerAd.addListener(new ScrollSyncCallback(this));
     }
 
     protected final boolean showDemoIfNeeded()
@@ -731,7 +731,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public void onAdsFreeClick(View view) {
 
         // Task 1 runs on its own thread and does not delay opening the store.
-        Thread thread = new Thread(new ActivityTask(this,1));
+        Thread thread = new Thread(new DbStartupTask(this,1));
         thread.start();
         final String appId = "com.sample.android." + DictionaryUtils.getAppSuffix();
 
@@ -829,7 +829,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         }
         try {
             if(broadcastReceiver!=null){
-                BroadcastSender.getInstance(this).unregisterReceiver(broadcastReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
                 broadcastReceiver=null;
             }
         }
@@ -934,7 +934,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     }
 
     public void onFullVersionClick(View view) {
-        Thread thread = new Thread(new ActivityTask(this,1));
+        Thread thread = new Thread(new DbStartupTask(this,1));
         thread.start();
         final String appId = "com.sample.android." + DictionaryUtils.getAppSuffix();
 
@@ -1094,7 +1094,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
 
             // Task 2 runs off the main thread, the same task onWindowFocusChanged starts once per
             // instance.
-            Thread thread = new Thread(new ActivityTask(this,2));
+            Thread thread = new Thread(new DbStartupTask(this,2));
             thread.start();
             return;
         }
@@ -1144,7 +1144,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         else
         {
             ((TextView)view).setText("Removing..");
-            Thread thread=new Thread(new ActivityTask(this,0));
+            Thread thread=new Thread(new DbStartupTask(this,0));
             thread.start();
         }
     }
@@ -1255,7 +1255,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         // often focus changes.
         if(!focusHandled) {
             focusHandled = true;
-            new Thread(new ActivityTask(this,2)).start();
+            new Thread(new DbStartupTask(this,2)).start();
         }
     }
 

@@ -65,8 +65,7 @@ public class DataSharingActivity extends AppCompatActivity
         setContentView(R.layout.activity_data_sharing);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        getApplicationContext();
-        recyclerView.A0(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
         recyclerView.setAdapter(deviceAdapter = new HistoryAdapter3());
         progressView = findViewById(R.id.progress_view);

@@ -40,7 +40,7 @@ final class DbFixTask implements Runnable {
                 break;
             case 1:
                  {
-                    QuoteListAdapter adapter = ((ViewHolderTarget) target).activity.quoteAdapter;
+                    QuoteListAdapter adapter = ((QuoteUpdateTask) target).activity.quoteAdapter;
                     if (adapter != null) {
                         // Re-applies the adapter's current mode. Nothing happens when the adapter
                         // has not been built yet.
@@ -82,9 +82,9 @@ final class DbFixTask implements Runnable {
                     categoryItems.add(item);
                 }
                 ((WordBookActivity) ((DbFixTask) target).target).recyclerView = (RecyclerView) ((WordBookActivity) ((DbFixTask) target).target).findViewById(R.id.rv);
-                GridLayoutManager manager = new GridLayoutManager(2);
+                GridLayoutManager manager = new GridLayoutManager((WordBookActivity) ((DbFixTask) target).target, 2);
                 ((WordBookActivity) ((DbFixTask) target).target).recyclerView.setLayoutManager(manager);
-                ((WordBookActivity) ((DbFixTask) target).target).recyclerView.n(new WordBookScrollListener( (WordBookActivity) ((DbFixTask) target).target));
+                ((WordBookActivity) ((DbFixTask) target).target).recyclerView.addOnItemTouchListener(new WordBookScrollListener( (WordBookActivity) ((DbFixTask) target).target));
                 ((WordBookActivity) ((DbFixTask) target).target).categoryAdapter = new CategoryAdapter(categoryItems, ((WordBookActivity) ((DbFixTask) target).target), ((WordBookActivity) ((DbFixTask) target).target).wordDatabase, ((WordBookActivity) ((DbFixTask) target).target));
                 ((WordBookActivity) ((DbFixTask) target).target).recyclerView.setAdapter(((WordBookActivity) ((DbFixTask) target).target).categoryAdapter);
                 ((WordBookActivity) ((DbFixTask) target).target).dragController = new DragController(((WordBookActivity) ((DbFixTask) target).target).recyclerView, ((WordBookActivity) ((DbFixTask) target).target).categoryAdapter);

@@ -2,7 +2,7 @@ package com.solrivo.android.main.activity;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -1429,7 +1429,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             tabStrip.p(icons);
         }
         pager = (ViewPager) findViewById(R.id.pager);
-        DictionaryPagerAdapter pagerAdapter = new DictionaryPagerAdapter(this, getSupportFragmentManager());
+        TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager());
         boolean adapterAttached = true;
         try {
             pager.setAdapter(pagerAdapter);
@@ -1468,7 +1468,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 View sheet = showCustomDialog(R.layout.view_bottomsheet);
                 if (sheet != null) {
                     ((Button) sheet.findViewById(R.id.sheet_bt_match))
-                            .setOnClickListener(new ActivityClickListener(this, 5));
+                            .setOnClickListener(new ActionClickListener(this, 5));
                     mainHandler.postDelayed(new DictionaryTaskRunnable(this, 1), 3000L);
                 }
             }
@@ -1664,7 +1664,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         DialogFragment fragment = com.rey.material.app.DialogFragment.newInstance(builder);
         try{
             // A failure to show is printed and the dialog is dropped.
-            fragment.show(this.getFragmentManager(), null);
+            fragment.show(this.getSupportFragmentManager(), null);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -3,20 +3,20 @@ package com.solrivo.android.main.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import install.InstallState;
-import install.StateUpdateListener;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
-final class DownloadStateListener implements StateUpdateListener {
+final class DownloadStateListener implements SplitInstallStateUpdatedListener {
 	final FeatureInstaller parent;
 	final Dialog dialog;
 
 	@Override
-	public final void onStateUpdate(Object state) {
+	public final void onStateUpdate(SplitInstallSessionState state) {
 		// Only status 5 acts. The listener is removed first, then the dialog is dismissed and
 		// onInstallDone runs. Errors in those last two steps are dropped.
-		if (((InstallState) state).getStatus() == 5) {
+		if (state.status() == 5) {
 			FeatureInstaller featureInstaller = parent;
-			DBhandlerActivity.getInstalledModules(featureInstaller.activity).removeStateListener(featureInstaller.activity.featureInstallManager);
+			DBhandlerActivity.getInstalledModules(featureInstaller.activity).unregisterListener(featureInstaller.activity.featureInstallManager);
 
 			try {
 				this.dialog.dismiss();

@@ -6,8 +6,8 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 import callbacks.FontLoadListener;
 import callbacks.InstallPrompt;
-import install.InstallManager;
-import install.InstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
 
 final class FeatureInstaller implements InstallPrompt {
 	final DBhandlerActivity activity;
@@ -22,13 +22,13 @@ final class FeatureInstaller implements InstallPrompt {
 		// starts, so the status and failure handlers can remove it. Both handlers close the same
 		// progress dialog.
 		DBhandlerActivity.getInstalledModules(dBhandlerActivity)
-				.addStateListener(dBhandlerActivity.featureInstallManager = new DownloadStateListener(this, dialog));
+				.registerListener(dBhandlerActivity.featureInstallManager = new DownloadStateListener(this, dialog));
 
-		InstallManager installManager = DBhandlerActivity.getInstalledModules(dBhandlerActivity);
-		InstallRequest builder = new InstallRequest();
+		SplitInstallManager installManager = DBhandlerActivity.getInstalledModules(dBhandlerActivity);
+		SplitInstallRequest.Builder builder = SplitInstallRequest.newBuilder();
 		// The request asks for the single module named featureName.
 		builder.addModule(featureName);
-		installManager.startInstall(new InstallRequest(builder)).addOnFailureListener(new DownloadFailureListener(this, dialog));
+		installManager.startInstall(builder.build()).addOnFailureListener(new DownloadFailureListener(this, dialog));
 	}
 
 	@Override

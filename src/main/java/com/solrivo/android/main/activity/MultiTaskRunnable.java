@@ -57,7 +57,7 @@ final class MultiTaskRunnable implements Runnable {
                 ActivityDBType type = (ActivityDBType) this.target;
                 // Compacts the database on this thread, then reports back on the UI thread.
                 type.database.executeSql("vacuum");
-                type.runOnUiThread(new UiUpdateRunnable(this, 1));
+                type.runOnUiThread(new UiActionRunnable(this, 1));
                 return;
             }
             case 1:
@@ -281,9 +281,9 @@ final class MultiTaskRunnable implements Runnable {
                     e.printStackTrace();
                     Activity activity = (DictionaryActivity) this.target;
                     DictionaryUtils.showToastOnMainThread(activity, "Please relaunch the app again");
-                    // On failure the user is asked to relaunch, and UiUpdateRunnable action 24
+                    // On failure the user is asked to relaunch, and UiActionRunnable action 24
                     // runs on the UI thread.
-                    activity.runOnUiThread(new UiUpdateRunnable(this, 24));
+                    activity.runOnUiThread(new UiActionRunnable(this, 24));
                 }
                 return;
             case 16: {
@@ -320,7 +320,7 @@ final class MultiTaskRunnable implements Runnable {
                 GREListActivity activity = listener.activity;
                 DictionaryUtils.toggleFavorite(word, meaning, activity.listConfig, activity);
                 // The list refresh is posted to the UI thread only after the favorite is toggled.
-                UiUpdateRunnable refresh = new UiUpdateRunnable(this, 25);
+                UiActionRunnable refresh = new UiActionRunnable(this, 25);
                 listener.activity.runOnUiThread(refresh);
                 return;
             }

@@ -7,7 +7,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 /**
  * Runs on the worker thread started by SearchTextWatcher. Finds the author of the quote equal to
- * the typed text and posts it to quoteHandler as DictionaryTask 21; the author is null when no row
+ * the typed text and posts it to quoteHandler as MultiTaskRunnable 21; the author is null when no row
  * matches.
  */
 final class QuoteAuthorLookup implements Runnable {

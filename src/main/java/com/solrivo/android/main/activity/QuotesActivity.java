@@ -1,6 +1,6 @@
 package com.solrivo.android.main.activity;
 
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -155,7 +155,7 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
         if (i == TextToSpeech.SUCCESS)
             try {
                 new Thread(new QuotesRunnable(this, 0)).start();
-                textToSpeech.setOnUtteranceProgressListener(new UtteranceListener(this, 1));
+                textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,8 +249,8 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
             builder.i("OK");
             builder.e("CANCEL");
         }
-        DialogFragment dialog = com.rey.material.app.DialogFragment.a(builder);
-        dialog.show(getFragmentManager(), null);
+        DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
+        dialog.show(getSupportFragmentManager(), null);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ScoreActivity extends AppCompatActivity implements PopupMenu.OnMenu
             tableName = "wrd_matching";
         RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
         rv.setHasFixedSize(true);
-        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         rv.setItemAnimator(new DefaultItemAnimator());
         // "highlighted" defaults to -1 when the caller does not pass it.
         rv.setAdapter(scoreAdapter = new ScoreAdapter(getIntent().getLongExtra("highlighted", -1), this, tableName));

@@ -1,6 +1,6 @@
 package com.solrivo.android.main.activity;
 
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
@@ -196,7 +196,7 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
         }
         DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
         try {
-            dialog.show(getFragmentManager(), null);
+            dialog.show(getSupportFragmentManager(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,10 +45,10 @@ final class SubtitleLoader implements Runnable {
 
                 activity.localFiles.addAll(desktopSubtitleFiles);
 	            activity.localFiles.addAll(audioFiles);
-                // Only the file count is handed to the UI thread, through SubtitleCountRunnable
+                // Only the file count is handed to the UI thread, through ActivityUpdateTask
                 // mode 0.
                 int count=activity.localFiles.size();
-                activity.runOnUiThread(new SubtitleCountRunnable(activity, count, 0));
+                activity.runOnUiThread(new ActivityUpdateTask(activity, count, 0));
                 break;
             default:
                 break;

@@ -46,7 +46,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter
 		pageType=1;
 		host=dictionaryActivity;
 		// These statics map each content id (0 to 6) to its position via tabOrder. They are shared
-		// by every instance and must be set before o() is called, because o() compares positions
+		// by every instance and must be set before getItem() is called, because getItem() compares positions
 		// against them.
 		DictionaryActivity.TAB_BASIC=DictionaryUtils.indexOfValue(0, dictionaryActivity.tabOrder);
 		DictionaryActivity.TAB_SEARCH_WORD=DictionaryUtils.indexOfValue(1, dictionaryActivity.tabOrder);

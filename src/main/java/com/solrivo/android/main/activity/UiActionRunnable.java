@@ -22,7 +22,7 @@ import java.util.Iterator;
 
 import adapters.QuoteListAdapter;
 import adapters.WordListAdapter3;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import model.AnswerOption;
 import model.MeaningQuiz;
 import model.PrefQuizConfig;
@@ -303,7 +303,7 @@ final class UiActionRunnable implements Runnable {
                     Intent intent = new Intent("com.sample.favorite.component.updated");
                     intent.putExtra("favorite", false);
                     intent.putExtra("word", word);
-                    LocalBroadcaster.getInstance(sheetActivity).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(sheetActivity).sendBroadcast(intent);
                     return;
                 }
             case 15:

@@ -78,7 +78,7 @@ public class WhatsNewActivity extends AppCompatActivity {
         final RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
         rv.setHasFixedSize(true);
 
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         rv.setLayoutManager(linearLayoutManager);
 
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();

@@ -164,7 +164,7 @@ public class WordBookActivity extends DBhandlerActivity implements ActivityHost 
         int style = DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
         WordBookActivity$3 onButtonClicked = new WordBookActivity$3(this, style, i);
         configureDialog(i, onButtonClicked);
-        DialogFragment.a(onButtonClicked).show(getFragmentManager(), null);
+        DialogFragment.newInstance(onButtonClicked).show(getSupportFragmentManager(), null);
     }
 
     /**
