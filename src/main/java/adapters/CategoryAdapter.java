@@ -115,7 +115,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
     }
 
     /**
-     * selectedIndex is matched against item indexes in q, while position only picks the row to
+     * selectedIndex is matched against item indexes in onBindViewHolder, while position only picks the row to
      * repaint.
      */
     @Override

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.consent_sdk.l_2;
 import model.CategoryItem;
 
 /**
- * Type 0 counts words per category off the UI thread. Any other type calls owner.h(), and type 1
+ * Type 0 counts words per category off the UI thread. Any other type calls owner.notifyDataSetChanged(), and type 1
  * is posted back to the UI thread for that.
  */
 final class CategoryCountTask implements Runnable {

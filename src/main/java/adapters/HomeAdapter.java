@@ -521,7 +521,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int i) {
-        // Position 0, and position size + 1 when present, map to type -1. s() inflates that as the
+        // Position 0, and position size + 1 when present, map to type -1. onCreateViewHolder() inflates that as the
         // header placeholder. Every other position reads display index position - 1.
         if (i != 0 && i != displayItems.size() + 1) {
             return ((FeedItem) displayItems.get(i - 1)).getType();
@@ -1240,7 +1240,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         if (list == null || list.isEmpty()) {
             onBindViewHolder(f1, i);
         } else {
-            // Payload binds use the same one-row offset as q(). An index out of range is logged
+            // Payload binds use the same one-row offset as onBindViewHolder(). An index out of range is logged
             // and the bind is skipped.
             i = i - 1;
 
@@ -1348,7 +1348,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
             return new BasicToggleHolder(itemView, settings);
         } else {
-            // Every type produced by g() must have a branch here; an unknown type throws.
+            // Every type produced by getItemViewType() must have a branch here; an unknown type throws.
             throw new RuntimeException("there is no type that matches the type " + i + " + make sure your using types correctly");
         }
     }

@@ -26,7 +26,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
    AppConfig settings;
 
    /**
-    * This constructor leaves items null, so f() returns 0 until setItems is called.
+    * This constructor leaves items null, so getItemCount() returns 0 until setItems is called.
     */
    public ItemListAdapter(Context context) {
       layoutRes=R.layout.word_sugestion_setting;

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Runs on the handler. Actions 0 and 1 pass the bare list to the callback. Any other action may
- * call h() first and passes the list wrapped in a one-element array.
+ * call notifyDataSetChanged() first and passes the list wrapped in a one-element array.
  */
 final class ListUpdateRunnable implements Runnable {
 

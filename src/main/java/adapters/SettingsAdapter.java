@@ -32,7 +32,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
    @Override
    public final int getItemViewType(int position) {
-      // The view type equals the position, so s() can index layoutIds with it.
+      // The view type equals the position, so onCreateViewHolder() can index layoutIds with it.
       return position;
    }
 

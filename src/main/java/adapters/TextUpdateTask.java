@@ -44,7 +44,7 @@ final class TextUpdateTask implements Runnable {
 					word.setMeaning(result);				
 				}
 			}
-			// Type 2 reaches the default branch and calls owner.h() on the handler's thread.
+			// Type 2 reaches the default branch and calls owner.notifyDataSetChanged() on the handler's thread.
 			owner.handler.post(new TextUpdateTask(owner, 2));
 			break;
 		case 1:

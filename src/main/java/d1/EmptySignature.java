@@ -19,7 +19,7 @@ public final class EmptySignature implements com.bumptech.glide.load.Key {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override

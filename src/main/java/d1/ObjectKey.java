@@ -16,7 +16,7 @@ public final class ObjectKey implements com.bumptech.glide.load.Key {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so unequal values that print the same give identical digest
         // bytes.
         messageDigest.update(value.toString().getBytes(com.bumptech.glide.load.Key.CHARSET));

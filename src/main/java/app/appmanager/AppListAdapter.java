@@ -75,7 +75,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
     public final void replaceItems(List items1) {
         Collection collection = (Collection) items1;
-        // An empty input keeps the current items and skips h(), so this method cannot be used to
+        // An empty input keeps the current items and skips notifyDataSetChanged(), so this method cannot be used to
         // empty the list.
         if (!collection.isEmpty()) {
             items.clear();
@@ -90,7 +90,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         View itemView = appHolder.itemView;
         // The row and its buttons carry the bound position as an Integer tag. The listeners set in
-        // s() are shared by all rows, so the tag is what tells rows apart.
+        // onCreateViewHolder() are shared by all rows, so the tag is what tells rows apart.
         itemView.setTag(Integer.valueOf(position));
 
         String packageName = ((AppInfo) items.get(position)).getPackageName();
@@ -105,9 +105,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             // it takes the load branch.
             boolean notEmpty = !Objects.equals(iconUri, Uri.EMPTY);
             if (notEmpty) {
-                com.bumptech.glide.Glide.m(context).e(iconUri)
-                    .Y(new RequestOptions().f())
-                    .b0(appHolder.getImageIcon());
+                com.bumptech.glide.Glide.with(context).load(iconUri)
+                    .apply(new RequestOptions().centerInside())
+                    .into(appHolder.getImageIcon());
             } else {
                 defaultIcon = ContextCompat.getDrawable(context, R.drawable.icon);
                 appHolder.getImageIcon().setImageDrawable(defaultIcon);
@@ -197,7 +197,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only the flag is reset here. Selections stay set, and h() is not called.
+     * Only the flag is reset here. Selections stay set, and notifyDataSetChanged() is not called.
      */
     public final void exitSelectionMode() {
         selectionMode = false;

@@ -45,7 +45,7 @@ public class BackgroundFeaturesFragment extends Fragment {
     AppConfig appSettings;
     View rootView;
     /**
-     * Raw levels. O replaces both with DictionaryUtils.convertDimension results on first inflation
+     * Raw levels. onCreateView replaces both with DictionaryUtils.convertDimension results on first inflation
      * only, because later calls return the cached view before reaching the conversion.
      */
     int textSizeLevel = 6;
@@ -100,7 +100,7 @@ public class BackgroundFeaturesFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // O reads its text sizes from appSettings, and this is the only assignment.
+        // onCreateView reads its text sizes from appSettings, and this is the only assignment.
         appSettings = AppConfig.getInstance(getActivity());
     }
 
@@ -339,7 +339,7 @@ public class BackgroundFeaturesFragment extends Fragment {
     }
 
     /**
-     * Detaches the cached view from its parent so O can return it again; Android refuses to add a
+     * Detaches the cached view from its parent so onCreateView can return it again; Android refuses to add a
      * view that still has a parent.
      */
     @Override

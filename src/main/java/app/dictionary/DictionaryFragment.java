@@ -21,7 +21,7 @@ public class DictionaryFragment extends WordListFragment {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         attachScrollListener();
         DictionaryActivity activity = (DictionaryActivity) getActivity();
         activity.setUtilityPresenter(this);

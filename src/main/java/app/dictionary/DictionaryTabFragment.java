@@ -8,7 +8,7 @@ import adapters.WordCountSearch;
 
 public class DictionaryTabFragment extends WordListFragment {
    @Override
-   public final void Z(View view) {
+   public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
       // Views are set up before registering as suggestion presenter, the reverse of the scan tab's
       // order.
       this.initViews();

@@ -105,7 +105,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // O returns the cached rootView as it is. Detaching it from its old parent here lets it be
+        // onCreateView returns the cached rootView as it is. Detaching it from its old parent here lets it be
         // attached again, because Android throws IllegalStateException when a view that still has
         // a parent is added to another container.
         if (rootView == null) return;
@@ -222,7 +222,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         // changes the divider's visibility.
         if (resultOrder == null || resultOrder.equals("")) {
             View divider = rootView.findViewById(R.id.parts_speech_layout_right);
-            if (getView() != null && !D()) {
+            if (getView() != null && !isDetached()) {
                 divider.setVisibility(android.view.View.GONE);
             }
         } else {
@@ -484,7 +484,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
     private final PointF dragOffset = new PointF();
 
     /**
-     * This starts as a dp count and is converted to pixels in O. The conversion runs after the
+     * This starts as a dp count and is converted to pixels in onCreateView. The conversion runs after the
      * cached-view return, so an already converted value is not converted again when the same view
      * is reused.
      */
@@ -534,8 +534,8 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // textSizes is assigned only here, and updateTextSizes dereferences it. N must therefore
-        // have run before O inflates the view.
+        // textSizes is assigned only here, and updateTextSizes dereferences it. onCreate must therefore
+        // have run before onCreateView inflates the view.
         textSizes = AppConfig.getInstance(getActivity());
     }
 
@@ -556,7 +556,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
 
         try {
             // On an inflation failure, null is returned and rootView stays null, so the next call
-            // to O tries again.
+            // to onCreateView tries again.
             rootView = inflater.inflate(R.layout.display_setting_fragment, container, false);
         } catch (Exception e) {
             return null;
@@ -864,7 +864,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
     }
 
     /**
-     * The task is posted to the scroller's queue rather than run directly, so it runs after O has
+     * The task is posted to the scroller's queue rather than run directly, so it runs after onCreateView has
      * returned and the inflated view has been attached.
      */
     public final void scrollToLayout(int layoutId) {

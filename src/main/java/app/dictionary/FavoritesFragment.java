@@ -40,7 +40,7 @@ public class FavoritesFragment extends HistoryFragment {
      * subclasses keep both steps.
      */
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         ((DictionaryActivity)getActivity()).setFavoritePresenter(this);
         attachScrollListener();
     }

@@ -22,7 +22,7 @@ final class FragmentDelayedTask implements Runnable {
         switch (action) {
             case 0: {
                     try {
-                        // Skipped while h() is null, so a task that runs late does nothing.
+                        // Skipped while getActivity() is null, so a task that runs late does nothing.
                         if (owner.getActivity() != null)
                             owner.populateViews();
                     }
@@ -48,7 +48,7 @@ final class FragmentDelayedTask implements Runnable {
                     e.printStackTrace();
                 }
                 try {
-                    // If h() is null this throws and is only logged.
+                    // If getActivity() is null this throws and is only logged.
                     owner.getActivity().runOnUiThread(new UiTaskRunnable(this, 4));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -108,9 +108,9 @@ public abstract class HistoryFragment extends QuickReturnFragment {
         SwipeRefreshLayout scrollLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         this.refreshLayout = scrollLayout;
         scrollLayout.setOnRefreshListener(new SettingsListener(this));
-        this.refreshLayout.h(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        this.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         int margin = DictionaryUtils.dpToPx(getResources(), 50);
-        this.refreshLayout.j(margin);
+        this.refreshLayout.setProgressViewEndTarget(false, margin);
         DictionaryActivity dictActivityForStyle = (DictionaryActivity) this.getActivity();
         View suggestionView = this.rootView;
         this.getListMode();
@@ -150,8 +150,8 @@ public abstract class HistoryFragment extends QuickReturnFragment {
             return;
         }
 
-        int start = this.layoutManager.P0();
-        int end = this.layoutManager.Q0();
+        int start = this.layoutManager.findFirstVisibleItemPosition();
+        int end = this.layoutManager.findLastVisibleItemPosition();
         int count = end - start + 1;
         this.adapter.notifyItemRangeChanged(start, count);
     }
@@ -222,7 +222,7 @@ public abstract class HistoryFragment extends QuickReturnFragment {
     public final void scrollTo(int position) {
         try {
             int topOffset = (int)(this.footerOffset * -1 + (float)this.quickReturnHelper.c());
-            this.layoutManager.g1(position + 1, topOffset);
+            this.layoutManager.scrollToPositionWithOffset(position + 1, topOffset);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ public class HistoryFragment2 extends HistoryFragment {
      * subclasses from dropping it or the scroll listener.
      */
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         ((DictionaryActivity)getActivity()).historyPresenter = this;
     
 

@@ -546,7 +546,7 @@ public class HomeFragment extends QuickReturnFragment {
                                 orders.add(new OrderItem(str, parseInt));
                             }
                             resultRecycler = (RecyclerView) view.findViewById(R.id.searching_result_order_rv);
-                            resultRecycler.setLayoutManager(new LinearLayoutManager(1));
+                            resultRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
                             resultRecycler.addOnItemTouchListener(new TouchPositionTracker(1, this));
                             // Its own HomeCallbacks instance, so drag moves reach onItemMoved and
                             // rewrite orderList.

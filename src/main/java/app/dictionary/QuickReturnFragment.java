@@ -15,7 +15,7 @@ import app.scroll.ScrollSyncListener;
 
 /**
  * Base for fragments whose button and footer follow scrolling; setupQuickReturn must run after
- * onAttach, which sets tabStripProvider, and before Z, which needs quickReturnHelper.
+ * onAttach, which sets tabStripProvider, and before onViewCreated, which needs quickReturnHelper.
  */
 public abstract class QuickReturnFragment extends Fragment {
      int footerOffset;

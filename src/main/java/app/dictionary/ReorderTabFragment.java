@@ -98,7 +98,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       ((ActivitySettings)this.getActivity()).tabOrderSettings = this;
-      // The view is reused across calls. R detaches it from its old parent so re-adding it does
+      // The view is reused across calls. onDestroyView detaches it from its old parent so re-adding it does
       // not throw IllegalStateException.
       if(this.rootView != null) {
          return this.rootView;
@@ -129,7 +129,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
       }
 
       this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.fragment_rv);
-      GridLayoutManager layoutManager = new GridLayoutManager(1);
+      GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 1);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.addOnItemTouchListener(new TouchPositionTracker(2, this));
       this.adapter = new TypedListAdapter(items, this.getActivity(), this, 2);
@@ -155,7 +155,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
    @Override
    public final void onDestroyView() {
       super.onDestroyView();
-      // Detaching here keeps the cached rootView re-attachable when O returns it again.
+      // Detaching here keeps the cached rootView re-attachable when onCreateView returns it again.
       if(this.rootView != null) {
          ViewParent parent = this.rootView.getParent();
          if(parent != null) {
@@ -175,7 +175,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
 
    public ReorderTabFragment() {
       this.tabOrder = new ArrayList();
-      // Both values are dp until O converts them to pixels.
+      // Both values are dp until onCreateView converts them to pixels.
       this.itemSpacing = 6;
       this.columnCount = 1;
    }

@@ -77,7 +77,7 @@ public class ScanTabFragment extends BaseTabFragment {
    }
 
    @Override
-   public final void Z(View view) {
+   public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
       ((DictionaryActivity)this.getActivity()).setScannerPresenter(this);
       this.initViews();
       // Must run after initViews, because it looks up copy_text in rootView.

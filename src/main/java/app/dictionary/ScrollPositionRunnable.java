@@ -20,13 +20,13 @@ final class ScrollPositionRunnable implements Runnable {
             case 0: {
                 fragment = ((DictionaryClickListener)((TaskRunner)this.task).owner).host;
                 topOffset = (int)(fragment.footerOffset * -1 + (float)fragment.quickReturnHelper.c());
-                fragment.layoutManager.g1(this.position + 1, topOffset);
+                fragment.layoutManager.scrollToPositionWithOffset(this.position + 1, topOffset);
                 return;
             }
             default: {
                 fragment = (WordListFragment)((DeferredViewTask)this.task).host;
                 topOffset = ((DeferredViewTask)this.task).code;
-                fragment.layoutManager.g1(this.position + 1, topOffset);
+                fragment.layoutManager.scrollToPositionWithOffset(this.position + 1, topOffset);
             }
         }
     }

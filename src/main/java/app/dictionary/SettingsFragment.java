@@ -19,14 +19,14 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 
 /**
- * Settings page showing stored values; the host must be ActivitySettings, since O casts
+ * Settings page showing stored values; the host must be ActivitySettings, since onCreateView casts
  * getActivity to it.
  */
 public class SettingsFragment extends Fragment {
     com.solrivo.android.main.utility.AppConfig settingsStore;
     View rootView;
     /**
-     * Both values start in dp; O converts them to pixels once, on the first inflate.
+     * Both values start in dp; onCreateView converts them to pixels once, on the first inflate.
      */
     int smallSpacing = 6;
     int mediumSpacing = 1;
@@ -232,7 +232,7 @@ public class SettingsFragment extends Fragment {
         super.onDestroyView();
         if (rootView == null) return;
 
-        // The cached rootView has to leave its old parent here, or returning it from O again fails
+        // The cached rootView has to leave its old parent here, or returning it from onCreateView again fails
         // because a view cannot be added under two parents.
         ViewParent parentView = rootView.getParent();
         if (parentView == null) return;

@@ -26,7 +26,7 @@ final class SettingsListener implements com.rey.material.widget.Slider.OnPositio
     @Override
     public void onDataChanged() {
         ScanTabFragment imgView = ((ScanTabFragment)host);
-        // Both checks return quietly. Without the h() check, getUiHandler would be called on null.
+        // Both checks return quietly. Without the getActivity() check, getUiHandler would be called on null.
         if (imgView.hintView == null)
             return;
 
@@ -45,7 +45,7 @@ final class SettingsListener implements com.rey.material.widget.Slider.OnPositio
     }
 
     @Override
-    public void a(int value) {
+    public void onPositionChanged(com.rey.material.widget.Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int value) {
 
         BackgroundFeaturesFragment fragment = (BackgroundFeaturesFragment) host;
 

@@ -233,7 +233,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
         verticalBarIcon.setColorFilter(chromeColor);
         volumeIcon.setColorFilter(chromeColor);
 
-        // Resets the divider to the shared params built in O on every repaint.
+        // Resets the divider to the shared params built in onCreateView on every repaint.
         dividerText.setLayoutParams(itemLayoutParams);
 
 
@@ -351,7 +351,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * Filled once in O with 18 entries. applyTheme indexes it by theme index, so it must be full
+     * Filled once in onCreateView with 18 entries. applyTheme indexes it by theme index, so it must be full
      * before the first applyTheme.
      */
     ArrayList<TabItem> themes = new ArrayList<>();
@@ -431,8 +431,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
         text2 = rootView.findViewById(R.id.text_2);
         text3 = rootView.findViewById(R.id.text_3);
 
-            getActivity();
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
             // The second argument is the divider orientation, taken from the same layout manager
             // so the two agree.
             colorRecycler.addItemDecoration(new DividerItemDecoration(
@@ -490,7 +489,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
         if (rootView == null) {
             return;
         }
-        // O returns the cached rootView again, so it is detached from its old parent here. A view
+        // onCreateView returns the cached rootView again, so it is detached from its old parent here. A view
         // that still has a parent cannot be added to another one.
         ViewParent viewParentHolder = rootView.getParent();
         if (viewParentHolder == null) {
@@ -573,7 +572,7 @@ public class ThemeChangerFragment extends Fragment implements View.OnClickListen
             inflater.inflate(R.menu.search_layout_changer_menu, popup.getMenu());
         else
             inflater.inflate(R.menu.tab_changer_menu, popup.getMenu());
-        // Exceptions from popup.d() are only logged.
+        // Exceptions from popup.show() are only logged.
         try {
             popup.show();
         } catch (Exception e) {

@@ -89,8 +89,7 @@ public class ThemeListFragment extends Fragment {
 
         adapter = new ThemeTabAdapter(fragmentActivity, themes_a);
 
-        getActivity();
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.HORIZONTAL, false);
 
         // Uses the same "b52" key that ThemeChangerFragment uses for the theme index; the default
         // here is 0.
@@ -131,7 +130,7 @@ public class ThemeListFragment extends Fragment {
         if (rootView == null) {
             return;
         }
-        // O returns the cached rootView again, so it is removed from its old parent. A view with a
+        // onCreateView returns the cached rootView again, so it is removed from its old parent. A view with a
         // parent cannot be added to another one.
         ViewParent viewParentHolder = rootView.getParent();
         if (viewParentHolder == null) {

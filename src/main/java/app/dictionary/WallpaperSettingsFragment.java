@@ -35,7 +35,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
     AppSettings displaySizes;
     CenterCropBitmapCache bitmapCache;
     /**
-     * Starts in dp and is replaced by its pixel value in O. Converting again would scale it twice.
+     * Starts in dp and is replaced by its pixel value in onCreateView. Converting again would scale it twice.
      */
     int adapter = 1;
 
@@ -313,11 +313,11 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
         final TextView unitView = (TextView) rootView.findViewById(R.id.btn_unit);
         // 1 shows seconds and 60 shows minutes. Any other value, not only 3600, shows hours.
         if (unit == 1) {
-            unitView.setText(v(R.string.second));
+            unitView.setText(getString(R.string.second));
         } else if (unit == 60) {
-            unitView.setText(v(R.string.minute));
+            unitView.setText(getString(R.string.minute));
         } else {
-            unitView.setText(v(R.string.hour));
+            unitView.setText(getString(R.string.hour));
         }
 
         setMaxAntonym();
@@ -513,8 +513,8 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
         if (activity == null) {
             return;
         }
-        // Nothing is done when D() is true or no view has been created yet.
-        if (D()) {
+        // Nothing is done when the fragment is detached or no view has been created yet.
+        if (isDetached()) {
             return;
         }
 

@@ -62,7 +62,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         this.wordAdapter.reset();
         this.englishLayout.setVisibility(v1);
         this.banglaLayout.setVisibility(v2);
-        this.recyclerView.w0(this.wordAdapter);
+        this.recyclerView.setAdapter(this.wordAdapter);
         this.updateMeaningLabel(this.wordAdapter.isWordMode());
     }
 
@@ -121,7 +121,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         }
 
         if (listView.getAdapter() == null) {
-            this.recyclerView.w0(this.wordAdapter);
+            this.recyclerView.setAdapter(this.wordAdapter);
         }
 
         if (this.searchInput == null) {
@@ -269,7 +269,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
     protected abstract void loadWords();
 
     protected final void setupAlphabetLists() {
-        this.recyclerView.w0(this.wordAdapter);
+        this.recyclerView.setAdapter(this.wordAdapter);
         this.wordAdapter.getClass();
         byte[] keyBytes = DictionaryUtils.KEY_BYTES;
         this.wordAdapter.hideHeader();
@@ -294,8 +294,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
 
     protected final void setupCharList(ItemListAdapter adapter, View view) {
         RecyclerView listView = (RecyclerView) view;
-                     this.getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
         layoutManager.setOrientation(1);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
@@ -304,7 +303,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
     }
 
     public final String getVisibleWord() {
-        int index = this.layoutManager.M0();
+        int index = this.layoutManager.findFirstCompletelyVisibleItemPosition();
         if(index <= 0) {
             index++;
         }
@@ -314,7 +313,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
     }
 
     public final String getVisibleMeaning() {
-        int index = this.layoutManager.M0();
+        int index = this.layoutManager.findFirstCompletelyVisibleItemPosition();
         if(index <= 0) {
             index++;
         }
@@ -334,7 +333,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         }
 
         int maxIndex = this.wordAdapter.getCurrentPosition();
-        int currentIndex = this.layoutManager.M0();
+        int currentIndex = this.layoutManager.findFirstCompletelyVisibleItemPosition();
 
         int nextIndex = maxIndex + 1;
         if(currentIndex < maxIndex - 1 || currentIndex > nextIndex) {
@@ -448,7 +447,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         try {
             this.recyclerView.setAdapter(null);
             this.wordAdapter.startSearch(this.pendingQuery, this.pendingReverse);
-            this.recyclerView.w0(this.wordAdapter);
+            this.recyclerView.setAdapter(this.wordAdapter);
         }
         catch (Exception e) {
             e.printStackTrace();

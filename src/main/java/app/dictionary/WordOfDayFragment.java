@@ -12,7 +12,7 @@ import model.WordMatch;
 public class WordOfDayFragment extends HistoryFragment {
 
     @Override
-    public final void Z(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         ((DictionaryActivity)this.getActivity()).setLogPresenter(this);
         attachScrollListener();
     }

@@ -43,7 +43,7 @@ public class BackupFragment extends Fragment {
     }
 
     /**
-     * Builds the page once and returns the kept view on later calls. The cast assumes h() is an
+     * Builds the page once and returns the kept view on later calls. The cast assumes getActivity() is an
      * ActivityBackupRestore, and registers this fragment as backupController even when the kept
      * view is reused.
      */
@@ -181,7 +181,7 @@ public class BackupFragment extends Fragment {
     }
 
     /**
-     * Does nothing when h() is null; otherwise needs pathText, which O sets.
+     * Does nothing when getActivity() is null; otherwise needs pathText, which onCreateView sets.
      */
     final public void updateBackupPath() {
         if (getActivity() == null) {
@@ -192,7 +192,7 @@ public class BackupFragment extends Fragment {
     }
 
     /**
-     * Detaches the kept view from its parent so O can hand the same view out again; Android will
+     * Detaches the kept view from its parent so onCreateView can hand the same view out again; Android will
      * not add a view that still has a parent.
      */
     @Override
@@ -230,7 +230,7 @@ public class BackupFragment extends Fragment {
 
 
     /**
-     * These setters need O to have run, since the check box fields are null before that.
+     * These setters need onCreateView to have run, since the check box fields are null before that.
      */
     final public void setDropboxAutoBackupChecked(boolean b) {
         dropboxCheck.setChecked(b);

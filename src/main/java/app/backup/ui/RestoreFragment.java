@@ -36,7 +36,7 @@ public class RestoreFragment extends Fragment {
     }
 
     /**
-     * Builds the page once and returns the kept view afterwards. The cast assumes h() is an
+     * Builds the page once and returns the kept view afterwards. The cast assumes getActivity() is an
      * ActivityBackupRestore, and this fragment is registered as restoreView on every call.
      */
     @Override
@@ -95,7 +95,7 @@ public class RestoreFragment extends Fragment {
      */
     public final void setBackupCount(final int count) {
         // Can be called from any thread, since the update goes through runOnUiThread; it is
-        // dropped when h() is null.
+        // dropped when getActivity() is null.
         if (getActivity() == null) {
             return;
         }
@@ -104,7 +104,7 @@ public class RestoreFragment extends Fragment {
     }
 
     /**
-     * Detaches the kept view from its parent so O can return it again.
+     * Detaches the kept view from its parent so onCreateView can return it again.
      */
     @Override
     public final void onDestroyView() {

@@ -7,7 +7,7 @@ import com.solrivo.android.module_bckup.activity.ActivityBackupRestore;
  */
 final class ScanRunnable implements Runnable {
     /**
-     * Runs on the worker thread started in RestoreFragment.O, keeping the scan off the UI thread.
+     * Runs on the worker thread started in RestoreFragment.onCreateView, keeping the scan off the UI thread.
      */
     final RestoreFragment fragment;
 

@@ -66,8 +66,8 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
         tabStrip = findViewById(R.id.tabs);
         pager = findViewById(R.id.pager);
         ChapterPagerAdapter adapter = new ChapterPagerAdapter(this,
-                getFragmentManager());
-        pager.z(adapter);
+                getSupportFragmentManager());
+        pager.setAdapter(adapter);
         tabStrip.i();
         tabStrip.o();
         tabStrip.r(DictionaryUtils.dpToPx(this.getResources(), 18));

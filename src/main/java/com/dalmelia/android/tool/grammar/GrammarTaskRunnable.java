@@ -41,7 +41,7 @@ final  class GrammarTaskRunnable implements Runnable {
              List data = ( List) this.second;
 
         int mode = PracticeTestFragment.defaultMode;
-        // With h() null or an empty list, nothing changes and the progress view keeps running.
+        // With getActivity() null or an empty list, nothing changes and the progress view keeps running.
         if (fragment.getActivity() != null && data != null && data.size() != 0) {
             McqAdapter mcqAdapter = fragment.adapter;
             mcqAdapter.items = data;

@@ -52,7 +52,7 @@ public  class PracticeTestFragment extends Fragment   implements TestSetCallback
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // Uses recyclerView, so Z must have assigned it before this runs.
+        // Uses recyclerView, so onViewCreated must have assigned it before this runs.
         StickyHeader create = StickyHeader.create(this.recyclerView);
         create.findHeader((ViewGroup) getView());
         create.loadHeaderHeight();
@@ -125,7 +125,7 @@ public  class PracticeTestFragment extends Fragment   implements TestSetCallback
         fab.hide(false);
         Looper mainLooper = Looper.getMainLooper();
         new Handler(mainLooper).postDelayed(new GrammarTaskRunnable(0,this,fab), 300);
-        this.recyclerView.B0( new FabScrollListener(this ,fab ));
+        this.recyclerView.setOnScrollListener( new FabScrollListener(this ,fab ));
     }
 
     @Override

@@ -416,7 +416,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
                 bottomItem.setVisibility(View.VISIBLE);
                 bottomItem.setBackground(bottomItemBackground);
 
-                drawerLayout.a(new DrawerStateListener(this));
+                drawerLayout.addDrawerListener(new DrawerStateListener(this));
             }
         }
 

@@ -92,7 +92,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 		FloatingActionButton fab = allItem.findViewById(R.id.fab);
 		fab.hide(false);
 		(new Handler(Looper.getMainLooper())).postDelayed(new MultiTaskRunnable(19, MCQActivity.this, fab), 300);
-		listViewDetail.o(new FabScrollListener(MCQActivity.this, fab));
+		listViewDetail.addOnScrollListener(new FabScrollListener(MCQActivity.this, fab));
 		StickyHeader header = StickyHeader.from(listViewDetail);
 		header.setContainer((ViewGroup) findViewById(R.id.all_item));
 		header.prepare();

@@ -6,8 +6,8 @@ import com.rey.material.app.DialogFragment;
 import listeners.SelectionListener;
 
 /**
- * Builder whose b callback passes the result of k() to the selection listener; a only runs the
- * superclass step.
+ * Builder whose positive callback passes getSelectedIndex() to the selection listener; the
+ * negative one only runs the superclass step.
  */
 class NewUtil$1 extends SimpleDialog.Builder {
     final SelectionListener dialogListener;

@@ -1,6 +1,6 @@
 package com.solrivo.android.module_bckup.activity;
 
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -539,7 +539,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
         builder.positiveAction("OK");
         final DialogFragment a = com.rey.material.app.DialogFragment.newInstance(builder);
         try {
-            a.show(this.getFragmentManager(), null);
+            a.show(this.getSupportFragmentManager(), null);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -153,7 +153,7 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 			charList.add(""+(char) (i + 'A'));
 		}
 		WrapContentLinearLayoutManager lm2 = new WrapContentLinearLayoutManager();
-		lm2.h1(1);
+		lm2.setOrientation(1);
 		charLayout.setLayoutManager(lm2);
 		ItemListAdapter adapter2 = new ItemListAdapter(R.layout.alphabet_text, this, charList);
 		charLayout.setAdapter(adapter2);
@@ -219,7 +219,7 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 		configureDialog(id, builder);
 		try
 		{
-			DialogFragment.a(builder).show(getFragmentManager(), null);
+			DialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
 		}
 		catch (Exception e)
 		{

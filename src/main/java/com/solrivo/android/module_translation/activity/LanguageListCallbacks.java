@@ -65,7 +65,7 @@ final class LanguageListCallbacks implements OnCompleteListener, OnSuccessListen
                     arrayList.add(translateRemoteModel.getLanguage());
                 }
                 Collections.sort(arrayList);
-                activity.downloadedLanguages.update(arrayList);
+                activity.downloadedLanguages.setValue(arrayList);
                 TranslationActivity.updateDownloadButtons(activity);
                 TranslationActivity.refreshLanguageAdapter(activity);
         }

@@ -1,7 +1,7 @@
 package com.solrivo.android.module_translation.activity;
 
 import android.Manifest;
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -533,9 +533,9 @@ public class TranslationActivity extends AppCompatActivity implements PopupMenu.
                 break;
         }
 
-        DialogFragment dialog1 = com.rey.material.app.DialogFragment.a(handler);
+        DialogFragment dialog1 = com.rey.material.app.DialogFragment.newInstance(handler);
         try {
-            dialog1.show(getFragmentManager(), null);
+            dialog1.show(getSupportFragmentManager(), null);
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.solrivo.android.module_ocr.appmgr.activity
 
 import android.Manifest
 import android.app.AlertDialog
-import android.app.DialogFragment
+import com.rey.material.app.DialogFragment
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -230,7 +230,7 @@ class APPManaagerActivity : AppCompatActivity() {
         dialog.negativeAction("CANCEL")
         val frag: DialogFragment = com.rey.material.app.DialogFragment.newInstance(dialog)
         try {
-            frag.show(fragmentManager, null)
+            frag.show(supportFragmentManager, null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -332,7 +332,7 @@ class APPManaagerActivity : AppCompatActivity() {
                     }
                     val iconUri = app.appIcon
                     if (iconUri != Uri.EMPTY) {
-                        Glide.with(actvityContext).load(iconUri).apply(RequestOptions().f())
+                        Glide.with(actvityContext).load(iconUri).apply(RequestOptions().centerInside())
                             .into(iconView!!)
                     }
                 }
