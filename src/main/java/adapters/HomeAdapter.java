@@ -29,7 +29,7 @@ import com.solrivo.android.main.view.FlowLayout;
 import com.tithi.android.kannada.R;
 
 import database.WordDatabase;
-import g0.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import m6.WordCallback;
 import app.scroll.ScrollSyncListener;
 import o6.AdItem;
@@ -131,7 +131,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         if (fr == null) {
             fr = new FavoriteReceiver(this);
         }
-        BroadcastSender.b(this.context).c(fr, intentFilter);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(fr, intentFilter);
 
     }
 
@@ -895,7 +895,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         }
         try {
             if (this.fr != null) {
-                BroadcastSender.b(this.context).e(fr);
+                LocalBroadcastManager.getInstance(this.context).unregisterReceiver(fr);
                 // fr is nulled after being passed to e(), so a second release skips it.
                 fr = null;
             }

@@ -25,14 +25,14 @@ final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
         // Register the view used for each individual asset.
-        adView.l(adView.findViewById(R.id.ad_headline));
-        adView.j(adView.findViewById(R.id.ad_body));
-        adView.k(adView.findViewById(R.id.ad_call_to_action));
-        adView.m(adView.findViewById(R.id.ad_icon));
-        adView.p(adView.findViewById(R.id.ad_price));
-        adView.q(adView.findViewById(R.id.ad_stars));
-        adView.r(adView.findViewById(R.id.ad_store));
-        adView.i(adView.findViewById(R.id.ad_advertiser));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
     }
 
     /**

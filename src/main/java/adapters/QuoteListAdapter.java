@@ -19,7 +19,7 @@ import com.tithi.android.kannada.R;
 
 import java.util.ArrayList;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import text.NumberFormatter;
 import model.Quote;
 import database.WordDatabase;
@@ -246,7 +246,7 @@ public final class QuoteListAdapter extends BaseExpandableListAdapter {
     	if (quote.getId() == l_2.t(context, -1, "b1")) {
 			l_2.S(context, bookmark, "k80");
 			Intent intent = new Intent("wordoftheday");
-        	BroadcastSender.getInstance(context).send(intent);
+        	LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     	}
     }
 

@@ -4,15 +4,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adsetup.NativeLoadListener;
-import com.google.android.gms.internal.ads.no;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shared callback for both loaders. showAd and scheduleRetry cast owner to BannerAdLoader and
  * onNativeAdLoaded casts it to NativeAdLoader, so each method may only run for its matching owner
  * type.
  */
-final class AdCallbackAdapter implements AdStateListener, NativeLoadListener {
+final class AdCallbackAdapter implements AdStateListener, NativeAd.OnNativeAdLoadedListener {
     final Object owner;
 
     AdCallbackAdapter(Object owner) {
@@ -48,10 +47,10 @@ final class AdCallbackAdapter implements AdStateListener, NativeLoadListener {
     }
 
     @Override
-    public final void onNativeAdLoaded(no nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdLoader loader = (NativeAdLoader) owner;
         loader.loading = false;
-        com.google.android.gms.ads.nativead.a_2 previous = loader.nativeAd;
+        NativeAd previous = loader.nativeAd;
         loader.nativeAd = nativeAd;
         NativeAdLoader.setLastLoadTime(loader, System.currentTimeMillis());
         if (loader.listener != null) {

@@ -1,6 +1,6 @@
 package ads;
 
-import com.google.android.gms.internal.ads.no;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Runs on the main handler and passes the stored ad to the NativeAdLoader's listener.
@@ -8,9 +8,9 @@ import com.google.android.gms.internal.ads.no;
 final class NativeAdDelivery
 implements Runnable {
     final AdCallbackAdapter owner;
-    final com.google.android.gms.ads.nativead.a_2 ad;
+    final NativeAd ad;
 
-    NativeAdDelivery(AdCallbackAdapter owner, no ad) {
+    NativeAdDelivery(AdCallbackAdapter owner, NativeAd ad) {
         this.owner = owner;
         this.ad = ad;
     }

@@ -1,9 +1,9 @@
 package ads;
 
-import com.google.android.gms.ads.k_2;
-import com.google.android.gms.ads.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-final class NativeAdListener extends u_2 {
+final class NativeAdListener extends AdListener {
     final NativeAdLoader holder;
 
     NativeAdListener(NativeAdLoader holder) {
@@ -11,7 +11,7 @@ final class NativeAdListener extends u_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdClosed() {
         this.holder.listener.onAdClosed();
     }
 
@@ -20,7 +20,7 @@ final class NativeAdListener extends u_2 {
      * RetryTask reload after the 5-second delay.
      */
     @Override
-    public final void f(k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         NativeAdLoader loader = this.holder;
         loader.loading = false;
         loader.listener.scheduleRetry();
@@ -32,7 +32,7 @@ final class NativeAdListener extends u_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onAdImpression() {
         // showAdOrLoad reads this flag to decide whether to load again after showing.
         this.holder.paused = true;
     }

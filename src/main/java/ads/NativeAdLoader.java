@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adsetup.LoaderOptions;
-import adsetup.OptionsBuilder;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 /**
@@ -13,13 +12,13 @@ import com.solrivo.android.main.utility.DictionaryUtils;
  * an hour has passed.
  */
 public final class NativeAdLoader {
-    com.google.android.gms.ads.d_2 adLoader;
-    com.google.android.gms.ads.nativead.a_2 nativeAd;
+    com.google.android.gms.ads.AdLoader adLoader;
+    com.google.android.gms.ads.nativead.NativeAd nativeAd;
     RetryTask retryTask;
     Handler handler;
     String adUnitId;
     AdStateListener listener;
-    com.google.android.gms.ads.f_2 adRequest;
+    com.google.android.gms.ads.AdRequest adRequest;
     Context context;
     boolean paused;
     boolean loading;
@@ -54,7 +53,7 @@ public final class NativeAdLoader {
         }
         if (ad != null) {
             try {
-                ((com.google.android.gms.ads.nativead.a_2) ad).a();
+                ((com.google.android.gms.ads.nativead.NativeAd) ad).destroy();
             } catch (ClassCastException e) {
             } catch (Exception e) {
                 e.printStackTrace();
@@ -77,34 +76,34 @@ public final class NativeAdLoader {
         }
         // The ad loader is built on the first load only. Later loads reuse it with the same
         // adRequest.
-        com.google.android.gms.ads.d_2 existing = this.adLoader;
+        com.google.android.gms.ads.AdLoader existing = this.adLoader;
         if (existing != null) {
-            existing.a(this.adRequest);
+            existing.loadAd(this.adRequest);
             return;
         }
-        com.google.android.gms.ads.s_2 videoOpts = new com.google.android.gms.ads.s_2();
-        videoOpts.d();
-        com.google.android.gms.ads.s_2 opts = new com.google.android.gms.ads.s_2(videoOpts);
-        OptionsBuilder builder = new OptionsBuilder();
+        com.google.android.gms.ads.VideoOptions.Builder videoOpts = new com.google.android.gms.ads.VideoOptions.Builder();
+        videoOpts.setStartMuted(true);
+        com.google.android.gms.ads.VideoOptions opts = videoOpts.build();
+        NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
         builder.setVideoOptions(opts);
-        builder.setFlag(false);
-        LoaderOptions config = builder.build();
-        com.google.android.gms.ads.c_2 loaderBuilder = new com.google.android.gms.ads.c_2(this.context, this.adUnitId);
+        builder.setReturnUrlsForImageAssets(false);
+        NativeAdOptions config = builder.build();
+        com.google.android.gms.ads.AdLoader.Builder loaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(this.context, this.adUnitId);
         // Results and failures for every later request arrive at the adapter and listener
         // registered here.
         AdCallbackAdapter adapter = new AdCallbackAdapter(this);
-        loaderBuilder.c(adapter);
-        loaderBuilder.e(new NativeAdListener(this));
-        loaderBuilder.g(config);
-        this.adLoader = loaderBuilder.a();
-        this.adLoader.a(this.adRequest);
+        loaderBuilder.forNativeAd(adapter);
+        loaderBuilder.withAdListener(new NativeAdListener(this));
+        loaderBuilder.withNativeAdOptions(config);
+        this.adLoader = loaderBuilder.build();
+        this.adLoader.loadAd(this.adRequest);
     }
 
     /**
      * Cancels a queued retry and destroys the current ad. The nativeAd field keeps its reference.
      */
     public final void releaseAd() {
-        com.google.android.gms.ads.nativead.a_2 ad = this.nativeAd;
+        com.google.android.gms.ads.nativead.NativeAd ad = this.nativeAd;
         try {
             this.handler.removeCallbacks(retryTask);
         } catch (Exception e) {
@@ -112,7 +111,7 @@ public final class NativeAdLoader {
         }
         if (ad != null) {
             try {
-                ad.a();
+                ad.destroy();
             } catch (ClassCastException e) {
             } catch (Exception e) {
                 e.printStackTrace();
@@ -126,7 +125,7 @@ public final class NativeAdLoader {
         }
     }
 
-    public final com.google.android.gms.ads.nativead.a_2 getNativeAd() {
+    public final com.google.android.gms.ads.nativead.NativeAd getNativeAd() {
         return nativeAd;
     }
 
@@ -146,7 +145,7 @@ public final class NativeAdLoader {
      * ad, it loads unless a request is already in flight.
      */
     public final void showAdOrLoad() {
-        com.google.android.gms.ads.nativead.a_2 ad = this.nativeAd;
+        com.google.android.gms.ads.nativead.NativeAd ad = this.nativeAd;
         if (ad != null) {
             if (!this.paused) {
                 this.listener.showAd(ad);

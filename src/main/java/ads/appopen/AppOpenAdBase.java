@@ -1,8 +1,8 @@
 package ads.appopen;
 
-import com.google.android.gms.ads.u_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Abstract callback type handed to the load task; it adds nothing to its superclass.
  */
-public abstract class AppOpenAdBase extends u_2 {}
+public abstract class AppOpenAdBase extends AppOpenAd.AppOpenAdLoadCallback {}

@@ -2,9 +2,8 @@ package ads.appopen;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.internal.ads.bb;
-import com.google.android.gms.internal.ads.zzbsy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Runnable that performs one app-open ad load with the fields captured at construction.
@@ -12,27 +11,21 @@ import com.google.android.gms.internal.ads.zzbsy;
 public final class AppOpenAdLoadTask implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final f_2 request;
+    public final AdRequest request;
     public final int adType;
     public final AppOpenAdBase callback;
 
     @Override // java.lang.Runnable
     public final void run() {
         Context context = this.context;
-        // Only an IllegalStateException is reported under "AppOpenAd.load" and swallowed; any
-        // other exception leaves run().
-        try {
-            new bb(context, this.adUnitId, this.request.a(), this.adType, this.callback).a();
-        } catch (IllegalStateException e) {
-            zzbsy.zza(context).zzf(e, "AppOpenAd.load");
-        }
+        AppOpenAd.load(context, this.adUnitId, this.request, this.adType, this.callback);
     }
 
-    public AppOpenAdLoadTask(Context context, String adUnitId, f_2 request, AppOpenAdBase appOpenAdBase) {
+    public AppOpenAdLoadTask(Context context, String adUnitId, AdRequest request, AppOpenAdBase appOpenAdBase) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
-        // Tasks built with this constructor always use ad type 1.
+        // Tasks built with this constructor always use AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT (1).
         this.adType = 1;
         this.callback = appOpenAdBase;
     }

@@ -1,6 +1,8 @@
 package app.ads.banner;
 
-import com.google.android.gms.ads.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solrivo.android.main.DictionaryApplication;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
@@ -8,7 +10,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
  * kind 0 drives InterstitialAdManager and any other value drives BackupInterstitialManager. owner
  * must match that type or the casts throw ClassCastException.
  */
-final class AdLoadCallback extends p2.a_2 {
+final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     final Object owner;
     public final int kind;
@@ -18,7 +20,7 @@ final class AdLoadCallback extends p2.a_2 {
         owner = _owner;
     }
 
-    public void onInterstitialLoaded(t2.a_2 loadedAd) {
+    public void onInterstitialLoaded(InterstitialAd loadedAd) {
         switch(kind) {
             case 0:
             {
@@ -36,7 +38,7 @@ final class AdLoadCallback extends p2.a_2 {
 
                 // Attached after the ad is stored. It wraps this callback so full-screen events
                 // reach the same owner.
-                loadedAd.c(new FullScreenContentListener(this, 0));
+                loadedAd.setFullScreenContentCallback(new FullScreenContentListener(this, 0));
                 break;
             }
             default:
@@ -46,14 +48,14 @@ final class AdLoadCallback extends p2.a_2 {
                 // The backup path hands the ad to showIfReady at once instead of waiting for a
                 // caller.
                 BackupInterstitialManager.showIfReady(mgr);
-                loadedAd.c(new FullScreenContentListener(this, 1));
+                loadedAd.setFullScreenContentCallback(new FullScreenContentListener(this, 1));
                 break;
             }
         }
     }
 
     @Override
-    public void f(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         switch(kind) {
 
             case 0:
@@ -80,15 +82,15 @@ final class AdLoadCallback extends p2.a_2 {
     }
 
     @Override
-    public void i(Object loadedAd) {
+    public void onAdLoaded(InterstitialAd loadedAd) {
         
         // Both branches are the same; onInterstitialLoaded splits the work by kind.
         switch(kind) {
             case 0:
-                onInterstitialLoaded((t2.a_2) loadedAd);
+                onInterstitialLoaded((InterstitialAd) loadedAd);
                 break;
             default:
-                onInterstitialLoaded((t2.a_2) loadedAd);
+                onInterstitialLoaded((InterstitialAd) loadedAd);
                 break;
         }
         

@@ -13,9 +13,9 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 public final class BackupInterstitialManager {
     private static BackupInterstitialManager instance;
 
-    private t2.a_2 interstitialAd;
-    private com.google.android.gms.ads.f_2 preloadedAd;
-    private p2.a_2 loadCallback;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    private com.google.android.gms.ads.AdRequest preloadedAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback loadCallback;
 
 
     private BackupInterstitialManager() {
@@ -42,9 +42,9 @@ public final class BackupInterstitialManager {
         if (!DictionaryUtils.shouldShowConsent(DictionaryApplication.getInstance().getCurrentContext())) {
             try {
                 if (DictionaryApplication.getInstance().canShowAds()) {
-                    t2.a_2 ad = (mgr).interstitialAd;
+                    com.google.android.gms.ads.interstitial.InterstitialAd ad = (mgr).interstitialAd;
                     if (ad != null) {
-                        ad.e(DictionaryApplication.getInstance().getCurrentContext());
+                        ad.show(DictionaryApplication.getInstance().getCurrentContext());
                     }
                 }
             } catch (Exception e) {
@@ -75,10 +75,10 @@ public final class BackupInterstitialManager {
                 return;
             }
 
-            t2.a_2.b(DictionaryApplication.getInstance(), "YOUR_BACKUP_INTERSTITIAL_AD_UNIT_ID", preloadedAd, loadCallback);
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(DictionaryApplication.getInstance(), "YOUR_BACKUP_INTERSTITIAL_AD_UNIT_ID", preloadedAd, loadCallback);
         }
     }
-    static void setInterstitialAd(BackupInterstitialManager backupInterstitialManager, t2.a_2 loadedAd) {
+    static void setInterstitialAd(BackupInterstitialManager backupInterstitialManager, com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
         backupInterstitialManager.interstitialAd = loadedAd;
     }
 

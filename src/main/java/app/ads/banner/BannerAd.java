@@ -37,13 +37,13 @@ public final class BannerAd
 
         adView = new AdView(context);
         container.addView(adView, 0);
-        adView.f(new BannerAdListener(this));
+        adView.setAdListener(new BannerAdListener(this));
 
         container.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this));
     }
 
 
-    static com.google.android.gms.ads.g_2 createAdSizeFromDisplay(BannerAd ad) {
+    static com.google.android.gms.ads.AdSize createAdSizeFromDisplay(BannerAd ad) {
         try {
             Display display;
             if (ad.context instanceof android.app.Activity) {
@@ -57,17 +57,17 @@ public final class BannerAd
             display.getMetrics(metrics);
             // Converts pixels to dp: 1080 px at density 2.625 gives 411.
             int adWidth = (int) (metrics.widthPixels / metrics.density);
-            return com.google.android.gms.ads.g_2.a(ad.context, adWidth);
+            return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ad.context, adWidth);
         } catch (Exception e) {
             e.printStackTrace();
             // If the window manager path throws, the resource display metrics supply the width.
             DisplayMetrics displayMetrics = ad.context.getResources().getDisplayMetrics();
             int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-            return com.google.android.gms.ads.g_2.a(ad.context, adWidth);
+            return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ad.context, adWidth);
         }
     }
 
-    static com.google.android.gms.ads.g_2 createAdSizeFromWindowBounds(BannerAd ad) {
+    static com.google.android.gms.ads.AdSize createAdSizeFromWindowBounds(BannerAd ad) {
         WindowManager wm = ad.context instanceof android.app.Activity
                 ? ((android.app.Activity) ad.context).getWindowManager()
                 : (WindowManager) ad.context.getSystemService(Context.WINDOW_SERVICE);
@@ -84,13 +84,13 @@ public final class BannerAd
         }
 
         int adWidth = (int) (availableWidthPx / ad.context.getResources().getDisplayMetrics().density);
-        return com.google.android.gms.ads.g_2.a(ad.context, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ad.context, adWidth);
     }
 
     public void destroy() {
         BannerAd ad = this;
         if (ad.adView != null) {
-            ad.adView.a();
+            ad.adView.destroy();
         }
     }
 

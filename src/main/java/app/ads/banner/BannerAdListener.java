@@ -1,14 +1,14 @@
 package app.ads.banner;
 
 import ads.AdStateListener;
-import com.google.android.gms.ads.k_2;
-import com.google.android.gms.ads.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Relays the owner's banner events to its AdStateListener. The listener is read from the owner on
  * every call, so a change to owner.listener takes effect at once.
  */
-final class BannerAdListener extends u_2 {
+final class BannerAdListener extends AdListener {
     final BannerAd owner;
 
     BannerAdListener(BannerAd owner) {
@@ -16,7 +16,7 @@ final class BannerAdListener extends u_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
 
         if (owner.listener != null) {
             owner.listener.onAdClosed();
@@ -24,24 +24,24 @@ final class BannerAdListener extends u_2 {
     }
 
     @Override
-    public void f(k_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         if (owner.listener != null) {
             owner.listener.scheduleRetry();
         }
     }
 
     @Override
-    public void g() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void h() {
+    public void onAdLoaded() {
         AdStateListener listener = owner.listener;
         listener.showAd(BannerAd.getAdView(owner));
     }
 
     @Override
-    public void j() {
+    public void onAdSwipeGestureClicked() {
 
     }
 }

@@ -23,13 +23,13 @@ final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         BannerAd.markLayoutHandled(ad);
 
         try {
-            BannerAd.getAdView(ad).h(ad.adUnitId);
-            com.google.android.gms.ads.g_2 adSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+            BannerAd.getAdView(ad).setAdUnitId(ad.adUnitId);
+            com.google.android.gms.ads.AdSize adSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                     ? BannerAd.createAdSizeFromWindowBounds(ad)
                     : BannerAd.createAdSizeFromDisplay(ad);
-            BannerAd.getAdView(ad).g(adSize);
-            com.google.android.gms.ads.f_2 request = DictionaryUtils.buildAdRequest(ad.context);
-            BannerAd.getAdView(ad).c(request);
+            BannerAd.getAdView(ad).setAdSize(adSize);
+            com.google.android.gms.ads.AdRequest request = DictionaryUtils.buildAdRequest(ad.context);
+            BannerAd.getAdView(ad).loadAd(request);
 
         } catch (Exception e) {
             e.printStackTrace();

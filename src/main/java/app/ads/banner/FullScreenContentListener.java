@@ -2,7 +2,9 @@ package app.ads.banner;
 
 import android.os.Handler;
 
-import com.google.android.gms.ads.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solrivo.android.main.DictionaryApplication;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
@@ -10,19 +12,19 @@ import com.solrivo.android.main.utility.DictionaryUtils;
  * Every event path clears the owner's stored ad, so isAdLoaded() is false afterwards.
  * outerCallback is always cast to AdLoadCallback, so it must be one.
  */
-final class FullScreenContentListener extends j_2 {
+final class FullScreenContentListener extends FullScreenContentCallback {
 
-    final p2.a_2 outerCallback;
+    final InterstitialAdLoadCallback outerCallback;
     public final int kind;
     // kind 0 for InterstitialAdManager, 1 for BackupInterstitialManager
 
-    public FullScreenContentListener(p2.a_2 outerCallback, int kind) {
+    public FullScreenContentListener(InterstitialAdLoadCallback outerCallback, int kind) {
         this.kind = kind;
         this.outerCallback = outerCallback;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         switch(kind)
         {
             case 0:
@@ -54,7 +56,7 @@ final class FullScreenContentListener extends j_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch(kind)
         {
             case 0:
@@ -72,7 +74,7 @@ final class FullScreenContentListener extends j_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         switch(kind) {
             case 0: {
                 AdLoadCallback callback = ((AdLoadCallback)outerCallback);

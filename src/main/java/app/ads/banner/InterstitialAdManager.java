@@ -17,10 +17,10 @@ public final class InterstitialAdManager {
 
     byte retryCount = 0;
 
-    private t2.a_2 interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     private long lastLoadTime = 0, lastDismissTime = 0;
-    private com.google.android.gms.ads.f_2 preloadedAd;
-    private p2.a_2 loadCallback;
+    private com.google.android.gms.ads.AdRequest preloadedAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback loadCallback;
 
     boolean pending;
     Handler handler;
@@ -124,11 +124,11 @@ public final class InterstitialAdManager {
         }
 
         try {
-            t2.a_2 ad = interstitialAd;
+            com.google.android.gms.ads.interstitial.InterstitialAd ad = interstitialAd;
             if (ad != null) {
-                // Acts only on an ad that is already loaded, calling e() on it. No new request is
+                // Acts only on an ad that is already loaded, calling show() on it. No new request is
                 // made here.
-                ad.e(DictionaryApplication.getInstance().getCurrentContext());
+                ad.show(DictionaryApplication.getInstance().getCurrentContext());
             }
         }
         catch(Exception e)
@@ -158,7 +158,7 @@ public final class InterstitialAdManager {
                 e.printStackTrace();
             }
 
-            t2.a_2.b(DictionaryApplication.getInstance(), "YOUR_INTERSTITIAL_AD_UNIT_ID", preloadedAd, loadCallback);
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(DictionaryApplication.getInstance(), "YOUR_INTERSTITIAL_AD_UNIT_ID", preloadedAd, loadCallback);
         }
     }
 
@@ -174,7 +174,7 @@ public final class InterstitialAdManager {
         return mgr.listener;
     }
 
-    static void setInterstitialAd(InterstitialAdManager mgr, t2.a_2 loadedAd) {
+    static void setInterstitialAd(InterstitialAdManager mgr, com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
         mgr.interstitialAd = loadedAd;
     }
 

@@ -11,8 +11,8 @@ import inject.Provider;
 import java.util.HashMap;
 import java.util.Set;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class g_2 {
    /**

@@ -17,7 +17,7 @@ import java.util.List;
  * so a wrong kind/target pair throws ClassCastException.
  */
 final class ActivityCallbacks implements
-        listener.FontLoadListener,
+        callbacks.FontLoadListener,
         listener.TestSetCallback,
         FileResultListener,
         ads.AdStateListener,
@@ -36,7 +36,7 @@ final class ActivityCallbacks implements
      * and differ only in which grammar screen they open.
      */
     @Override
-    public final void runAction() {
+    public final void onInstallDone() {
         final int kind = this.kind;
         switch (kind) {
             case 0:
@@ -52,7 +52,7 @@ final class ActivityCallbacks implements
                 boolean copied = false;
                 try
                 {
-                    File source = new File(GrammarPackManager.getInstance().getGrammarPack(((DbMenuCallback)target).activity).getPath() + "/grammar");
+                    File source = new File(GrammarPackManager.getInstance().getGrammarPack(((DbMenuCallback)target).activity).assetsPath() + "/grammar");
                     File destination = new File(AppConstants.getGrammarPath(((DbMenuCallback)target).activity));
                     DictionaryUtils.copyDirectory(source, destination);
                     copied = true;
@@ -88,7 +88,7 @@ final class ActivityCallbacks implements
                 copied = false;
                 try
                 {
-                    File source = new File(GrammarPackManager.getInstance().getGrammarPack(((DbMenuCallback)target).activity).getPath() + "/grammar");
+                    File source = new File(GrammarPackManager.getInstance().getGrammarPack(((DbMenuCallback)target).activity).assetsPath() + "/grammar");
                     File destination = new File(AppConstants.getGrammarPath(((DbMenuCallback)target).activity));
                     DictionaryUtils.copyDirectory(source, destination);
                     copied = true;

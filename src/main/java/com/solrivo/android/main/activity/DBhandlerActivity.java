@@ -212,7 +212,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         // runs only through FeatureInstaller after the dialog. featureName must match a module
         // name such as "dynamic_ocr".
         if (installedModules.getInstalledModules().contains(featureName)) {
-            listener.onLoaded();
+            listener.onInstallDone();
             return;
         }
 

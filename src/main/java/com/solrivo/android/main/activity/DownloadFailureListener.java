@@ -3,9 +3,9 @@ package com.solrivo.android.main.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-final class DownloadFailureListener implements FailureListener {
+final class DownloadFailureListener implements OnFailureListener {
 	final FeatureInstaller parent;
 	final Dialog dialog;
 
@@ -16,7 +16,7 @@ final class DownloadFailureListener implements FailureListener {
 		FeatureInstaller featureInstaller = parent;
 		DBhandlerActivity activity = featureInstaller.activity;
 		if (activity.featureInstallManager != null) {
-			DBhandlerActivity.getInstalledModules(activity).removeStateListener(featureInstaller.activity.featureInstallManager);
+			DBhandlerActivity.getInstalledModules(activity).unregisterListener(featureInstaller.activity.featureInstallManager);
 		}
 
 		try {

@@ -13,7 +13,7 @@ import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Helper class for handling notification runnables
@@ -61,7 +61,7 @@ final class WordNotificationRunnable implements Runnable {
 
 		// send word of the day broadcast;
 		Intent INTENT_BROADCAST = new Intent("wordoftheday");
-		BroadcastSender.getInstance(context).sendBroadcast(INTENT_BROADCAST);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(INTENT_BROADCAST);
 		
 
 		// Also update all widgets

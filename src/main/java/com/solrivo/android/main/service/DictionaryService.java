@@ -13,7 +13,7 @@ import com.rey.material.widget.ImageView;
 import com.solrivo.android.main.receiver.BootTimeReceiver;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import floating.FloatingWidget;
 import floating.FloatingWidgetBuilder;
 
@@ -44,7 +44,7 @@ public class DictionaryService extends Service {
     }
 
     // Foreground broadcasts update the floating icon's visibility while the service runs.
-    BroadcastSender.getInstance(this).registerReceiver(foregroundReceiver, filter);
+    LocalBroadcastManager.getInstance(this).registerReceiver(foregroundReceiver, filter);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class DictionaryService extends Service {
     // The receiver is set to null only after a successful unregister.
     try {
       if (foregroundReceiver != null) {
-        BroadcastSender.getInstance(this).unregisterReceiver(foregroundReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(foregroundReceiver);
         foregroundReceiver = null;
       }
     } catch (Exception e) {

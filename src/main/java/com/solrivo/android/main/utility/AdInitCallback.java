@@ -1,6 +1,6 @@
 package com.solrivo.android.main.utility;
 
-import com.google.android.gms.ads.internal.client.k2_2;
+import com.google.android.gms.ads.MobileAds;
 
 import ads.InitCallback;
 
@@ -12,7 +12,7 @@ final class AdInitCallback implements InitCallback
         try
         {
             // Exceptions from this call are printed and not rethrown.
-            k2_2.d().l();
+            MobileAds.setAppMuted(true);
         }
         catch (Exception e)
         {

@@ -2,10 +2,10 @@ package com.solrivo.android.main.utility;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.play.core.assetpacks.b_2;
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.d_2;
-import com.google.android.play.core.assetpacks.f_2;
+import com.google.android.play.core.assetpacks.AssetPackLocation;
+import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
 import com.solrivo.android.main.activity.DBhandlerActivity;
 
 import java.util.ArrayList;
@@ -39,29 +39,29 @@ public final class GrammarPackManager
     {
         if (assetPackManager != null)
         {
-            assetPackManager.b();
+            assetPackManager.clearListeners();
             assetPackManager = null;
         }
         instance = null;
     }
 
-    c_2 assetPackManager;
+    AssetPackManager assetPackManager;
     /**
      * Kept on the manager so either listener class can unregister it and null the field once the
      * request ends.
      */
-    f_2 grammarStateListener;
+    AssetPackStateUpdateListener grammarStateListener;
 
     public final void requestGrammarPack(DBhandlerActivity activity, DownloadCallback listener)
     {
         if (assetPackManager == null)
         {
             // Whichever public method runs first creates this from the application context.
-            assetPackManager = d_2.a(activity.getApplicationContext());
+            assetPackManager = AssetPackManagerFactory.getInstance(activity.getApplicationContext());
         }
 
         // আগেই download করা আছে কিনা
-        if (assetPackManager.c("on_demand_grammar") != null)
+        if (assetPackManager.getPackLocation("on_demand_grammar") != null)
         {
             // When the pack is already present, the callback succeeds at once and no listener is
             // registered.
@@ -70,26 +70,26 @@ public final class GrammarPackManager
         }
 
         // আগের listener remove করো
-        assetPackManager.b();
+        assetPackManager.clearListeners();
 
         grammarStateListener = new OnDemandGrammarStateListener(this, listener);
-        assetPackManager.a(grammarStateListener);
+        assetPackManager.registerListener(grammarStateListener);
 
         List<String> names = new ArrayList<>();
         names.add("on_demand_grammar");
 
         // Failures of this request go to OnDemandGrammarFailureListener, and state updates arrive
         // through grammarStateListener.
-        assetPackManager.d(names).b(new OnDemandGrammarFailureListener(this, listener));
+        assetPackManager.fetch(names).addOnFailureListener(new OnDemandGrammarFailureListener(this, listener));
     }
 
-    public final b_2 getGrammarPack(DBhandlerActivity activity)
+    public final AssetPackLocation getGrammarPack(DBhandlerActivity activity)
     {
         if (assetPackManager == null)
         {
-            assetPackManager = d_2.a(activity.getApplicationContext());
+            assetPackManager = AssetPackManagerFactory.getInstance(activity.getApplicationContext());
         }
-        return assetPackManager.c("on_demand_grammar");
+        return assetPackManager.getPackLocation("on_demand_grammar");
     }
 
     // Download করা grammar pack মুছে ফেলতে চাইলে
@@ -97,10 +97,10 @@ public final class GrammarPackManager
     {
         if (assetPackManager == null)
         {
-            assetPackManager = d_2.a(activity.getApplicationContext());
+            assetPackManager = AssetPackManagerFactory.getInstance(activity.getApplicationContext());
         }
         // Unlike the other methods, this one uses the caller's pack name, not "on_demand_grammar".
-        assetPackManager.f(packName);
+        assetPackManager.removePack(packName);
     }
 
     private GrammarPackManager()

@@ -1,9 +1,9 @@
 package com.solrivo.android.main.utility;
 
 import listeners.DownloadCallback;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-final class OnDemandGrammarFailureListener implements FailureListener
+final class OnDemandGrammarFailureListener implements OnFailureListener
 {
     final GrammarPackManager manager;
     final DownloadCallback callback;
@@ -17,7 +17,7 @@ final class OnDemandGrammarFailureListener implements FailureListener
         {
             if (manager.grammarStateListener != null)
             {
-                manager.assetPackManager.e(manager.grammarStateListener);
+                manager.assetPackManager.unregisterListener(manager.grammarStateListener);
                 manager.grammarStateListener = null;
             }
         }

@@ -1,40 +1,41 @@
 package com.solrivo.android.main.utility;
 
-import com.google.android.play.core.assetpacks.b_2;
-import com.google.android.play.core.assetpacks.e_2;
-import com.google.android.play.core.assetpacks.f_2;
+import com.google.android.play.core.assetpacks.AssetPackLocation;
+import com.google.android.play.core.assetpacks.AssetPackState;
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
+import com.google.android.play.core.assetpacks.model.AssetPackStatus;
 
 import listeners.DownloadCallback;
 
-final class OnDemandGrammarStateListener implements f_2
+final class OnDemandGrammarStateListener implements AssetPackStateUpdateListener
 {
     final GrammarPackManager manager;
     final String packName;
     final DownloadCallback callback;
 
     @Override
-    public final void onStateUpdate(Object state)
+    public final void onStateUpdate(AssetPackState state)
     {
-        e_2 packState = (e_2) state;
+        AssetPackState packState = state;
 
         GrammarPackManager manager = this.manager;
         DownloadCallback callback = this.callback;
         try
         {
-            // Only a state value of 4 is acted on; every other update is ignored and the listener
+            // Only COMPLETED is acted on; every other update is ignored and the listener
             // stays registered.
-            if (packState.b() == 4)
+            if (packState.status() == AssetPackStatus.COMPLETED)
             {
-                f_2 listener = manager.grammarStateListener;
+                AssetPackStateUpdateListener listener = manager.grammarStateListener;
                 if (listener != null)
                 {
                     // Unregisters whatever listener the manager currently holds and clears the
                     // field, so the failure path does not try to unregister it again.
-                    manager.assetPackManager.e(listener);
+                    manager.assetPackManager.unregisterListener(listener);
                     manager.grammarStateListener = null;
                 }
 
-                b_2 pack = manager.assetPackManager.c(packName);
+                AssetPackLocation pack = manager.assetPackManager.getPackLocation(packName);
                 if (pack == null)
                 {
                     callback.onFailure(new RuntimeException("assetpack still null after downloading"));

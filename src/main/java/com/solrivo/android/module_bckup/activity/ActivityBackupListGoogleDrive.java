@@ -13,7 +13,7 @@ import com.google.android.gms.internal.auth.u_2;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 import driveentry.GoogleDriveItem;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Lists backups stored on Google Drive. Tapping one restores it on a worker thread.

@@ -4,8 +4,8 @@ import app.drive.DriveService;
 import drive.FileListRequest;
 import app.drive.FilesResource;
 import app.json.model.DriveFile;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.internal.auth.u_2;
 

@@ -6,13 +6,13 @@ import callbacks.DriveErrorListener;
 import listeners.DriveFileListener;
 import app.json.model.DriveFile;
 import listeners.DriveDeleteListener;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Each callback casts activity to the subclass it needs, so an instance must only serve callbacks
  * matching its activity's type.
  */
-final class GoogleDriveCallbacks implements DriveDeleteListener, DriveFileListener, DriveErrorListener, FailureListener {
+final class GoogleDriveCallbacks implements DriveDeleteListener, DriveFileListener, DriveErrorListener, OnFailureListener {
 
     final GDriveTestActivity activity;
 

@@ -5,14 +5,14 @@ import com.google.android.gms.internal.auth.u_2;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import cloud.DriveAccountUtils;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * A nonzero mode handles a signed-in account. Mode 0 and onFailure only show a message, and they
  * need activity to be an ActivityBackupListGoogleDrive.
  */
-public final class GoogleSignInCallback implements SuccessListener, FailureListener {
+public final class GoogleSignInCallback implements OnSuccessListener, OnFailureListener {
 
     public final int mode;
     public final GDriveTestActivity activity;

@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.mo;
 import com.tithi.android.kannada.R;
 
 
@@ -76,27 +75,27 @@ public class TemplateView extends FrameLayout {
      * that has run.
      */
     public final void setNativeAd(NativeAd nativeAd) {
-        String store = nativeAd.j();
-        String advertiser = nativeAd.b();
-        String headline = nativeAd.e();
-        String body = nativeAd.c();
-        String cta = nativeAd.d();
-        Double starRating = nativeAd.i();
-        mo icon = nativeAd.f();
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
+        String headline = nativeAd.getHeadline();
+        String body = nativeAd.getBody();
+        String cta = nativeAd.getCallToAction();
+        Double starRating = nativeAd.getStarRating();
+        NativeAd.Image icon = nativeAd.getIcon();
 
-        adView.k(ctaButton);
-        adView.l(primaryView);
+        adView.setCallToActionView(ctaButton);
+        adView.setHeadlineView(primaryView);
         adView.setMediaView(mediaView);
 
         secondaryView.setVisibility(View.VISIBLE);
         String secondaryText = "";
         // The store text is used only when the advertiser is empty; if both are empty,
         // secondaryText stays "".
-        if (!TextUtils.isEmpty(nativeAd.j()) && TextUtils.isEmpty(nativeAd.b())) {
-            adView.r(secondaryView);
+        if (!TextUtils.isEmpty(nativeAd.getStore()) && TextUtils.isEmpty(nativeAd.getAdvertiser())) {
+            adView.setStoreView(secondaryView);
             secondaryText = store;
         } else if (!TextUtils.isEmpty(advertiser)) {
-            adView.i(secondaryView);
+            adView.setAdvertiserView(secondaryView);
             secondaryText = advertiser;
         }
 
@@ -111,7 +110,7 @@ public class TemplateView extends FrameLayout {
             secondaryView.setVisibility(View.GONE);
             ratingBar.setVisibility(View.VISIBLE);
             ratingBar.setMax(5);
-            adView.q(ratingBar);
+            adView.setStarRatingView(ratingBar);
 
         } else {
             secondaryView.setText(secondaryText);
@@ -123,7 +122,7 @@ public class TemplateView extends FrameLayout {
         // visible.
         if (icon != null){
             iconView.setVisibility(View.VISIBLE);
-            iconView.setImageDrawable(icon.a());
+            iconView.setImageDrawable(icon.getDrawable());
         }else {
             iconView.setVisibility(View.GONE);
         }
@@ -131,7 +130,7 @@ public class TemplateView extends FrameLayout {
         // The body view is optional, so layouts without R.id.body skip the body text.
         if (bodyView != null) {
             bodyView.setText(body);
-            adView.j(bodyView);
+            adView.setBodyView(bodyView);
         }
 
         // Called last, after every asset view is registered and filled.
