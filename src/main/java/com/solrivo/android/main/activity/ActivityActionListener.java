@@ -11,7 +11,7 @@ import java.util.List;
  * In onResult, kind 3 reports words added to favourites. Any other kind reports removals and also
  * refreshes the history presenter.
  */
-final class ActivityActionListener implements listener.FontLoadListener,
+final class ActivityActionListener implements callbacks.FontLoadListener,
         listeners.ActivityKeyListener,
         data.DatabaseHelper {
     final DictionaryActivity activity;
@@ -48,7 +48,7 @@ final class ActivityActionListener implements listener.FontLoadListener,
     }
 
     @Override
-    public final void runAction(){
+    public final void onInstallDone(){
         final int kind = this.kind;
         DictionaryActivity activity = this.activity;
         switch(kind){

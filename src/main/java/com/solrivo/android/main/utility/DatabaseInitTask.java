@@ -14,7 +14,7 @@ import java.util.zip.ZipInputStream;
 
 import database.WordDatabase;
 
-import m6.FontLoadListener;
+import callbacks.FontLoadListener;
 
 import o6.WordEntry;
 import o6.WordEntry2;
@@ -24,7 +24,7 @@ import o6.WordEntry2;
  * asset into the database folder and reports through a FontLoadListener. The types of callback and
  * assetPath depend on kind.
  */
-final class DatabaseInitTask implements Runnable {
+public final class DatabaseInitTask implements Runnable {
     final Object assetPath;
     final Context context;
     final Object callback;
@@ -42,7 +42,7 @@ final class DatabaseInitTask implements Runnable {
         switch (kind) {
             case 0:
                 WordDatabase database = WordDatabase.getDatabase(this.context);
-                AppSettings settings = AppSettings.getInstance(this.context);
+                AppConfig settings = AppConfig.getInstance(this.context);
                 WordEntry2 wordEntry2 = (WordEntry2) this.callback;
                 // A null word or no match posts nothing, so the list is left unchanged.
                 if (wordEntry2 != null) {
@@ -84,24 +84,24 @@ final class DatabaseInitTask implements Runnable {
                                 readableDatabase.close();
                             }
                             new File(Constants.getDatabasePath()).delete();
-                            ((FontLoadListener) this.callback).onError(new Exception("DB not created"));
+                            ((FontLoadListener) this.callback).onInstallFailed(new Exception("DB not created"));
                         } else {
-                            ((FontLoadListener) this.callback).onSuccess();
+                            ((FontLoadListener) this.callback).onInstallDone();
                         }
                     } else {
-                        ((FontLoadListener) this.callback).onError(new Exception("Could not copied"));
+                        ((FontLoadListener) this.callback).onInstallFailed(new Exception("Could not copied"));
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
-                    ((FontLoadListener) this.callback).onError(new Exception("Pack not found: " + e.getMessage()));
+                    ((FontLoadListener) this.callback).onInstallFailed(new Exception("Pack not found: " + e.getMessage()));
                 } catch (FileNotFoundException e11) {
                     // This catch must stay above the IOException one, since FileNotFoundException
                     // is a subclass of it.
                     e11.printStackTrace();
-                    ((FontLoadListener) this.callback).onError(new Exception("File not found: " + e11.getMessage()));
+                    ((FontLoadListener) this.callback).onInstallFailed(new Exception("File not found: " + e11.getMessage()));
                 } catch (IOException e12) {
                     e12.printStackTrace();
-                    ((FontLoadListener) this.callback).onError(new Exception("File not found: " + e12.getMessage()));
+                    ((FontLoadListener) this.callback).onInstallFailed(new Exception("File not found: " + e12.getMessage()));
                 }
                 return;
         }

@@ -11,7 +11,7 @@ import com.solrivo.android.main.activity.DBhandlerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.DownloadCallback;
+import callbacks.FontLoadListener;
 
 public final class GrammarPackManager
 {
@@ -52,7 +52,7 @@ public final class GrammarPackManager
      */
     AssetPackStateUpdateListener grammarStateListener;
 
-    public final void requestGrammarPack(DBhandlerActivity activity, DownloadCallback listener)
+    public final void requestGrammarPack(DBhandlerActivity activity, FontLoadListener listener)
     {
         if (assetPackManager == null)
         {
@@ -65,7 +65,7 @@ public final class GrammarPackManager
         {
             // When the pack is already present, the callback succeeds at once and no listener is
             // registered.
-            listener.onSuccess();
+            listener.onInstallDone();
             return;
         }
 

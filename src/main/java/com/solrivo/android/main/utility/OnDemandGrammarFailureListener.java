@@ -1,12 +1,12 @@
 package com.solrivo.android.main.utility;
 
-import listeners.DownloadCallback;
+import callbacks.FontLoadListener;
 import com.google.android.gms.tasks.OnFailureListener;
 
 final class OnDemandGrammarFailureListener implements OnFailureListener
 {
     final GrammarPackManager manager;
-    final DownloadCallback callback;
+    final FontLoadListener callback;
 
     @Override
     public final void onFailure(Exception e)
@@ -22,10 +22,10 @@ final class OnDemandGrammarFailureListener implements OnFailureListener
             }
         }
         // The callback hears of the failure whether or not a listener was unregistered.
-        callback.onFailure(e);
+        callback.onInstallFailed(e);
     }
 
-    OnDemandGrammarFailureListener(GrammarPackManager manager, DownloadCallback callback)
+    OnDemandGrammarFailureListener(GrammarPackManager manager, FontLoadListener callback)
     {
         this.manager = manager;
         this.callback = callback;

@@ -5,13 +5,13 @@ import com.google.android.play.core.assetpacks.AssetPackState;
 import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
 import com.google.android.play.core.assetpacks.model.AssetPackStatus;
 
-import listeners.DownloadCallback;
+import callbacks.FontLoadListener;
 
 final class OnDemandGrammarStateListener implements AssetPackStateUpdateListener
 {
     final GrammarPackManager manager;
     final String packName;
-    final DownloadCallback callback;
+    final FontLoadListener callback;
 
     @Override
     public final void onStateUpdate(AssetPackState state)
@@ -19,7 +19,7 @@ final class OnDemandGrammarStateListener implements AssetPackStateUpdateListener
         AssetPackState packState = state;
 
         GrammarPackManager manager = this.manager;
-        DownloadCallback callback = this.callback;
+        FontLoadListener callback = this.callback;
         try
         {
             // Only COMPLETED is acted on; every other update is ignored and the listener
@@ -38,21 +38,21 @@ final class OnDemandGrammarStateListener implements AssetPackStateUpdateListener
                 AssetPackLocation pack = manager.assetPackManager.getPackLocation(packName);
                 if (pack == null)
                 {
-                    callback.onFailure(new RuntimeException("assetpack still null after downloading"));
+                    callback.onInstallFailed(new RuntimeException("assetpack still null after downloading"));
                 }
                 else
                 {
-                    callback.onSuccess();
+                    callback.onInstallDone();
                 }
             }
         }
         catch (Exception ex)
         {
-            callback.onFailure(ex);
+            callback.onInstallFailed(ex);
         }
     }
 
-    OnDemandGrammarStateListener(GrammarPackManager manager, DownloadCallback callback)
+    OnDemandGrammarStateListener(GrammarPackManager manager, FontLoadListener callback)
     {
         this.manager = manager;
         // Must match the pack name that GrammarPackManager requests and queries.
