@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.utility.AppConstants;
-import com.solrivo.android.main.utility.AppSettings;
+import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 
@@ -18,7 +18,7 @@ import model.AppInfo;
 import model.DrawerItem;
 
 /**
- * Kind 0 shows drawer entries from AppSettings. Kind 1 lists other apps built in the Context
+ * Kind 0 shows drawer entries from AppConfig. Kind 1 lists other apps built in the Context
  * constructor. The kind never changes after construction.
  */
 public final class AppsAdapter extends RecyclerView.Adapter {
@@ -26,7 +26,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
     List items;
     Object host;
 
-    public AppsAdapter(ArrayList items, AppSettings host) {
+    public AppsAdapter(ArrayList items, AppConfig host) {
         this.kind = 0;
 
         this.host = host;
@@ -74,7 +74,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
                     DrawerItem item = (DrawerItem) items.get(i);
 
                     // Unit 0 is pixels, so drawerTextSize is taken as a pixel size.
-                    holder2.description.setTextSize(0, ((AppSettings) host).drawerTextSize);
+                    holder2.description.setTextSize(0, ((AppConfig) host).drawerTextSize);
                     holder2.description.setText(item.getTitle());
                     holder2.itemView.setTag(item.getAction());
                     holder2.icon.setImageResource(item.getIconRes());

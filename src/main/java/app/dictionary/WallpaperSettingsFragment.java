@@ -20,7 +20,7 @@ import app.bitmap.CenterCropBitmapCache;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.ActivitySettings;
-import com.solrivo.android.main.utility.AppSettings;
+import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 
@@ -32,7 +32,7 @@ import helpers.StringHelper;
  */
 public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
 
-    AppSettings displaySizes;
+    AppConfig displaySizes;
     CenterCropBitmapCache bitmapCache;
     /**
      * Starts in dp and is replaced by its pixel value in onCreateView. Converting again would scale it twice.
@@ -76,7 +76,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle state) {
         super.onCreate(state);
-        displaySizes = AppSettings.getInstance(getActivity());
+        displaySizes = AppConfig.getInstance(getActivity());
 
     }
 
@@ -110,7 +110,7 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         ((TextView) rootView.findViewById(R.id.set_as)).setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.short_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        ((TextView) rootView.findViewById(R.id.short_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
 
         TextView favoriteView = (TextView) rootView.findViewById(R.id.walpaper_favorite);
         TextView historyView = (TextView) rootView.findViewById(R.id.walpaper_history);
@@ -119,9 +119,9 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
         TextView logView = (TextView) rootView.findViewById(R.id.walpaper_logview);
 
         favoriteView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingTitleTextSize);
-        historyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        historyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
         greeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingTitleTextSize);
-        toeflView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        toeflView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
         logView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingTitleTextSize);
 
         TextView textTimeFrame = (TextView) rootView.findViewById(R.id.tv_time_frame);
@@ -134,41 +134,41 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
         TextView englishDescription = rootView.findViewById(R.id.include_example);
 
         englishHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingTitleTextSize);
-        englishDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        englishDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
 
         TextView verbHeading = rootView.findViewById(R.id.wall_max_verb);
         TextView verbDescription = rootView.findViewById(R.id.max_verb);
 
-        verbHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        verbHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
         verbDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDescriptionTextSize);
 
         TextView nounHeading = rootView.findViewById(R.id.wall_max_noun);
         TextView nounDescription = rootView.findViewById(R.id.max_noun);
 
-        nounHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        nounHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
         nounDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDescriptionTextSize);
 
         TextView adjectiveHeading = rootView.findViewById(R.id.wall_max_adjective);
         TextView adjectiveDescription = rootView.findViewById(R.id.max_adj);
 
-        adjectiveHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        adjectiveHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
         adjectiveDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDescriptionTextSize);
 
         TextView adverbHeading = rootView.findViewById(R.id.wall_max_adverb);
         TextView adverbDescription = rootView.findViewById(R.id.max_adverb);
 
-        adverbHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        adverbHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
         adverbDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDescriptionTextSize);
 
         TextView synonymHeading = rootView.findViewById(R.id.include_synonym);
         TextView synonymDescription = rootView.findViewById(R.id.max_synonym);
 
-        synonymHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        synonymHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
 
         TextView antonymHeading = rootView.findViewById(R.id.include_antonym);
         TextView antonymDescription = rootView.findViewById(R.id.max_antonym);
 
-        antonymHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        antonymHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
 
         TextView topHeading = rootView.findViewById(R.id.top_margin);
         TextView bottomHeading = rootView.findViewById(R.id.bottom_margin);
@@ -178,13 +178,13 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
         TextView previewHeading = rootView.findViewById(R.id.background);
         TextView sizeHeading = rootView.findViewById(R.id.text_size);
 
-        topHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
-        bottomHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
-        topDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
-        bottomDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        topHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
+        bottomHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
+        topDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
+        bottomDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
 
-        previewHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
-        sizeHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        previewHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
+        sizeHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
 
         TextView screenOnHeading = (TextView) rootView.findViewById(R.id.tv_screen_on);
         TextView swipeHeading = (TextView) rootView.findViewById(R.id.tv_onSwipe);
@@ -196,8 +196,8 @@ public class WallpaperSettingsFragment extends androidx.fragment.app.Fragment {
 
         final TextView timeDescription = (TextView) rootView.findViewById(R.id.et_time);
         final TextView timeUnit = (TextView) rootView.findViewById(R.id.btn_unit);
-        timeDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
-        timeUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingDetailTextSize);
+        timeDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
+        timeUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySizes.settingSubTitleTextSize);
 
         return rootView;
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.rey.material.widget.CompoundButton;
 import com.solrivo.android.main.utility.AppConstants;
-import com.solrivo.android.main.utility.AppSettings;
+import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.module_bckup.activity.ActivityBackupRestore;
 import com.tithi.android.kannada.R;
@@ -23,7 +23,7 @@ import com.tithi.android.kannada.R;
  * Backup page: auto backup switches, schedule, local path and cloud targets.
  */
 public class BackupFragment extends Fragment {
-    AppSettings settings;
+    AppConfig settings;
     CompoundButton sdcardCheck;
     CompoundButton dropboxCheck;
     CompoundButton driveCheck;
@@ -39,7 +39,7 @@ public class BackupFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settings = AppSettings.getInstance(getActivity());
+        settings = AppConfig.getInstance(getActivity());
     }
 
     /**
@@ -99,11 +99,11 @@ public class BackupFragment extends Fragment {
                 R.id.tv_preference);
 
         // Sizes are applied in pixels, so the settings sizes must already be pixel values.
-        tvFab.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        tvHistory.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        tvLogView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        tvUserWords.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        tvPref.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
+        tvFab.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        tvHistory.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        tvLogView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        tvUserWords.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        tvPref.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
 
 
         final TextView backupInSdCard = (TextView) rootView.findViewById(
@@ -117,25 +117,25 @@ public class BackupFragment extends Fragment {
         TextView autoBackupSchedule = (TextView) rootView.findViewById(
                 R.id.auto_backup_schedule);
 
-        backupInSdCard.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.headerTextSize);
-        backupInSdCardGoogleDrive.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        backupInSdCardDropBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        backupInSdCardSdcard.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        autoBackupSchedule.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.smallTextSize);
+        backupInSdCard.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingTitleTextSize);
+        backupInSdCardGoogleDrive.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        backupInSdCardDropBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        backupInSdCardSdcard.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        autoBackupSchedule.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingDescriptionTextSize);
 
         TextView backupToLocal = (TextView) rootView.findViewById(
                 R.id.backup_to_local);
         TextView backupToPathType = (TextView) rootView.findViewById(
                 R.id.path_type);
 
-        backupToLocal.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.headerTextSize);
-        backupToPathType.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
+        backupToLocal.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingTitleTextSize);
+        backupToPathType.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
 
         // Same view as pathText; found again only to size its text.
         TextView pathBackup = (TextView) rootView.findViewById(
                 R.id.path_backup);
 
-        pathBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.smallTextSize);
+        pathBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingDescriptionTextSize);
 
         TextView phoneBackup = (TextView) rootView.findViewById(
                 R.id.phone_backup);
@@ -144,9 +144,9 @@ public class BackupFragment extends Fragment {
         TextView executeBackup = (TextView) rootView.findViewById(
                 R.id.execute_backup);
 
-        phoneBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        sdcardBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        executeBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
+        phoneBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        sdcardBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        executeBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
 
 
         TextView backupInWeb = (TextView) rootView.findViewById(
@@ -156,9 +156,9 @@ public class BackupFragment extends Fragment {
         TextView btnDropBox = (TextView) rootView.findViewById(
                 R.id.btn_DropBox);
 
-        backupInWeb.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.headerTextSize);
-        btnGoogleDrive.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        btnDropBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
+        backupInWeb.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingTitleTextSize);
+        btnGoogleDrive.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        btnDropBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
 
         return rootView;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrivo.android.main.utility.AppSettings;
+import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.module_bckup.activity.ActivityBackupRestore;
 import com.tithi.android.kannada.R;
@@ -21,7 +21,7 @@ import com.tithi.android.kannada.R;
  */
 public class RestoreFragment extends Fragment {
     View rootView;
-    AppSettings settings;
+    AppConfig settings;
     int styleIndex = 6, modeIndex = 1;
 
     @Override
@@ -32,7 +32,7 @@ public class RestoreFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settings = AppSettings.getInstance(getActivity());
+        settings = AppConfig.getInstance(getActivity());
     }
 
     /**
@@ -70,10 +70,10 @@ public class RestoreFragment extends Fragment {
         TextView restoreFromSdcard = (TextView) rootView.findViewById(
                 R.id.restore_from_sdcard);
 
-        restoreFromLocal.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.headerTextSize);
-        countBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        restoreFromPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        restoreFromSdcard.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
+        restoreFromLocal.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingTitleTextSize);
+        countBackup.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        restoreFromPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        restoreFromSdcard.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
 
         TextView restoreFromWeb = (TextView) rootView.findViewById(
                 R.id.restore_from_web);
@@ -82,9 +82,9 @@ public class RestoreFragment extends Fragment {
         TextView restoreFromGoogleDropbox = (TextView) rootView.findViewById(
                 R.id.restore_from_google_dropbox);
 
-        restoreFromWeb.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.headerTextSize);
-        restoreFromGoogleDrive.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
-        restoreFromGoogleDropbox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.itemTextSize);
+        restoreFromWeb.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingTitleTextSize);
+        restoreFromGoogleDrive.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
+        restoreFromGoogleDropbox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.settingSubTitleTextSize);
 
 
         return rootView;

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
-import com.solrivo.android.main.utility.AppSettings;
+import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.Constants;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -512,7 +512,7 @@ final class WallpaperEngine extends WallpaperService.Engine implements GestureDe
         if (!showFeed) return;
 
         List synonymList = (List) DictionaryUtils.collectResults(curItem, db,
-                AppSettings.getInstance(service.getApplicationContext())).get(1);
+                AppConfig.getInstance(service.getApplicationContext())).get(1);
         if (synonymList == null) return;
 
         for (int itemIdx = 0; itemIdx < synonymList.size(); itemIdx++) {

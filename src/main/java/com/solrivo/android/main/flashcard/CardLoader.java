@@ -56,7 +56,7 @@ final class CardLoader
         } else {
             if (adapter.activity.wordDatabase != null) {
                 // The GRE source has a fixed count of 1168, the same bound loadMoreCards uses for
-                // Constants.greWords.
+                // AppConstants.greWords.
                 if (l_2.t(adapter.activity.getApplicationContext(), 0, "k66") == 0) {
                     adapter.totalCount = 1168;
                 }

@@ -19,7 +19,7 @@ import ads.BannerAdLoader;
 import app.ads.banner.InterstitialAdManager;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.DBhandlerActivity;
-import com.solrivo.android.main.utility.AppSettings;
+import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 import pagesource.PageSource;
@@ -34,7 +34,7 @@ public class FlashCardActivity extends DBhandlerActivity implements PopupMenu.On
     FlashCardAdapter adapter3;
     ListView listView;
     private BannerAdLoader adView;
-    AppSettings settings;
+    AppConfig settings;
     View noDataView;
 
     @Override
@@ -95,7 +95,7 @@ public class FlashCardActivity extends DBhandlerActivity implements PopupMenu.On
 
         // The help dialog and the adapter's text sizes read settings, so it must be set before
         // either is used.
-        settings = AppSettings.getInstance(this);
+        settings = AppConfig.getInstance(this);
 
         DictionaryUtils.applyOrientation(this);
 

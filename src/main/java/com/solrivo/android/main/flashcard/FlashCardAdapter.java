@@ -13,7 +13,7 @@ import app.flipper.FlipPagerAdapter;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.DBhandlerActivity;
-import com.solrivo.android.main.utility.Constants;
+import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 import pagesource.PageSource;
@@ -242,10 +242,10 @@ final class FlashCardAdapter extends FlipPagerAdapter {
                 for (int i = index; i < index + batchSize && i < 1168; i++) {
                     // The word is capitalized and quote-escaped before it goes into the SQL
                     // literal.
-                    String query = "select " + meaningColumn + " from words where word = '" + DictionaryUtils.escapeSql(DictionaryUtils.capitalizeWord(Constants.greWords[i][0])) + "' limit 0,1";
+                    String query = "select " + meaningColumn + " from words where word = '" + DictionaryUtils.escapeSql(DictionaryUtils.capitalizeWord(AppConstants.greWords[i][0])) + "' limit 0,1";
                     Cursor cursor = activity.wordDatabase.rawQuery(query);
                     if (cursor != null && cursor.moveToNext()) {
-                        WordMatch match = new WordMatch(Constants.greWords[i][0],cursor.getString(0));
+                        WordMatch match = new WordMatch(AppConstants.greWords[i][0],cursor.getString(0));
                         cards.add(match);
                         cursor.close();
                     }
