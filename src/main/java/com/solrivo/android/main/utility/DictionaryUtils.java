@@ -78,7 +78,6 @@ import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.activity.WordBookActivity;
 import com.solrivo.android.main.dynamic.LiveService;
 import com.solrivo.android.main.receiver.SimpleWidgetProvider;
-import com.solrivo.android.main.receiver.WordOfTheDayReceiver;
 import com.solrivo.android.main.service.DictionaryService;
 import com.tithi.android.kannada.R;
 
@@ -371,8 +370,14 @@ public final class DictionaryUtils {
         view.setColorFilter(getDimmedTextColor(context));
     }
 
-    public static void setThemeIconSize(Context context, ImageView view) {
-        view.setColorFilter(getPrimaryColor(context));
+    /** Gives a theme-preview icon the size that goes with the preview text. */
+    public static void setThemeIconSize(Context context, View view) {
+        ViewGroup.LayoutParams params = view == null ? null : view.getLayoutParams();
+        if (params == null) return;
+        int size = (int) (context.getResources().getDimension(R.dimen.theme_text) * 1.5f);
+        params.height = size;
+        if (view instanceof ImageView) params.width = size;
+        view.setLayoutParams(params);
     }
 
     public static Drawable getLogo(Context context) {
@@ -443,9 +448,9 @@ public final class DictionaryUtils {
         }
     }
 
-    /** Full screen while "k35" is set. */
+    /** Hides the status bar in landscape, where the screen height is short. */
     public static void updateFullscreen(Activity activity) {
-        if (l_2.q(activity, "k35", false)) {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1092,5 +1097,1275 @@ public final class DictionaryUtils {
     public static String formatRangeValue(Context context, long time) {
         return android.text.format.DateFormat.getMediumDateFormat(context).format(new Date(time));
     }
-//PART2
+    // ---------------------------------------------------------------- usage, ads and consent
+
+    /** The launch counter "k106" has been set (the app was opened before). */
+    public static boolean isCounterSet(Context context) {
+        return l_2.t(context, 0, "k106") > 0;
+    }
+
+    public static boolean isCounterAbove20(Context context) {
+        return l_2.t(context, 0, "k106") > 20;
+    }
+
+    public static boolean isInstalledForDays(Context context, int days) {
+        try {
+            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return System.currentTimeMillis() - installed >= days * 24L * 60 * 60 * 1000;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Consent is needed while GDPR applies and no consent string has been stored yet (IAB TCF keys). */
+    public static boolean shouldShowConsent(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        return prefs.getInt("IABTCF_gdprApplies", 0) == 1 && prefs.getString("IABTCF_TCString", "").isEmpty();
+    }
+
+    /** Ads stay off once the remove-ads purchase ("a40") is owned, while consent is pending, and on the first launches. */
+    public static boolean canShowAds(Context context, int minLaunches) {
+        return !l_2.q(context, "a40", false) && !shouldShowConsent(context) && l_2.t(context, 0, "k106") >= minLaunches;
+    }
+
+    public static com.google.android.gms.ads.AdRequest buildAdRequest(Context context) {
+        return new com.google.android.gms.ads.AdRequest.Builder().build();
+    }
+
+    public static void populateNativeAd(com.google.android.gms.ads.nativead.NativeAd ad,
+                                        com.google.android.gms.ads.nativead.NativeAdView view) {
+        if (view.getHeadlineView() instanceof TextView) ((TextView) view.getHeadlineView()).setText(ad.getHeadline());
+        if (view.getBodyView() instanceof TextView) ((TextView) view.getBodyView()).setText(ad.getBody());
+        if (view.getCallToActionView() instanceof TextView) ((TextView) view.getCallToActionView()).setText(ad.getCallToAction());
+        if (view.getIconView() instanceof ImageView && ad.getIcon() != null) {
+            ((ImageView) view.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+        }
+        view.setNativeAd(ad);
+    }
+
+    public static void bindNativeAd(Object ad, View view) {
+        if (view instanceof com.solrivo.android.main.ads.admob.TemplateView) {
+            ((com.solrivo.android.main.ads.admob.TemplateView) view).setNativeAd((com.google.android.gms.ads.nativead.NativeAd) ad);
+        } else if (view instanceof com.google.android.gms.ads.nativead.NativeAdView) {
+            populateNativeAd((com.google.android.gms.ads.nativead.NativeAd) ad, (com.google.android.gms.ads.nativead.NativeAdView) view);
+        }
+        view.setVisibility(View.VISIBLE);
+    }
+
+    // ---------------------------------------------------------------- permissions, notifications, alarms
+
+    /** Throws when the storage cannot be read. */
+    public static void checkReadPermission(Activity activity) {
+        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity,
+                Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Storage read permission not granted");
+        }
+    }
+
+    public static boolean canShowNotifications(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    public static void requestNotificationPermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity,
+                "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 121);
+        }
+    }
+
+    /** Posts a notification on the app's channel; ongoing keeps it in the shade. */
+    public static void showNotification(Context context, PendingIntent intent, String title, String text,
+                                        String bigText, int importance, boolean ongoing, int id) {
+        String channel = context.getPackageName() + ".channel" + importance;
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(channel, context.getString(R.string.app_name), importance));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
+                .setSmallIcon(context.getApplicationInfo().icon).setContentTitle(title).setContentText(text)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(bigText != null ? bigText : text))
+                .setOngoing(ongoing).setAutoCancel(!ongoing);
+        if (intent != null) builder.setContentIntent(intent);
+        try {
+            manager.notify(id, builder.build());
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Sends the broadcast intent at the given time. */
+    public static void scheduleAlarm(Context context, long time, Intent intent, int requestCode) {
+        AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        alarm.set(AlarmManager.RTC_WAKEUP, time, pi);
+    }
+
+    /** Reminder times ("HH:mm" and on/off), stored as "HH:mm,1;HH:mm,0" under "k47". */
+    public static void saveReminderTimes(Context context, List items) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : items) {
+            model.AlarmTime time = (model.AlarmTime) o;
+            sb.append(sb.length() == 0 ? "" : ";").append(time.getTime()).append(time.isEnabled() ? ",1" : ",0");
+        }
+        l_2.T(context, "k47", sb.toString());
+    }
+
+    public static ArrayList getNotificationTimes(Context context) {
+        ArrayList list = new ArrayList();
+        String stored = l_2.z(context, "k47", "08:00,1");
+        for (String part : stored.split(";")) {
+            if (part.isEmpty()) continue;
+            String[] f = part.split(",");
+            list.add(new model.AlarmTime(f[0], f.length < 2 || f[1].equals("1")));
+        }
+        return list;
+    }
+
+    /** Sets the alarm for the next enabled reminder time (word of the day notification). */
+    public static void updateWordOfTheDayAlarm(Context context) {
+        Intent intent = new Intent(context, com.solrivo.android.main.receiver.WordOfTheDay.class).setAction("wordoftheday");
+        long now = System.currentTimeMillis(), next = Long.MAX_VALUE;
+        for (Object o : getNotificationTimes(context)) {
+            model.AlarmTime time = (model.AlarmTime) o;
+            if (!time.isEnabled()) continue;
+            String[] hm = time.getTime().split(":");
+            Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
+            cal.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
+            cal.set(Calendar.SECOND, 0);
+            if (cal.getTimeInMillis() <= now) cal.add(Calendar.DAY_OF_MONTH, 1);
+            next = Math.min(next, cal.getTimeInMillis());
+        }
+        if (next != Long.MAX_VALUE && l_2.q(context, "k46", AppConstants.WORD_NOTIFICATION_DEFAULT)) {
+            scheduleAlarm(context, next, intent, 5);
+        } else {
+            AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarm.cancel(PendingIntent.getBroadcast(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+    }
+
+    public static void scheduleWordOfTheDay(Context context) {
+        updateWordOfTheDayAlarm(context);
+    }
+
+    // ---------------------------------------------------------------- service, widgets, wallpaper
+
+    /** Runs the background service while the clipboard scan ("k67") or the floating icon ("k108") is on. */
+    public static void updateDictionaryService(Context context) {
+        Intent intent = new Intent(context, DictionaryService.class);
+        try {
+            if (l_2.q(context, "k67", false) || l_2.q(context, "k108", false)) context.startService(intent);
+            else context.stopService(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void refreshHomeScreen(Context context) {
+        updateWidgets(context);
+        updateDictionaryService(context);
+    }
+
+    /** Word of the day ("k44", "k45") for the home-screen widget. */
+    public static RemoteViews buildWidgetView(Context context, WordDatabase db) {
+        String word = l_2.z(context, "k44", null), meaning = l_2.z(context, "k45", null);
+        if (word == null && db != null) {
+            updateWordOfDay(context, db);
+            word = l_2.z(context, "k44", "");
+            meaning = l_2.z(context, "k45", "");
+        }
+        RemoteViews views = new RemoteViews(context.getPackageName(), android.R.layout.simple_list_item_2);
+        views.setTextViewText(android.R.id.text1, word);
+        views.setTextViewText(android.R.id.text2, meaning);
+        Intent open = new Intent(context, DictionaryActivity.class).setAction("wordnotclick");
+        views.setOnClickPendingIntent(android.R.id.text1, PendingIntent.getActivity(context, 0, open,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        return views;
+    }
+
+    public static RemoteViews buildWidgetViews(Context context, WordDatabase db) {
+        return buildWidgetView(context, db);
+    }
+
+    public static void updateWidgets(Context context) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        ComponentName name = new ComponentName(context, SimpleWidgetProvider.class);
+        int[] ids = manager.getAppWidgetIds(name);
+        if (ids == null || ids.length == 0) return;
+        new Thread(new ListLoadRunnable(context, openDatabase(context), manager, name)).start();
+    }
+
+    public static boolean isLiveWallpaperActive(Context context) {
+        android.app.WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
+        return info != null && info.getPackageName().equals(context.getPackageName());
+    }
+
+    /** Opens the system screen that sets the app's live wallpaper. */
+    public static void setLiveWallpaper(Activity activity, int requestCode) {
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, LiveService.class));
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (Exception e) {
+            activity.startActivityForResult(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER), requestCode);
+        }
+    }
+
+    public static void startLiveWallpaper(Activity activity, int requestCode) {
+        setLiveWallpaper(activity, requestCode);
+    }
+
+    /** The current home-screen wallpaper, scaled to the given height. */
+    public static Bitmap getWallpaperBitmap(Context context, int height) {
+        Drawable drawable = null;
+        try {
+            drawable = WallpaperManager.getInstance(context).getDrawable();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (drawable == null) drawable = new ColorDrawable(getPrimaryColor(context));
+        Bitmap bitmap = drawableToBitmap(drawable);
+        if (height > 0 && bitmap.getHeight() > 1 && bitmap.getHeight() != height) {
+            int width = Math.max(1, bitmap.getWidth() * height / bitmap.getHeight());
+            bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        }
+        return bitmap;
+    }
+
+    /** Wallpaper words come from the favourites ("k101" = 1), the history (2) or all words. */
+    public static String getTableName(Context context) {
+        int source = l_2.t(context, 0, "k101");
+        return source == 1 ? FAVORITE : source == 2 ? HISTORY : "words";
+    }
+
+    public static String getWordTableName(Context context) {
+        return getTableName(context);
+    }
+
+    // ---------------------------------------------------------------- speech and translation languages
+
+    /** English voice from "b32": 0 US, 1 UK, otherwise India. */
+    public static void setSpeechLanguage(TextToSpeech tts, Context context) {
+        if (tts == null) return;
+        int accent = l_2.t(context, 2, "b32");
+        tts.setLanguage(accent == 0 ? Locale.US : accent == 1 ? Locale.UK : new Locale("en", "IN"));
+    }
+
+    private static int indexOfCode(List languages, String code) {
+        for (int i = 0; i < languages.size(); i++) {
+            if (((model.LanguageItem) languages.get(i)).getCode().equals(code)) return i;
+        }
+        return 0;
+    }
+
+    /** Index of the foreign language ("b20", English by default). */
+    public static int getLanguageIndex(Context context, ArrayList languages) {
+        return indexOfCode(languages, l_2.z(context, "b20", "en"));
+    }
+
+    /** Index of the user's language ("b19", Kannada by default). */
+    public static int findSelectedIndex(Context context, ArrayList languages) {
+        return indexOfCode(languages, l_2.z(context, "b19", "kn"));
+    }
+
+    public static String getDefaultLanguage(Context context, ArrayList languages) {
+        return ((model.LanguageItem) languages.get(getLanguageIndex(context, languages))).getCode();
+    }
+
+    public static String pickLanguage(Context context, ArrayList languages) {
+        return ((model.LanguageItem) languages.get(findSelectedIndex(context, languages))).getCode();
+    }
+
+    // ---------------------------------------------------------------- files
+
+    public static String[] getStorageDirectories() {
+        Set<String> dirs = new LinkedHashSet<>();
+        dirs.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        dirs.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+        dirs.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath());
+        return dirs.toArray(new String[0]);
+    }
+
+    /** Adds the paths of the files under dir whose names end with one of the suffixes. */
+    public static void collectFilesBySuffix(String dir, ArrayList files, String[] suffixes) {
+        File[] list = new File(dir).listFiles();
+        if (list == null) return;
+        for (File f : list) {
+            if (f.isDirectory()) {
+                collectFilesBySuffix(f.getAbsolutePath(), files, suffixes);
+                continue;
+            }
+            for (String suffix : suffixes) {
+                if (f.getName().toLowerCase(Locale.US).endsWith(suffix.toLowerCase(Locale.US))) {
+                    files.add(f.getAbsolutePath());
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Sorts the backup files under dir by kind: history, favourites, word-of-day log, user words, preferences. */
+    public static void collectFilesByExtension(String dir, ArrayList history, ArrayList favorites, ArrayList wordOfDay,
+                                               ArrayList userWords, ArrayList preferences) {
+        File[] list = new File(dir).listFiles();
+        if (list == null) return;
+        for (File f : list) {
+            String name = f.getName();
+            if (f.isDirectory()) collectFilesByExtension(f.getAbsolutePath(), history, favorites, wordOfDay, userWords, preferences);
+            else if (name.endsWith(".hst")) history.add(f.getAbsolutePath());
+            else if (name.endsWith(".fvt")) favorites.add(f.getAbsolutePath());
+            else if (name.endsWith(".wod")) wordOfDay.add(f.getAbsolutePath());
+            else if (name.endsWith(".usr")) userWords.add(f.getAbsolutePath());
+            else if (name.endsWith(".prf")) preferences.add(f.getAbsolutePath());
+        }
+    }
+
+    private static void copyFile(File from, File to) throws IOException {
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        }
+    }
+
+    public static void copyDirectory(File from, File to) throws IOException {
+        copyFileOrDirectory(from, to);
+    }
+
+    public static void copyFileOrDirectory(File from, File to) throws IOException {
+        if (from.isDirectory()) {
+            to.mkdirs();
+            String[] names = from.list();
+            if (names != null) for (String n : names) copyFileOrDirectory(new File(from, n), new File(to, n));
+        } else {
+            if (to.getParentFile() != null) to.getParentFile().mkdirs();
+            copyFile(from, to);
+        }
+    }
+
+    /** Unpacks the database zip into the database folder. */
+    public static boolean extractZip(ZipInputStream zip) throws IOException {
+        File dir = new File(Constants.getDatabasePath()).getParentFile();
+        boolean any = false;
+        try {
+            ZipEntry entry;
+            byte[] buf = new byte[8192];
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(dir.getCanonicalPath())) continue;
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    int n;
+                    while ((n = zip.read(buf)) > 0) os.write(buf, 0, n);
+                }
+                any = true;
+            }
+        } finally {
+            zip.close();
+        }
+        return any;
+    }
+
+    public static void readFileMetadata(Object entry, String name, long size) {
+        setEntryDetails(entry, name, size);
+    }
+
+    /** Fills a backup-list entry's title (name without the extension) and size. */
+    public static void setEntryDetails(Object entry, String name, long size) {
+        backupfile.BackupEntry e = (backupfile.BackupEntry) entry;
+        e.setName(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+        e.setSize(size);
+    }
+    // ---------------------------------------------------------------- database access
+
+    public static WordDatabase openDatabase(Context context) {
+        return WordDatabase.getDatabase(context);
+    }
+
+    public static WordDatabase getDatabase(Context context) {
+        return openDatabase(context);
+    }
+
+    /** The raw SQLite database, for the quiz screens' direct lookups. */
+    public static SQLiteDatabase getDictionary(Context context) {
+        return openDatabase(context).getDatabase();
+    }
+
+    public static void ensureDatabaseOpen(com.solrivo.android.main.activity.DBhandlerActivity activity, WordDatabase db) {
+        if (db == null) activity.wordDatabase = openDatabase(activity.getApplicationContext());
+    }
+
+    private static Cursor query(WordDatabase db, String sql, String... args) {
+        return db.getDatabase().rawQuery(sql, args);
+    }
+
+    private static String firstString(SQLiteDatabase db, String sql, String... args) {
+        try (Cursor c = db.rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private static String firstString(WordDatabase db, String sql, String... args) {
+        return firstString(db.getDatabase(), sql, args);
+    }
+
+    private static int firstInt(WordDatabase db, String sql, String... args) {
+        try (Cursor c = query(db, sql, args)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    public static boolean tableExists(WordDatabase db, String table) {
+        return firstInt(db, "select count(*) from sqlite_master where type='table' and name=?", table) > 0;
+    }
+
+    public static boolean existsInTable(WordDatabase db, String word, String table) {
+        String column = "bsession".equals(table) ? "name" : "word";
+        return firstInt(db, "select count(*) from " + table + " where " + column + "=?", word) > 0;
+    }
+
+    /** Runs a counting query; either the full SQL, or a table and a where clause. */
+    public static int countRows(WordDatabase db, String sql) {
+        return firstInt(db, sql);
+    }
+
+    public static int countRows(WordDatabase db, String table, String where) {
+        return firstInt(db, "select count(*) from " + table + where);
+    }
+
+    public static int queryCount(WordDatabase db, String sql) {
+        return firstInt(db, sql);
+    }
+
+    public static int queryIntResult(WordDatabase db, String sql) {
+        return firstInt(db, sql);
+    }
+
+    public static ArrayList<String> queryStringList(WordDatabase db, String sql) {
+        ArrayList<String> list = new ArrayList<>();
+        try (Cursor c = query(db, sql)) {
+            while (c.moveToNext()) list.add(c.getString(0));
+        }
+        return list;
+    }
+
+    private static long since(int days) {
+        return System.currentTimeMillis() - days * 24L * 60 * 60 * 1000;
+    }
+
+    /** Entries of the last 30 days, as shown to a device that shares with this one. */
+    public static int countRecentHistory(WordDatabase db) {
+        return firstInt(db, "select count(*) from " + HISTORY + " where ins_time>=?", String.valueOf(since(30)));
+    }
+
+    public static int countRecentWords(WordDatabase db) {
+        return firstInt(db, "select count(*) from " + FAVORITE + " where ins_time>=?", String.valueOf(since(30)));
+    }
+
+    public static int countRecentWordOfDay(WordDatabase db) {
+        return firstInt(db, "select count(*) from " + WORD_OF_DAY + " where ins_time>=?", String.valueOf(since(30)));
+    }
+
+    /** Rows of user data (history, favourites, word-of-day log, own words) in a database being imported. */
+    public static int countRecords(WordDatabase db) {
+        int n = 0;
+        for (String table : new String[]{HISTORY, FAVORITE, WORD_OF_DAY}) {
+            if (tableExists(db, table)) n += firstInt(db, "select count(*) from " + table);
+        }
+        return n + firstInt(db, "select count(*) from words where add_update!=-1");
+    }
+
+    // ---------------------------------------------------------------- word lookups
+
+    /** Meaning of a word (any letter case), or null. */
+    public static String findMeaning(WordDatabase db, String word) {
+        return firstString(db, "select meaning from words where word=? collate nocase limit 1", word);
+    }
+
+    public static String lookupMeaning(WordDatabase db, String word) {
+        return word == null ? null : findMeaning(db, word.trim());
+    }
+
+    public static String lookupDefinition(WordDatabase db, String word) {
+        return lookupMeaning(db, word);
+    }
+
+    public static String findMeaningInSet(WordDatabase db, String word) {
+        return lookupMeaning(db, word);
+    }
+
+    public static String getMeaningsText(WordDatabase db, String word) {
+        String meaning = lookupMeaning(db, word);
+        return meaning == null ? null : meaning.replace(",", ", ").replaceAll("\\s+", " ").trim();
+    }
+
+    public static String getMeaning(SQLiteDatabase db, String word) {
+        return firstString(db, "select meaning from words where word=? collate nocase limit 1", word);
+    }
+
+    /** Idioms, prepositions and verb forms stored with the word. */
+    public static ArrayList<String> getDetails(WordDatabase db, String word) {
+        ArrayList<String> list = new ArrayList<>();
+        try (Cursor c = query(db, "select idioms, preps, verbs from words where word=? collate nocase limit 1", word)) {
+            if (c.moveToFirst()) {
+                for (int i = 0; i < 3; i++) {
+                    String v = c.getString(i);
+                    if (v != null && !v.trim().isEmpty()) list.add(v.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    public static String getDetails(SQLiteDatabase db, String word) {
+        try (Cursor c = db.rawQuery("select idioms, preps, verbs from words where word=? collate nocase limit 1", new String[]{word})) {
+            if (!c.moveToFirst()) return null;
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < 3; i++) {
+                String v = c.getString(i);
+                if (v != null && !v.trim().isEmpty()) sb.append(sb.length() == 0 ? "" : "\n").append(v.trim());
+            }
+            return sb.length() == 0 ? null : sb.toString();
+        }
+    }
+
+    /** The card of a word: its meaning and whether it is a favourite; null when the word is unknown. */
+    public static WordEntry lookupWord(WordDatabase db, String word, boolean exact) {
+        if (db == null || word == null || word.trim().isEmpty()) return null;
+        word = word.trim();
+        String meaning = findMeaning(db, word);
+        if (meaning == null && !exact) {
+            word = firstString(db, "select word from words where word like ? limit 1", word + "%");
+            if (word != null) meaning = findMeaning(db, word);
+        }
+        if (meaning == null) return null;
+        WordEntry entry = new WordEntry(word, meaning);
+        entry.setFavorite(isFavorite(db, word));
+        return entry;
+    }
+
+    public static WordEntry findWordMeaning(WordDatabase db, String word) {
+        return lookupWord(db, word, true);
+    }
+
+    /** Word whose meaning holds the given text. */
+    public static WordEntry findWordByMeaning(WordDatabase db, String meaning) {
+        if (meaning == null || meaning.trim().isEmpty()) return null;
+        String text = meaning.trim();
+        try (Cursor c = query(db, "select word, meaning from words where meaning=? or meaning like ? or meaning like ? limit 1",
+                text, text + ",%", "%, " + text + "%")) {
+            if (!c.moveToFirst()) return null;
+            return new WordEntry(c.getString(0), c.getString(1));
+        }
+    }
+
+    /**
+     * Looks the text up; on a hit appends "text : meaning" to the builder, adds the pair to the
+     * results and the map, and returns the meaning (null when not found).
+     */
+    public static String findMeanings(String text, int index, WordDatabase db, StringBuilder builder, List results,
+                                      boolean byWord, Map map) {
+        String meaning = byWord ? lookupMeaning(db, text) : null;
+        if (meaning == null) {
+            WordEntry e = findWordByMeaning(db, text);
+            meaning = e == null ? null : e.getWord();
+        }
+        if (meaning == null) return null;
+        if (builder != null) builder.append(text).append(" : ").append(meaning).append('\n');
+        if (results != null) results.add(new WordEntry2(text, meaning));
+        if (map != null) map.put(text, meaning);
+        return meaning;
+    }
+
+    public static String lookupWord(String text, int index, WordDatabase db, StringBuilder builder, List results,
+                                    boolean byWord, Map map) {
+        return findMeanings(text, index, db, builder, results, true, map);
+    }
+
+    /** Irregular and regular inflections of an English word, to find its base form. */
+    public static Set getInflectionVariants(String word) {
+        Set<String> set = new LinkedHashSet<>();
+        String w = word.trim().toLowerCase(Locale.US);
+        set.add(w);
+        String[][] endings = {{"ies", "y"}, {"ves", "f"}, {"es", ""}, {"s", ""}, {"ied", "y"}, {"ed", ""}, {"ed", "e"},
+                {"ing", ""}, {"ing", "e"}, {"er", ""}, {"est", ""}, {"ly", ""}};
+        for (String[] e : endings) {
+            if (w.length() > e[0].length() + 2 && w.endsWith(e[0])) {
+                set.add(w.substring(0, w.length() - e[0].length()) + e[1]);
+            }
+        }
+        return set;
+    }
+
+    /** SQL for words close to the given one: same start, length within the difference. */
+    public static String buildSuggestionQuery(int lengthDifference, int limit, String word, String table, boolean byWord) {
+        String column = byWord ? "word" : "meaning";
+        String text = escapeSql(word.trim());
+        String prefix = text.length() > 1 ? text.substring(0, 2) : text;
+        return "select " + column + " from " + table + " where " + column + " like '" + prefix + "%' and abs(length("
+                + column + ")-" + text.length() + ")<=" + lengthDifference + " order by abs(length(" + column + ")-"
+                + text.length() + ") limit " + limit;
+    }
+
+    /** Groups of words sharing a derivation id with the word (table jdoe_derived). */
+    public static ArrayList getDerivedWordGroups(int wordId, WordDatabase db) {
+        ArrayList groups = new ArrayList();
+        ArrayList<String> group = new ArrayList<>();
+        try (Cursor c = query(db, "select w.word from jdoe_derived d join words w on w.wordid=d.id2 where d.id1=?",
+                String.valueOf(wordId))) {
+            while (c.moveToNext()) if (!group.contains(c.getString(0))) group.add(c.getString(0));
+        }
+        if (!group.isEmpty()) groups.add(group);
+        return groups;
+    }
+
+    /** Meanings of the card's word in the user's other dictionary apps (pref "a9"). */
+    public static void appendMeaningsFromApps(Context context, WordEntry entry) {
+        if (entry == null || !l_2.q(context, "a9", true)) return;
+        StringBuilder sb = new StringBuilder();
+        String prefix = context.getPackageName().substring(0, context.getPackageName().lastIndexOf('.') + 1);
+        for (android.content.pm.ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
+            if (!app.packageName.startsWith(prefix) || app.packageName.equals(context.getPackageName())) continue;
+            Uri uri = Uri.parse("content://" + app.packageName + ".provider.dataprovider/meaning");
+            try (Cursor c = context.getContentResolver().query(uri, new String[]{"meaning"}, "word=?",
+                    new String[]{entry.getWord()}, null)) {
+                if (c != null && c.moveToFirst()) {
+                    String lang = app.packageName.substring(prefix.length());
+                    sb.append(capitalizeWord(lang)).append(": ").append(c.getString(0)).append('\n');
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (sb.length() > 0) entry.setCachedResult(sb.toString().trim());
+    }
+
+    /** The sections of a word card: key 1 holds the word's details. */
+    public static HashMap collectResults(WordEntry entry, WordDatabase db, Object settings) {
+        HashMap map = new HashMap();
+        ArrayList section = new ArrayList();
+        String[] labels = {"Idioms", "Prepositions", "Verbs"};
+        try (Cursor c = query(db, "select idioms, preps, verbs from words where word=? collate nocase limit 1", entry.getWord())) {
+            if (c.moveToFirst()) {
+                for (int i = 0; i < 3; i++) {
+                    String v = c.getString(i);
+                    if (v != null && !v.trim().isEmpty()) section.add(new ProfileItem(5, labels[i] + ": " + v.trim()));
+                }
+            }
+        }
+        map.put(1, section);
+        return map;
+    }
+
+    public static HashMap loadCardData(WordEntry entry, WordDatabase db, Object settings) {
+        return collectResults(entry, db, settings);
+    }
+
+    /** Adds the card's sections to the home list. */
+    public static void bindCardData(Map map, adapters.HomeAdapter adapter, Context context) {
+        if (map == null) return;
+        for (Object key : new java.util.TreeSet(map.keySet())) {
+            List items = (List) map.get(key);
+            if (items != null && !items.isEmpty()) adapter.addDataItems(items);
+        }
+    }
+
+    /** As bindCardData, leaving out the detail section when details are switched off ("a10"). */
+    public static void removeHiddenSections(Map map, adapters.HomeAdapter adapter, Context context) {
+        if (map == null) return;
+        if (l_2.q(context, "a10", false)) map.remove(1);
+        bindCardData(map, adapter, context);
+    }
+
+    /** Word list of the app's words table, for the word game. */
+    public static LetterTree buildWordIndex(WordDatabase db) {
+        ArrayList<String> words = new ArrayList<>();
+        try (Cursor c = query(db, "select word from words where length(word)>2")) {
+            while (c.moveToNext()) {
+                String w = c.getString(0).trim().toLowerCase(Locale.US);
+                if (w.matches("[a-z]+")) words.add(w);
+            }
+        }
+        TrieBuilder builder = new TrieBuilder();
+        builder.addWords(words);
+        return LetterTree.build(builder);
+    }
+
+    // ---------------------------------------------------------------- history and favourites
+
+    private static long insertRow(WordDatabase db, String table, String word, String meaning, long time) {
+        ContentValues values = new ContentValues();
+        values.put("word", word);
+        values.put("b_meaning", meaning);
+        values.put("ins_time", time);
+        db.getDatabase().delete(table, "word=?", new String[]{word});
+        return db.getDatabase().insert(table, null, values);
+    }
+
+    public static boolean isFavorite(WordDatabase db, String word) {
+        return word != null && firstInt(db, "select count(*) from " + FAVORITE + " where word=?", word) > 0;
+    }
+
+    public static boolean isWordInNewList(WordDatabase db, String word) {
+        return isFavorite(db, word);
+    }
+
+    public static WordMatch saveLwpEntry(WordDatabase db, String word, String meaning) {
+        long time = System.currentTimeMillis();
+        insertRow(db, FAVORITE, word, meaning, time);
+        return new WordMatch(word, time, meaning);
+    }
+
+    public static void deleteLateWord(WordDatabase db, String word) {
+        db.getDatabase().delete(FAVORITE, "word=?", new String[]{word});
+    }
+
+    /** Adds or removes the favourite; returns whether it is a favourite now. */
+    public static boolean toggleFavorite(String word, String meaning, WordDatabase db, Context context) {
+        if (isFavorite(db, word)) {
+            deleteLateWord(db, word);
+            return false;
+        }
+        saveLwpEntry(db, word, meaning);
+        return true;
+    }
+
+    /** Records a looked-up word in the history (while "b30" is on); returns 1 when stored. */
+    public static int saveWord(String word, String meaning, WordDatabase db, Context context) {
+        if (!l_2.q(context, "b30", true)) return 0;
+        return insertRow(db, HISTORY, word, meaning, System.currentTimeMillis()) == -1 ? 0 : 1;
+    }
+
+    public static void saveWord(WordDatabase db, String word, String meaning) {
+        insertRow(db, HISTORY, word, meaning, System.currentTimeMillis());
+    }
+
+    public static void saveHistory(String word, String meaning, WordDatabase db, Context context) {
+        saveWord(word, meaning, db, context);
+    }
+
+    public static void deleteWord(WordDatabase db, String word) {
+        db.getDatabase().delete(HISTORY, "word=?", new String[]{word});
+    }
+
+    /** Removes the word from the history; returns the number of rows removed. */
+    public static int countHistory(WordDatabase db, String word) {
+        return db.getDatabase().delete(HISTORY, "word=?", new String[]{word});
+    }
+
+    public static void insertEntry(String table, String word, String meaning, long time, WordDatabase db) {
+        insertRow(db, table, word, meaning, time);
+    }
+
+    private static ArrayList loadHistoryWords(WordDatabase db, String filter) {
+        ArrayList list = new ArrayList();
+        try (Cursor c = query(db, "select word, b_meaning from " + HISTORY + " where word like ? order by ins_time desc",
+                "%" + (filter == null ? "" : filter) + "%")) {
+            while (c.moveToNext()) list.add(new WordEntry2(c.getString(0), c.getString(1)));
+        }
+        return list;
+    }
+
+    /** History words matching the filter that are favourites (to unmark). */
+    public static ArrayList loadWordsToDelete(WordDatabase db, String filter) {
+        ArrayList list = new ArrayList();
+        for (Object o : loadHistoryWords(db, filter)) if (isFavorite(db, ((WordEntry2) o).getWord())) list.add(o);
+        return list;
+    }
+
+    /** History words matching the filter that are not favourites yet (to mark). */
+    public static ArrayList loadWordsToSave(WordDatabase db, String filter) {
+        ArrayList list = new ArrayList();
+        for (Object o : loadHistoryWords(db, filter)) if (!isFavorite(db, ((WordEntry2) o).getWord())) list.add(o);
+        return list;
+    }
+
+    // ---------------------------------------------------------------- user words
+
+    /** Adds a word, or changes its meaning (add_update 0 added, 1 changed, -1 as shipped). */
+    public static void insertWord(WordDatabase db, String word, String meaning, int category) {
+        ContentValues values = new ContentValues();
+        values.put("meaning", meaning);
+        values.put("catgry", category);
+        if (firstInt(db, "select count(*) from words where word=?", word) > 0) {
+            values.put("add_update", 1);
+            db.getDatabase().update("words", values, "word=?", new String[]{word});
+        } else {
+            values.put("word", word);
+            values.put("add_update", 0);
+            db.getDatabase().insert("words", null, values);
+        }
+    }
+
+    /** "word - meaning" lines of the words the user added or changed. */
+    public static String getEditedWordsText(WordDatabase db) {
+        StringBuilder sb = new StringBuilder();
+        try (Cursor c = query(db, "select word, meaning from words where add_update!=-1")) {
+            while (c.moveToNext()) sb.append(c.getString(0)).append(" - ").append(c.getString(1)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    public static String exportWordMeanings(WordDatabase db) {
+        return getEditedWordsText(db);
+    }
+
+    // ---------------------------------------------------------------- word of the day, quotes
+
+    private static String[] randomWord(WordDatabase db) {
+        try (Cursor c = query(db, "select word, meaning from words where meaning is not null and meaning!='' order by random() limit 1")) {
+            return c.moveToFirst() ? new String[]{c.getString(0), c.getString(1)} : null;
+        }
+    }
+
+    /** New word of the day for the notification ("k44", "k45"), logged in the word-of-day table. */
+    public static void updateWordOfDay(Context context, WordDatabase db) {
+        String[] pick = randomWord(db);
+        if (pick == null) return;
+        l_2.T(context, "k44", pick[0]);
+        l_2.T(context, "k45", pick[1]);
+        insertRow(db, WORD_OF_DAY, pick[0], pick[1], System.currentTimeMillis());
+    }
+
+    /** The notification's word of the day. */
+    public static WordEntry2 getCurrentWord(Context context, WordDatabase db) {
+        String word = l_2.z(context, "k44", null);
+        if (word == null) {
+            updateWordOfDay(context, db);
+            word = l_2.z(context, "k44", null);
+        }
+        return word == null ? null : new WordEntry2(word, l_2.z(context, "k45", null));
+    }
+
+    public static WordEntry2 loadStoredPair(Context context, WordDatabase db) {
+        return getCurrentWord(context, db);
+    }
+
+    /** The home screen's word of the day: "b28" word, "b29" day key, "b31" year. */
+    public static model.Quote loadEventHistory(Context context, WordDatabase db) {
+        String[] pick = randomWord(db);
+        if (pick == null) return null;
+        String year = new SimpleDateFormat("yyyy", Locale.US).format(new Date());
+        l_2.T(context, "b28", pick[0]);
+        l_2.T(context, "b29", getTodayKey());
+        l_2.T(context, "b31", year);
+        insertRow(db, WORD_OF_DAY, pick[0], pick[1], System.currentTimeMillis());
+        model.Quote quote = new model.Quote();
+        quote.setText(pick[0]);
+        quote.setSource(getTodayKey());
+        quote.setDate(year);
+        return quote;
+    }
+
+    private static String[] pickQuote(WordDatabase db) {
+        try (Cursor c = query(db, "select _id, quote, author, bookmark from quotes order by random() limit 1")) {
+            return c.moveToFirst() ? new String[]{c.getString(0), c.getString(1), c.getString(2), c.getString(3)} : null;
+        }
+    }
+
+    /** Picks a new quote of the day into "b1" (id), "b2" (text), "b3" (author) and "k80" (bookmark). */
+    public static void loadRandomQuote(Context context, WordDatabase db) {
+        String[] q = pickQuote(db);
+        if (q == null) return;
+        l_2.S(context, Integer.parseInt(q[0]), "b1");
+        l_2.T(context, "b2", q[1]);
+        l_2.T(context, "b3", q[2]);
+        l_2.S(context, q[3] == null ? 0 : Integer.parseInt(q[3]), "k80");
+    }
+
+    /** The quote of the day, picked first when none is stored. */
+    public static QuoteItem loadCurrentQuote(Context context, WordDatabase db) {
+        if (l_2.z(context, "b2", null) == null) loadRandomQuote(context, db);
+        if (l_2.z(context, "b2", null) == null) return null;
+        QuoteItem item = new QuoteItem();
+        item.setIndex(l_2.t(context, 1, "b1"));
+        item.setTitle(l_2.z(context, "b2", null));
+        item.setSubtitle(l_2.z(context, "b3", null));
+        item.setFlag(l_2.t(context, 0, "k80"));
+        return item;
+    }
+
+    public static model.QuoteEntry loadCurrentQuote(DictionaryActivity activity, WordDatabase db) {
+        QuoteItem item = loadCurrentQuote((Context) activity, db);
+        if (item == null) return null;
+        model.QuoteEntry entry = new model.QuoteEntry(item.getIndex(), item.getTitle(), item.getSubtitle());
+        entry.setFavoriteStatus(item.getFlag());
+        return entry;
+    }
+
+    public static void setQuoteBookmark(long id, WordDatabase db, int bookmark) {
+        ContentValues values = new ContentValues();
+        values.put("bookmark", bookmark);
+        db.getDatabase().update("quotes", values, "_id=?", new String[]{String.valueOf(id)});
+    }
+
+    // ---------------------------------------------------------------- quizzes
+
+    private static final String[] QUIZ_TABLES = {WORD_OF_DAY, HISTORY, FAVORITE};
+
+    private static MeaningQuiz buildQuestion(WordDatabase db, String word, String meaning) {
+        ArrayList<model.AnswerOption> options = new ArrayList<>();
+        options.add(new model.AnswerOption(meaning));
+        try (Cursor c = query(db, "select meaning from words where word!=? and meaning is not null and meaning!='' order by random() limit 3", word)) {
+            while (c.moveToNext()) options.add(new model.AnswerOption(c.getString(0)));
+        }
+        Collections.shuffle(options);
+        int correct = 0;
+        for (int i = 0; i < options.size(); i++) if (options.get(i).getText().equals(meaning)) correct = i;
+        return new MeaningQuiz(word, options, new int[]{correct});
+    }
+
+    /**
+     * Meaning questions on the words of one source (0 word-of-day log, 1 history, 2 favourites),
+     * as many as the settings ask for; the first option of each is its word's meaning until shuffled.
+     */
+    public static ArrayList<MeaningQuiz> buildQuestionList(WordDatabase db, Context context, int source, model.QuizConfig config) {
+        ArrayList<MeaningQuiz> list = new ArrayList<>();
+        String table = QUIZ_TABLES[source >= 0 && source < 3 ? source : 0];
+        try (Cursor c = query(db, "select t.word, w.meaning from " + table + " t join words w on w.word=t.word collate nocase"
+                + " where w.meaning is not null and w.meaning!='' group by t.word order by random() limit ?",
+                String.valueOf(config.getQuestionCount()))) {
+            while (c.moveToNext()) list.add(buildQuestion(db, c.getString(0), c.getString(1)));
+        }
+        return list;
+    }
+
+    /** Marks every option that is one of the word's meanings as a correct answer. */
+    public static void fillQuestionAnswers(MeaningQuiz quiz, WordDatabase db) {
+        String meaning = findMeaning(db, quiz.getWord());
+        if (meaning == null) return;
+        List<String> meanings = Arrays.asList(meaning.split("\\s*,\\s*"));
+        List options = quiz.getOptions();
+        ArrayList<Integer> correct = new ArrayList<>();
+        for (int i = 0; i < options.size(); i++) {
+            String text = ((model.AnswerOption) options.get(i)).getText();
+            if (text.equals(meaning) || meanings.contains(text)) correct.add(i);
+        }
+        if (correct.isEmpty()) return;
+        int[] indexes = new int[correct.size()];
+        for (int i = 0; i < indexes.length; i++) indexes[i] = correct.get(i);
+        quiz.setCorrectIndexes(indexes);
+    }
+
+    /** The question of the home card, on a random word. */
+    public static MeaningQuiz pickWordOfDay(WordDatabase db, Context context) {
+        String[] pick = randomWord(db);
+        return pick == null ? null : buildQuestion(db, pick[0], pick[1]);
+    }
+
+    /** An answered home question goes into the word-of-day log, right or wrong. */
+    public static void saveQuestionResult(MeaningQuiz quiz, WordDatabase db) {
+        String meaning = findMeaning(db, quiz.getWord());
+        insertRow(db, WORD_OF_DAY, quiz.getWord(), meaning, System.currentTimeMillis());
+    }
+
+    /** Id of the player name in usertbl, added when new. */
+    public static int getUserId(Context context, WordDatabase db, String name) {
+        int id = firstInt(db, "select _id from usertbl where name=?", name);
+        if (id != 0) return id;
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        return (int) db.getDatabase().insert("usertbl", null, values);
+    }
+
+    public static int resolveTopic(Context context, WordDatabase db, String name) {
+        return getUserId(context, db, name);
+    }
+    /** Fills the full-screen list with the word's card, built off the main thread. */
+    public static void showWordSearch(RecyclerView recyclerView, Context context, WordEntry2 item) {
+        new Thread(new DatabaseInitTask(context, item, recyclerView, 0)).start();
+    }
+
+    public static void init(Context context) {
+        AppConstants.getDataDir(context);
+    }
+
+    // ---------------------------------------------------------------- subtitles
+
+    /** Writes "word - meaning" for every word of the subtitle file that the dictionary knows. */
+    public static void translateSubtitleFile(WordDatabase db, Context context, File input, boolean keepDuplicates,
+                                             com.solrivo.android.main.activity.FileResultListener listener) {
+        int minLength = l_2.t(context, 1, "k78") + 1;
+        Set<String> seen = new java.util.HashSet<>();
+        File output = new File(AppConstants.getDataDir(context), input.getName().replaceAll("\\.[^.]*$", "") + "_meaning.txt");
+        int count = 0;
+        try (BufferedReader reader = new BufferedReader(new FileReader(input));
+             PrintWriter writer = new PrintWriter(output, "UTF-8")) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.contains("-->") || line.trim().matches("\\d*")) continue;
+                for (String token : line.replaceAll("<[^>]*>", " ").split("[^A-Za-z']+")) {
+                    String word = token.replaceAll("^'+|'+$", "");
+                    if (word.length() < minLength) continue;
+                    if (!keepDuplicates && !seen.add(word.toLowerCase(Locale.US))) continue;
+                    String meaning = lookupMeaning(db, word);
+                    if (meaning == null) {
+                        for (Object base : getInflectionVariants(word)) {
+                            if ((meaning = lookupMeaning(db, (String) base)) != null) break;
+                        }
+                    }
+                    if (meaning != null) {
+                        writer.println(word + " - " + meaning);
+                        count++;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            listener.onMessage("Could not translate the file: " + e.getMessage());
+            return;
+        }
+        if (count == 0) listener.onMessage("No word of the file was found in the dictionary");
+        else listener.onFileReady(output);
+    }
+
+    // ---------------------------------------------------------------- backups
+    // A backup file is text: the first line "#table=<name>", then one "word<TAB>meaning<TAB>time"
+    // line per row. The preference backup is a copy of the preference XML.
+
+    private static final String[][] BACKUP_TABLES = {{HISTORY, "hst"}, {FAVORITE, "fvt"}, {WORD_OF_DAY, "wod"},
+            {"words", "usr"}, {"EB", "usr"}};
+
+    private static ArrayList<String> readRows(WordDatabase db, String table) {
+        ArrayList<String> rows = new ArrayList<>();
+        if (!tableExists(db, table)) return rows;
+        String sql = "words".equals(table) || "EB".equals(table)
+                ? "select word, meaning, 0 from " + table + ("words".equals(table) ? " where add_update!=-1" : "")
+                : "select word, b_meaning, ins_time from " + table;
+        try (Cursor c = query(db, sql)) {
+            while (c.moveToNext()) {
+                rows.add(clean(c.getString(0)) + "\t" + clean(c.getString(1)) + "\t" + c.getLong(2));
+            }
+        }
+        return rows;
+    }
+
+    private static String clean(String s) {
+        return s == null ? "" : s.replace('\t', ' ').replace('\n', ' ');
+    }
+
+    /** The rows of one table, to be written to "<dir>/<label>.<ext>"; null when the table has none. */
+    public static BackupData createBackupFile(WordDatabase db, String table, String label, String ext, String dir) {
+        ArrayList<String> rows = readRows(db, table);
+        if (rows.isEmpty()) return null;
+        rows.add(0, "#table=" + table);
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        return new BackupData(label, new File(dir, label.replace(' ', '_') + "_" + stamp + "." + ext), rows);
+    }
+
+    /** The preference file, copied by copyFileFromPath. */
+    public static BackupData createPreferencesBackup(Context context, String dir) {
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        ArrayList<String> rows = new ArrayList<>();
+        rows.add(context.getPackageName() + "_preferences.xml");
+        return new BackupData("Preference", new File(dir, "Preference_" + stamp + ".prf"), rows);
+    }
+
+    /** Copies the file at path to the backup's file; 2 on success. */
+    public static int copyFileFromPath(BackupData backup, String path) {
+        try {
+            backup.getFile().getParentFile().mkdirs();
+            copyFile(new File(path), backup.getFile());
+            return 2;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return 1;
+        }
+    }
+
+    /** Writes the backup's rows to its file; 2 on success. */
+    public static int exportHistory(BackupData backup) {
+        backup.getFile().getParentFile().mkdirs();
+        try (PrintWriter writer = new PrintWriter(backup.getFile(), "UTF-8")) {
+            for (Object row : backup.getRows()) writer.println(row);
+            return 2;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return 1;
+        }
+    }
+
+    /** Restores a backup read from the reader into the database; true when rows were restored. */
+    public static boolean importBackup(BufferedReader reader, WordDatabase db, Context context) {
+        try {
+            String header = reader.readLine();
+            if (header == null || !header.startsWith("#table=")) return false;
+            String table = header.substring(7);
+            int restored = 0;
+            SQLiteDatabase sql = db.getDatabase();
+            sql.beginTransaction();
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    String[] f = line.split("\t", -1);
+                    if (f.length < 3 || f[0].isEmpty()) continue;
+                    if ("words".equals(table) || "EB".equals(table)) {
+                        insertWord(db, f[0], f[1], firstInt(db, "select catgry from words where word=?", f[0]));
+                    } else {
+                        insertRow(db, table, f[0], f[1], Long.parseLong(f[2]));
+                    }
+                    restored++;
+                }
+                sql.setTransactionSuccessful();
+            } finally {
+                sql.endTransaction();
+            }
+            return restored > 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Restores one backup file: a preference copy (.prf) or a table backup. */
+    public static boolean importFile(Context context, WordDatabase db, File file) {
+        if (file.getName().endsWith(".prf")) return importPreferences(context, file);
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+            return importBackup(reader, db, context);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    private static boolean importPreferences(Context context, File file) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        try (InputStream in = new FileInputStream(file)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            int count = 0;
+            for (int ev = parser.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = parser.next()) {
+                if (ev != XmlPullParser.START_TAG) continue;
+                String tag = parser.getName(), name = parser.getAttributeValue(null, "name");
+                if (name == null) continue;
+                String value = parser.getAttributeValue(null, "value");
+                switch (tag) {
+                    case "string": editor.putString(name, parser.nextText()); break;
+                    case "int": editor.putInt(name, Integer.parseInt(value)); break;
+                    case "long": editor.putLong(name, Long.parseLong(value)); break;
+                    case "float": editor.putFloat(name, Float.parseFloat(value)); break;
+                    case "boolean": editor.putBoolean(name, Boolean.parseBoolean(value)); break;
+                    default: continue;
+                }
+                count++;
+            }
+            editor.apply();
+            return count > 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Keeps a copy of the user's own words in table EB, so that they survive a new database. */
+    public static void migrateUserData(Context context, WordDatabase db) {
+        SQLiteDatabase sql = db.getDatabase();
+        sql.execSQL("create table if not exists EB (word text primary key, meaning text, catgry integer, add_update integer)");
+        sql.execSQL("insert or replace into EB (word, meaning, catgry, add_update) select word, meaning, catgry, add_update"
+                + " from words where add_update!=-1");
+    }
+
+    /** Puts the saved own words (table EB) back into a new database and marks it current ("a43"). */
+    public static void restoreLocalBackup(Context context, WordDatabase db) {
+        if (tableExists(db, "EB")) {
+            try (Cursor c = query(db, "select word, meaning, catgry from EB")) {
+                while (c.moveToNext()) insertWord(db, c.getString(0), c.getString(1), c.getInt(2));
+            }
+        }
+        l_2.S(context, 16, "a43");
+    }
+
+    /** Restores every backup file of the default backup folder. */
+    public static void restoreTroubleShootBackup(Context context, WordDatabase db) {
+        File[] files = new File(AppConstants.getDefaultBackupPath(context)).listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            String n = f.getName();
+            if (n.endsWith(".hst") || n.endsWith(".fvt") || n.endsWith(".wod") || n.endsWith(".usr")) importFile(context, db, f);
+        }
+    }
+
+    /** Writes all backups to the default backup folder (automatic SD-card backup, "b5"). */
+    public static void backupAll(Context context, WordDatabase db) {
+        migrateUserData(context, db);
+        String dir = AppConstants.getDefaultBackupPath(context);
+        for (String[] t : BACKUP_TABLES) {
+            BackupData data = createBackupFile(db, t[0], t[0].equals(HISTORY) ? "History" : t[0].equals(FAVORITE)
+                    ? "Favorite" : t[0].equals(WORD_OF_DAY) ? "Log View" : "User Word", t[1], dir);
+            if (data != null) exportHistory(data);
+        }
+        copyFileFromPath(createPreferencesBackup(context, dir), context.getApplicationInfo().dataDir
+                + "/shared_prefs/" + context.getPackageName() + "_preferences.xml");
+    }
+
+    public static void restoreDbBackup(Context context) {
+        backupAll(context, openDatabase(context));
+    }
+
+    public static void backupUserWords(Context context, WordDatabase db) {
+        migrateUserData(context, db);
+        BackupData data = createBackupFile(db, "words", "User Word", "usr", AppConstants.getDefaultBackupPath(context));
+        if (data != null) exportHistory(data);
+    }
+
+    /** Copies the user data of the old database into the new one. */
+    public static void importDatabase(Context context, WordDatabase source, WordDatabase target, int total,
+                                      boolean firstTime, Object options) {
+        for (String table : new String[]{HISTORY, FAVORITE, WORD_OF_DAY}) {
+            if (!tableExists(source, table)) continue;
+            try (Cursor c = query(source, "select word, b_meaning, ins_time from " + table)) {
+                while (c.moveToNext()) insertRow(target, table, c.getString(0), c.getString(1), c.getLong(2));
+            }
+        }
+        try (Cursor c = query(source, "select word, meaning, catgry from words where add_update!=-1")) {
+            while (c.moveToNext()) insertWord(target, c.getString(0), c.getString(1), c.getInt(2));
+        }
+    }
+
+    public static void saveImportState(Context context, boolean firstTime) {
+        if (firstTime) l_2.S(context, 16, "a43");
+    }
+
+    /** After a new database is in place: the own words go back in and the cached counts are dropped. */
+    public static void finishDatabaseSetup(Context context) {
+        restoreLocalBackup(context, openDatabase(context));
+        l_2.X(context);
+        l_2.W(context);
+    }
+
+    /** Closes the database and restarts the app, which opens it again. */
+    public static void retryDataSetup(Activity activity, WordDatabase db, Handler handler) {
+        if (db != null) db.close();
+        handler.post(() -> restartApp(activity));
+    }
+
+    public static boolean isDataFileValid() {
+        File f = new File(Constants.getDatabasePath());
+        return f.exists() && f.length() > 0;
+    }
+
+    /** Warns when SQLite's check finds the database damaged. */
+    public static void checkDataIntegrity(Activity activity) {
+        try (Cursor c = openDatabase(activity).getDatabase().rawQuery("pragma quick_check", null)) {
+            if (c.moveToFirst() && !"ok".equalsIgnoreCase(c.getString(0))) {
+                showToastOnMainThread(activity, "The dictionary data is damaged. Please repair it from Troubleshoot.");
+            }
+        }
+    }
+
+    /** After a new database file is unpacked: the open one is closed so the new file is used, and the cached counts go. */
+    public static void upgradeDatabase(Context context, boolean fresh) {
+        WordDatabase old = WordDatabase.getExistingInstance();
+        if (old != null) old.close();
+        if (fresh) {
+            l_2.X(context);
+            l_2.W(context);
+        }
+    }
+
+
 }
