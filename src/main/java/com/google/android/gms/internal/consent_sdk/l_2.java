@@ -133,11 +133,11 @@ public final class l_2 {
     }
 
     /**
-     * Drops the stored word of the day ("k44" word, "k45" meaning, "b37" time it was picked), so
-     * that the next DictionaryUtils.pickWordOfDay chooses a new one.
+     * Drops the home screen's stored word of the day ("b28" word, "b29" day key, "b31" year), so
+     * that a refresh of the home cards picks a new one.
      */
     public static void Y(Context context) {
-        prefs(context).edit().remove("k44").remove("k45").remove("b37").apply();
+        prefs(context).edit().remove("b28").remove("b29").remove("b31").apply();
     }
 
     /** First-run set-up: records the install time once (pref "k100", ms). */
