@@ -175,7 +175,7 @@ public final class AppConstants {
                                               final DriveErrorListener listener) {
         new AlertDialog.Builder(context)
                 .setSingleChoiceItems(items, checkedItem, (dialog, which) -> {
-                    listener.onError(which);
+                    listener.onItemChosen(which);
                     dialog.dismiss();
                 })
                 .show();
