@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.tithi.android.kannada.R;
 
 import java.io.File;
@@ -107,7 +109,7 @@ public final class AppConstants {
 
     /** "k31" default: the device wallpaper is used as background when it can be read. */
     public static boolean getDefaultWallpaper(Context context) {
-        return context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean getK31Default(Context context) {
