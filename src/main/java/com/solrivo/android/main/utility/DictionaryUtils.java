@@ -144,9 +144,7 @@ public final class DictionaryUtils {
     /** Theme indexes (pref "b52") whose colours are dark. */
     private static final int THEME_BLACK = 13, THEME_TELEGRAM = 14;
     private static final String[] RANGE_LABELS = {"All Time", "Today", "Yesterday", "Last 7 Days",
-            "Last 30 Days", "This Month", "Last Month", "This Year"};
-    private static final String[] TIME_FRAMES = {"5 Seconds", "10 Seconds", "30 Seconds", "1 Minute",
-            "5 Minutes", "15 Minutes", "30 Minutes", "1 Hour"};
+            "Last 30 Days", "This Month", "Last Month", "This Year", "Custom Range"};
     private static final int[] THEME_ATTRS = {android.R.attr.colorPrimaryDark, android.R.attr.colorPrimary,
             android.R.attr.colorAccent, android.R.attr.textColorPrimary, android.R.attr.textColorSecondary,
             android.R.attr.colorBackground, android.R.attr.colorPrimary, android.R.attr.textColorPrimaryInverse,
@@ -335,18 +333,19 @@ public final class DictionaryUtils {
         return colorOf(context, 4);
     }
 
-    public static Drawable getDividerDrawable(Context context) {
-        ColorDrawable divider = new ColorDrawable(isNotDarkTheme(context) ? 0x1F000000 : 0x1FFFFFFF);
-        return new android.graphics.drawable.InsetDrawable(divider, 0) {
-            @Override
-            public int getIntrinsicHeight() {
-                return Math.max(1, dpToPx(context.getResources(), 1) / 2);
-            }
-        };
+    /** Faint line colour that suits the light or dark theme. */
+    public static int getDividerColor(Context context) {
+        return isNotDarkTheme(context) ? 0x1F000000 : 0x1FFFFFFF;
     }
 
-    public static Drawable getDividerColor(Context context) {
-        return getDividerDrawable(context);
+    public static Drawable getDividerDrawable(Context context) {
+        final int height = Math.max(1, dpToPx(context.getResources(), 1) / 2);
+        return new ColorDrawable(getDividerColor(context)) {
+            @Override
+            public int getIntrinsicHeight() {
+                return height;
+            }
+        };
     }
 
     public static void setThemeBackground(View view, Context context) {
@@ -642,11 +641,19 @@ public final class DictionaryUtils {
                 + context.getPackageName());
     }
 
+    /** Content URI of the file (files outside the shared folders, such as the APK, are copied to the cache first). */
     private static Uri fileUri(Context context, File file) {
+        String authority = context.getPackageName() + ".MEDIA_FILE_PROVIDER";
         try {
-            return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-        } catch (Exception e) {
-            return Uri.fromFile(file);
+            return androidx.core.content.FileProvider.getUriForFile(context, authority, file);
+        } catch (IllegalArgumentException e) {
+            File copy = new File(context.getCacheDir(), file.getName());
+            try {
+                copyFile(file, copy);
+            } catch (IOException io) {
+                io.printStackTrace();
+            }
+            return androidx.core.content.FileProvider.getUriForFile(context, authority, copy);
         }
     }
 
@@ -1063,11 +1070,12 @@ public final class DictionaryUtils {
         return getDateRangeLabels();
     }
 
+    /** Labels of the wallpaper's word time frames ("k102"), the same ranges. */
     public static String[] getTimeFrames() {
-        return TIME_FRAMES.clone();
+        return RANGE_LABELS.clone();
     }
 
-    /** Start and end time (ms) of a range of getDateRangeLabels(). */
+    /** Start and end time (ms) of a range of getDateRangeLabels(); the custom range (8) is kept by its callers. */
     public static WordRange getDateRange(int index) {
         Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
         setToStartOfDay(from);
@@ -1108,13 +1116,17 @@ public final class DictionaryUtils {
         return l_2.t(context, 0, "k106") > 20;
     }
 
+    /** At least the given days since the first run ("k100", written by l_2.d0), else since installation. */
     public static boolean isInstalledForDays(Context context, int days) {
-        try {
-            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-            return System.currentTimeMillis() - installed >= days * 24L * 60 * 60 * 1000;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
+        long installed = l_2.u(0L, context, "k100");
+        if (installed == 0L) {
+            try {
+                installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
         }
+        return System.currentTimeMillis() - installed >= days * 24L * 60 * 60 * 1000;
     }
 
     /** Consent is needed while GDPR applies and no consent string has been stored yet (IAB TCF keys). */
@@ -1333,10 +1345,10 @@ public final class DictionaryUtils {
         return bitmap;
     }
 
-    /** Wallpaper words come from the favourites ("k101" = 1), the history (2) or all words. */
+    /** Table of the wallpaper's words ("k101"): 0 favourites, 1 history, 2 word-of-day log, 3 and 4 the special word lists. */
     public static String getTableName(Context context) {
-        int source = l_2.t(context, 0, "k101");
-        return source == 1 ? FAVORITE : source == 2 ? HISTORY : "words";
+        int source = l_2.t(context, 1, "k101");
+        return source == 0 ? FAVORITE : source == 1 ? HISTORY : source == 2 ? WORD_OF_DAY : "words";
     }
 
     public static String getWordTableName(Context context) {
@@ -1923,13 +1935,15 @@ public final class DictionaryUtils {
         }
     }
 
-    /** New word of the day for the notification ("k44", "k45"), logged in the word-of-day table. */
+    /** New word of the day ("k44" word, "k45" meaning, "b37" time), logged in the word-of-day table. */
     public static void updateWordOfDay(Context context, WordDatabase db) {
         String[] pick = randomWord(db);
         if (pick == null) return;
+        long now = System.currentTimeMillis();
         l_2.T(context, "k44", pick[0]);
         l_2.T(context, "k45", pick[1]);
-        insertRow(db, WORD_OF_DAY, pick[0], pick[1], System.currentTimeMillis());
+        l_2.R(now, context, "b37");
+        insertRow(db, WORD_OF_DAY, pick[0], pick[1], now);
     }
 
     /** The notification's word of the day. */
@@ -2052,10 +2066,10 @@ public final class DictionaryUtils {
         quiz.setCorrectIndexes(indexes);
     }
 
-    /** The question of the home card, on a random word. */
+    /** The home card's question, on the word of the day (a new one is picked when none is stored). */
     public static MeaningQuiz pickWordOfDay(WordDatabase db, Context context) {
-        String[] pick = randomWord(db);
-        return pick == null ? null : buildQuestion(db, pick[0], pick[1]);
+        WordEntry2 word = getCurrentWord(context, db);
+        return word == null || word.getMeaning() == null ? null : buildQuestion(db, word.getWord(), word.getMeaning());
     }
 
     /** An answered home question goes into the word-of-day log, right or wrong. */
