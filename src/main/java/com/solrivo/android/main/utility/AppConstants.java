@@ -24,9 +24,10 @@ public final class AppConstants {
 
     // ---- names and addresses ----
 
-    public static final String DEVELOPER_NAME = "Solrivo";
+    /** Named in the terms text; the publisher is not named in the code. */
+    public static final String DEVELOPER_NAME = "the developer";
 
-    public static final String SUPPORT_EMAIL = "support@solrivo.example";
+    public static final String SUPPORT_EMAIL = "support@example.com";
 
     public static final String FEEDBACK_EMAIL = SUPPORT_EMAIL;
 
