@@ -66,7 +66,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
     }
 
     @Override
-    public int getPosition(Object item) {
+    public int getPositionOf(Object item) {
         return this.items.indexOf(item);
     }
 
@@ -98,7 +98,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
     }
 
     @Override
-    public void onDragStart(int draggedPosition) {
+    public void onItemClear(int draggedPosition) {
         ((WordBookActivity) this.listener).dragHintView.setVisibility(0);
     }
 
@@ -107,7 +107,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
      * and the origin second.
      */
     @Override
-    public void onItemMoved(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         List list = this.items;
         list.add(toPosition, (CategoryItem) list.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
@@ -119,7 +119,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
      * repaint.
      */
     @Override
-    public void onItemSelected(int position, int selectedIndex) {
+    public void onDragStarted(int position, int selectedIndex) {
         this.selectedPosition = selectedIndex;
         notifyItemChanged(position);
     }

@@ -11,7 +11,7 @@ import com.solrivo.android.main.utility.AppConfig;
 import com.tithi.android.kannada.R;
 
 import model.OrderItem;
-import touch.ItemMoveListener;
+import drag.ItemMoveListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public abstract class OrderListAdapter extends RecyclerView.Adapter implements I
     protected List items;
     OrderChangeListener listener;
 
-    @Override // touch.ItemMoveListener
+    @Override // drag.ItemMoveListener
     public final void onItemMove(int i, int i2) {
         // Removing and then inserting shifts the items in between: moving 0 to 2 turns [A,B,C,D]
         // into [B,C,A,D]. The listener gets the new position first.
@@ -44,7 +44,7 @@ public abstract class OrderListAdapter extends RecyclerView.Adapter implements I
         settings = AppConfig.getInstance(fragmentActivity);
     }
 
-    @Override // touch.ItemMoveListener
+    @Override // drag.ItemMoveListener
     public final void onDragStarted(int i, int i2) {
         // Stores an item id, not a position; bindHolder hides the row whose item has this id.
         this.dropPosition = i2;
@@ -56,12 +56,12 @@ public abstract class OrderListAdapter extends RecyclerView.Adapter implements I
         return this.items.size();
     }
 
-    @Override // touch.ItemMoveListener
+    @Override // drag.ItemMoveListener
     public final int getPositionOf(Object obj) {
         return this.items.indexOf(obj);
     }
 
-    @Override // touch.ItemMoveListener
+    @Override // drag.ItemMoveListener
     public final void onItemClear(int i) {
         // Ending a drag always saves, whatever the final position.
         this.listener.onOrderSaved();

@@ -256,7 +256,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
             resultOrderAdapter = new TypedListAdapter(itemList, getActivity(), this, 1);
             resultOrderList.setAdapter(resultOrderAdapter);
             dragItemHelper = new DragController(resultOrderList, resultOrderAdapter);
-            dragItemHelper.initialize();
+            dragItemHelper.enable();
             resultOrderList.setOnDragListener(dragItemHelper);
 
         }

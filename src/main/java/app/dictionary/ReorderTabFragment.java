@@ -28,7 +28,7 @@ import adapters.OrderChangeListener;
 import adapters.TypedListAdapter;
 import drag.DragController;
 import drag.DragData;
-import drag.TouchShadowBuilder;
+import drag.DragShadowBuilder;
 import models.OrderItem;
 
 /**
@@ -58,7 +58,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
       DragData dragData = new DragData(item, item.getPosition());
       // The anchor is the touch point relative to the view. A touch at (120,340) on a view at
       // (100,300) gives (20,40).
-      TouchShadowBuilder shadowBuilder = new TouchShadowBuilder(view, new Point((int)(this.touchPoint.x - view.getX()), (int)(this.touchPoint.y - view.getY())));
+      DragShadowBuilder shadowBuilder = new DragShadowBuilder(view, new Point((int)(this.touchPoint.x - view.getX()), (int)(this.touchPoint.y - view.getY())));
       shadowBuilder.onProvideShadowMetrics(new Point(), new Point());
       // dragData travels as local state, so listeners in this app get the item and its start
       // position.
@@ -136,7 +136,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
       this.recyclerView.setAdapter(this.adapter);
       // The adapter must be attached before DragController is built around it.
       this.dragHelper = new DragController(this.recyclerView, this.adapter);
-      this.dragHelper.initialize();
+      this.dragHelper.enable();
       // Drag events over the list go to the controller.
       this.recyclerView.setOnDragListener(this.dragHelper);
       (new Handler(Looper.getMainLooper())).postDelayed(new UiTaskRunnable(this, 3), 2000L);

@@ -50,7 +50,7 @@ final class ActivitySettingsListener implements listeners.ActivityValueListener,
     }
 
     @Override
-    public final void onSettingPicked(int value) {
+    public final void onItemChosen(int value) {
         l_2.S(settings, value, "b49");
         ActivitySettings.getOverlayController(settings).applyValue(value);
         DictionaryUtils.updateDictionaryService(settings);

@@ -88,7 +88,7 @@ final class DbFixTask implements Runnable {
                 ((WordBookActivity) ((DbFixTask) target).target).categoryAdapter = new CategoryAdapter(categoryItems, ((WordBookActivity) ((DbFixTask) target).target), ((WordBookActivity) ((DbFixTask) target).target).wordDatabase, ((WordBookActivity) ((DbFixTask) target).target));
                 ((WordBookActivity) ((DbFixTask) target).target).recyclerView.setAdapter(((WordBookActivity) ((DbFixTask) target).target).categoryAdapter);
                 ((WordBookActivity) ((DbFixTask) target).target).dragController = new DragController(((WordBookActivity) ((DbFixTask) target).target).recyclerView, ((WordBookActivity) ((DbFixTask) target).target).categoryAdapter);
-                ((WordBookActivity) ((DbFixTask) target).target).dragController.start();
+                ((WordBookActivity) ((DbFixTask) target).target).dragController.enable();
                 ((WordBookActivity) ((DbFixTask) target).target).recyclerView.setOnDragListener(((WordBookActivity) ((DbFixTask) target).target).dragController);
                 ((WordBookActivity) ((DbFixTask) target).target).loadBannerAd();
                 ((WordBookActivity) ((DbFixTask) target).target).recyclerView.addOnScrollListener(((WordBookActivity) ((DbFixTask) target).target).bannerAd);

@@ -39,12 +39,12 @@ final class GoogleDriveCallbacks implements DriveDeleteListener, DriveFileListen
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onItemChosen(int schedule) {
         ActivityBackupRestore v = (ActivityBackupRestore) activity;
-        // The error code is stored under "b49" before the schedule text and the dictionary service
+        // The chosen schedule is stored under "b49" before the schedule text and the dictionary service
         // are updated from it.
-        com.google.android.gms.internal.consent_sdk.l_2.S(v, errorCode, "b49");
-        v.backupController.setScheduleText(errorCode);
+        com.google.android.gms.internal.consent_sdk.l_2.S(v, schedule, "b49");
+        v.backupController.setScheduleText(schedule);
         DictionaryUtils.updateDictionaryService(v);
     }
 }
