@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.rey.material.util.ColorUtil;
+import com.solrivo.android.main.utility.DictionaryUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -140,11 +141,16 @@ public final class l_2 {
         prefs(context).edit().remove("b28").remove("b29").remove("b31").apply();
     }
 
-    /** First-run set-up: records the install time once (pref "k100", ms). */
+    /**
+     * First-run set-up: records the install time once (pref "k100", ms) and schedules the first
+     * word-of-the-day notification (later ones are scheduled by the notification itself and at
+     * boot).
+     */
     public static void d0(Context context) {
         if (!prefs(context).contains(KEY_INSTALL_TIME)) {
             R(System.currentTimeMillis(), context, KEY_INSTALL_TIME);
         }
+        DictionaryUtils.scheduleWordOfTheDay(context);
     }
 
     /**
