@@ -203,13 +203,13 @@ public final class DictionaryUtils {
         return getScreenHeight(activity) / 2;
     }
 
-    /** Largest text size (sp) at which the text still fits on one screen width. */
+    /** Largest text size (px) at which the text still fits on one line of the screen width. */
     public static int fitTextSize(Context context, String text) {
         android.graphics.Paint paint = new android.graphics.Paint();
         int width = getScreenWidth(context);
-        int size = 8;
-        while (size < 60) {
-            paint.setTextSize(convertDimension(context.getResources(), size + 1));
+        int size = 1;
+        while (size < width) {
+            paint.setTextSize(size + 1);
             if (paint.measureText(text) > width) break;
             size++;
         }
@@ -220,12 +220,12 @@ public final class DictionaryUtils {
         return fitTextSize(context, text);
     }
 
+    /** The text size of the tab-bar labels (AppConfig's bottom text, which follows the font size setting). */
     public static void setTextViewSizes(Context context, TextView first, TextView second, TextView third) {
-        // "b50" is the font size level (0-12) of the display settings, 6 = large.
-        float size = 10 + l_2.t(context, 6, "b50");
-        if (first != null) first.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-        if (second != null) second.setTextSize(TypedValue.COMPLEX_UNIT_SP, size - 2);
-        if (third != null) third.setTextSize(TypedValue.COMPLEX_UNIT_SP, size - 2);
+        float size = AppConfig.getInstance(context).bottomTextSize;
+        for (TextView view : new TextView[]{first, second, third}) {
+            if (view != null) view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        }
     }
 
     public static View createTextView(Context context, String text, float textSize, int color) {
@@ -616,11 +616,10 @@ public final class DictionaryUtils {
 
     /** One clickable text view per word, added to the layout. */
     public static void addWordViews(String[] words, ViewGroup layout, View.OnClickListener click,
-                                    View.OnLongClickListener longClick, Object style, Context context, boolean bold) {
+                                    View.OnLongClickListener longClick, AppConfig style, Context context, boolean bold) {
         for (String word : words) {
             if (word.trim().isEmpty()) continue;
-            TextView view = (TextView) createTextView(context, word, convertDimension(context.getResources(), 18),
-                    getTextColor(context));
+            TextView view = (TextView) createTextView(context, word, style.searchExampleEnglishTextSize, getTextColor(context));
             if (bold) view.setTypeface(null, android.graphics.Typeface.BOLD);
             view.setTag(word);
             if (click != null) view.setOnClickListener(click);
@@ -1012,19 +1011,20 @@ public final class DictionaryUtils {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** "5" or "05" as "5 minutes". */
     public static String formatMinutes(String minutes) {
-        return Integer.parseInt(minutes.trim()) == 1 ? minutes + " minute" : minutes + " minutes";
+        int n = Integer.parseInt(minutes.trim());
+        return n + (n == 1 ? " minute" : " minutes");
     }
 
     public static String formatSeconds(String seconds) {
-        return Integer.parseInt(seconds.trim()) == 1 ? seconds + " second" : seconds + " seconds";
+        int n = Integer.parseInt(seconds.trim());
+        return n + (n == 1 ? " second" : " seconds");
     }
 
+    /** 24-hour "HH:mm", the form the time settings are stored in. */
     public static String formatTime(int hour, int minute) {
-        Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY, hour);
-        cal.set(Calendar.MINUTE, minute);
-        return new SimpleDateFormat("hh:mm aa", Locale.US).format(cal.getTime());
+        return String.format(Locale.US, "%02d:%02d", hour, minute);
     }
 
     public static String convertTimeFormat(String time, String from, String to) {
