@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served):
+// com.google.android.gms.ads.initialization.InitializationStatus.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}
