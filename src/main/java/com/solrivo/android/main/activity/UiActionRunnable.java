@@ -166,8 +166,8 @@ final class UiActionRunnable implements Runnable {
                             while (iterator.hasNext()) {
                                 MeaningQuiz question = iterator.next();
                                 String word = question.getWord();
-                                // Option 0's text is what gets paired with the word.
-                                AnswerOption option = (AnswerOption) question.getOptions().get(0);
+                                // The correct option's text is what gets paired with the word.
+                                AnswerOption option = (AnswerOption) question.getOptions().get(question.getCorrectIndexes()[0]);
                                 String optionText = option.getText();
                                 WordEntry entry = new WordEntry(word, optionText);
                                 test.words.add(entry);

@@ -930,9 +930,10 @@ public final class DictionaryUtils {
         return text != null && !text.trim().isEmpty() && !text.trim().contains(" ");
     }
 
-    /** Text too short or too long to look up. */
+    /** Text not worth looking up: empty, without any letter, a link, or very long. */
     public static boolean isSkippable(String text) {
-        return text == null || text.trim().isEmpty() || text.trim().length() > 500;
+        return text == null || text.trim().isEmpty() || text.length() > 500 || !text.matches("(?s).*\\p{L}.*")
+                || text.matches("(?s).*https?://.*");
     }
 
     public static int indexOfValue(int value, String[] values) {
@@ -2020,7 +2021,7 @@ public final class DictionaryUtils {
 
     // ---------------------------------------------------------------- quizzes
 
-    private static final String[] QUIZ_TABLES = {WORD_OF_DAY, HISTORY, FAVORITE};
+    private static final String[] QUIZ_TABLES = {WORD_OF_DAY, HISTORY, FAVORITE, "words"};
 
     private static MeaningQuiz buildQuestion(WordDatabase db, String word, String meaning) {
         ArrayList<model.AnswerOption> options = new ArrayList<>();
@@ -2035,15 +2036,19 @@ public final class DictionaryUtils {
     }
 
     /**
-     * Meaning questions on the words of one source (0 word-of-day log, 1 history, 2 favourites),
-     * as many as the settings ask for; the first option of each is its word's meaning until shuffled.
+     * Meaning questions on the words of one source (0 word-of-day log, 1 history, 2 favourites,
+     * 3 all words); as many as the quiz settings ask for, else the MCQ count "k51" (20).
      */
-    public static ArrayList<MeaningQuiz> buildQuestionList(WordDatabase db, Context context, int source, model.QuizConfig config) {
+    public static ArrayList<MeaningQuiz> buildQuestionList(WordDatabase db, Context context, int source, Object config) {
+        int count = config instanceof model.QuizConfig ? ((model.QuizConfig) config).getQuestionCount()
+                : l_2.t(context, 20, "k51");
+        String table = QUIZ_TABLES[source >= 0 && source < QUIZ_TABLES.length ? source : 0];
+        String sql = "words".equals(table)
+                ? "select word, meaning from words where meaning is not null and meaning!='' order by random() limit ?"
+                : "select t.word, w.meaning from " + table + " t join words w on w.word=t.word collate nocase"
+                + " where w.meaning is not null and w.meaning!='' group by t.word order by random() limit ?";
         ArrayList<MeaningQuiz> list = new ArrayList<>();
-        String table = QUIZ_TABLES[source >= 0 && source < 3 ? source : 0];
-        try (Cursor c = query(db, "select t.word, w.meaning from " + table + " t join words w on w.word=t.word collate nocase"
-                + " where w.meaning is not null and w.meaning!='' group by t.word order by random() limit ?",
-                String.valueOf(config.getQuestionCount()))) {
+        try (Cursor c = query(db, sql, String.valueOf(count))) {
             while (c.moveToNext()) list.add(buildQuestion(db, c.getString(0), c.getString(1)));
         }
         return list;
