@@ -26,7 +26,7 @@ import com.tithi.android.kannada.R;
 import ads.BannerAdLoader;
 import lessons.ChapterPagerAdapter;
 import lessons.QuestionBank;
-import paging.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**
  * Shows one chapter as tabbed pages. The chapter id arrives in the "chapter" extra.
@@ -36,7 +36,7 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
     PagerSlidingTabStrip tabStrip;
     LinearLayout tabLayout;
     private BannerAdLoader adView;
-    private PageChangeListener pageChangeListener = new GrammarElementPanelListener(this);
+    private OnPageChangeListener pageChangeListener = new GrammarElementPanelListener(this);
 
     @Override
     protected final void attachBaseContext(Context base) {
@@ -68,15 +68,15 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
         ChapterPagerAdapter adapter = new ChapterPagerAdapter(this,
                 getSupportFragmentManager());
         pager.setAdapter(adapter);
-        tabStrip.i();
-        tabStrip.o();
-        tabStrip.r(DictionaryUtils.dpToPx(this.getResources(), 18));
-        tabStrip.s(this.getResources().getColor(R.color.gray8));
-        tabStrip.t(DictionaryUtils.dpToPx(this.getResources(), 1));
-        tabStrip.j(this.getResources().getColor(android.R.color.transparent));
-        tabStrip.m(DictionaryUtils.dpToPx(getResources(), 4));
-        tabStrip.o = pageChangeListener;
-        tabStrip.u(pager);
+        tabStrip.setAllCaps(false);
+        tabStrip.setTabBackground(com.astuetz.pagerslidingtabstrip.R.drawable.background_tab);
+        tabStrip.setTextSize(DictionaryUtils.dpToPx(this.getResources(), 18));
+        tabStrip.setUnderlineColor(this.getResources().getColor(R.color.gray8));
+        tabStrip.setUnderlineHeight(DictionaryUtils.dpToPx(this.getResources(), 1));
+        tabStrip.setDividerColor(this.getResources().getColor(android.R.color.transparent));
+        tabStrip.setIndicatorHeight(DictionaryUtils.dpToPx(getResources(), 4));
+        tabStrip.delegatePageListener = pageChangeListener;
+        tabStrip.setViewPager(pager);
         // The strip's first child must be a LinearLayout, or the cast throws. Tab 0 is highlighted
         // at start.
         tabLayout = (LinearLayout) tabStrip.getChildAt(0);

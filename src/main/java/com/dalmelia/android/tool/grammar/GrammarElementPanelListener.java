@@ -2,11 +2,11 @@ package com.dalmelia.android.tool.grammar;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-final class GrammarElementPanelListener implements pager.PageChangeListener {
+final class GrammarElementPanelListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     final GrammarElementActivity activity;
 
     @Override
-    public final void onPageScrolled(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
             // The tab strip is held at translation 0 on every scroll step, whatever the offset.
             float f =   0;
        activity .tabStrip.setTranslationY(f);

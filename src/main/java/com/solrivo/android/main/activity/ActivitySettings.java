@@ -38,7 +38,6 @@ import com.solrivo.android.main.view.MyAutoComplete;
 import com.tithi.android.kannada.R;
 import tabs.TabStripProvider;
 import settings.SettingsEntry;
-import pager.PageChangeListener;
 import text.NumberFormatter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.bitmap.CenterCropBitmapCache;
@@ -107,17 +106,17 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         pager = (ViewPager) findViewById(R.id.pager);
         TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        tabStrip.i();
-        tabStrip.n(l_2.q(ActivitySettings.this, "k99", AppConstants.defaultFixedSearch));
-        tabStrip.n(l_2.q(ActivitySettings.this, "k99", AppConstants.defaultFixedSearch));
-        tabStrip.o();
-        tabStrip.r(DictionaryUtils.dpToPx(getResources(), getResources().getInteger(R.integer.pager_tab_strip_text)));
-        tabStrip.t(DictionaryUtils.dpToPx(getResources(), 0));
-        tabStrip.t(1);
-        tabStrip.j(getResources().getColor(android.R.color.transparent));
-        tabStrip.m(DictionaryUtils.dpToPx(getResources(), 3));
-        tabStrip.o = pageChangeListener;
-        tabStrip.u(pager);
+        tabStrip.setAllCaps(false);
+        tabStrip.setShouldExpand(l_2.q(ActivitySettings.this, "k99", AppConstants.defaultFixedSearch));
+        tabStrip.setShouldExpand(l_2.q(ActivitySettings.this, "k99", AppConstants.defaultFixedSearch));
+        tabStrip.setTabBackground(com.astuetz.pagerslidingtabstrip.R.drawable.background_tab);
+        tabStrip.setTextSize(DictionaryUtils.dpToPx(getResources(), getResources().getInteger(R.integer.pager_tab_strip_text)));
+        tabStrip.setUnderlineHeight(DictionaryUtils.dpToPx(getResources(), 0));
+        tabStrip.setUnderlineHeight(1);
+        tabStrip.setDividerColor(getResources().getColor(android.R.color.transparent));
+        tabStrip.setIndicatorHeight(DictionaryUtils.dpToPx(getResources(), 3));
+        tabStrip.delegatePageListener = pageChangeListener;
+        tabStrip.setViewPager(pager);
         // The strip's first child must be a LinearLayout holding the tabs, or this cast throws.
         // getTabLayout hands this layout to helper classes.
         this.tabLayout = (LinearLayout) tabStrip.getChildAt(0);

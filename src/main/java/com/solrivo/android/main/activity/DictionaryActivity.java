@@ -74,7 +74,7 @@ import app.dictionary.HomeFragment;
 import app.dictionary.ScanTabFragment;
 import app.dictionary.WordListFragment;
 import app.dictionary.WordOfDayFragment;
-import listeners.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import menu.circular.MenuCallback;
 import model.QuoteEntry;
 import model.WordEntry2;
@@ -151,7 +151,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     String pendingSearchWord = null;
     private boolean speaking=false;
     private int storedTab = 1;
-    private PageChangeCallback pageChangeListener = new PageChangeListener(this,1);
+    private OnPageChangeListener pageChangeListener = new PageChangeListener(this,1);
 
     static void refreshCustomPresenter(DictionaryActivity context){
         // Null until the log tab's fragment is set through setLogPresenter.
@@ -1426,7 +1426,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             for (int i = 0; i < 7; i++) {
                 icons[i] = AppConstants.TAB_ICONS[Integer.parseInt(tabOrder[i])];
             }
-            tabStrip.p(icons);
+            ((com.astuetz.IconTabStrip) tabStrip).setTabIcons(icons);
         }
         pager = (ViewPager) findViewById(R.id.pager);
         TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager());
@@ -1440,26 +1440,26 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             adapterAttached = false;
         }
         if (adapterAttached) {
-            tabStrip.i();
-            tabStrip.o();
-            tabStrip.n(l_2.q(this, "k99", AppConstants.DEFAULT_MESSENGER_MODE));
-            tabStrip.r(DictionaryUtils.dpToPx(getResources(),
+            tabStrip.setAllCaps(false);
+            tabStrip.setTabBackground(com.astuetz.pagerslidingtabstrip.R.drawable.background_tab);
+            tabStrip.setShouldExpand(l_2.q(this, "k99", AppConstants.DEFAULT_MESSENGER_MODE));
+            tabStrip.setTextSize(DictionaryUtils.dpToPx(getResources(),
                     getResources().getInteger(R.integer.pager_tab_strip_text)));
-            tabStrip.t(DictionaryUtils.dpToPx(getResources(), 1));
+            tabStrip.setUnderlineHeight(DictionaryUtils.dpToPx(getResources(), 1));
             if (messengerLayout) {
                 tabStrip.setBackgroundColor(DictionaryUtils.getPrimaryColor(this));
                 if (DictionaryUtils.isLightColorTheme(this)) {
-                    tabStrip.q(getResources().getColor(R.color.black5PercentColor));
-                    tabStrip.k(getResources().getColor(R.color.black10PercentColor));
+                    tabStrip.setTextColor(getResources().getColor(R.color.black5PercentColor));
+                    tabStrip.setIndicatorColor(getResources().getColor(R.color.black10PercentColor));
                 } else {
-                    tabStrip.q(getResources().getColor(R.color.white));
-                    tabStrip.k(getResources().getColor(R.color.gray_white));
+                    tabStrip.setTextColor(getResources().getColor(R.color.white));
+                    tabStrip.setIndicatorColor(getResources().getColor(R.color.gray_white));
                 }
             }
-            tabStrip.j(getResources().getColor(android.R.color.transparent));
-            tabStrip.m(DictionaryUtils.dpToPx(getResources(), 4));
-            tabStrip.o = pageChangeListener;
-            tabStrip.u(pager);
+            tabStrip.setDividerColor(getResources().getColor(android.R.color.transparent));
+            tabStrip.setIndicatorHeight(DictionaryUtils.dpToPx(getResources(), 4));
+            tabStrip.delegatePageListener = pageChangeListener;
+            tabStrip.setViewPager(pager);
             tabLayout = (LinearLayout) tabStrip.getChildAt(0);
             DictionaryUtils.styleTabLayout(0, tabLayout, messengerLayout, this);
             // A suggestion type of -1 (shown as "No Suggestion" in the filter dialog) on the home

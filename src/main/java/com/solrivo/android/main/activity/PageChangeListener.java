@@ -9,7 +9,7 @@ import com.tithi.android.kannada.R;
  * Kind 0 needs an ActivitySettings and any other kind a DictionaryActivity. A wrong pairing fails
  * at the cast.
  */
-final class PageChangeListener implements pager.OnPageChangeListener {
+final class PageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final int kind;
     final AppCompatActivity activity;
 
@@ -18,7 +18,7 @@ final class PageChangeListener implements pager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
         // On every scroll the tab strip is pinned back to translation 0, so it never stays offset
         // while paging.
         switch (kind) {

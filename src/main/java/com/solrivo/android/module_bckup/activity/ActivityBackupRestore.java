@@ -49,7 +49,7 @@ import sync.DriveAccountUtils;
 import sync.DriveBackupContinuation;
 import auth.DropboxCredentials;
 import tabs.TabStripProvider;
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import model.BackupData;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
     int pendingCount;
     HistoryExportCollector backupCollector;
     boolean darkTheme;
-    private PageChangeListener pageChangeListener;
+    private OnPageChangeListener pageChangeListener;
     PagerSlidingTabStrip tabStrip;
     WordDatabase settingsStore;
     ViewPager pager;
@@ -574,32 +574,32 @@ public class ActivityBackupRestore extends GDriveTestActivity
         drawerLayout.setDrawerLockMode(1, 5);
         this.tabStrip = this.findViewById(R.id.tabs);
         if (l_2.q(this, "kl00", false)) {
-            this.tabStrip.p(new int[] { R.drawable.ic_backup_white_24dp, R.drawable.ic_restore_white_24dp });
+            ((com.astuetz.IconTabStrip) this.tabStrip).setTabIcons(new int[] { R.drawable.ic_backup_white_24dp, R.drawable.ic_restore_white_24dp });
         }
         this.pager = this.findViewById(R.id.pager);
         final BackupPagerAdapter pagerAdapter = new BackupPagerAdapter(this, this.getSupportFragmentManager());
         this.pager.setAdapter(pagerAdapter);
-        this.tabStrip.i();
-        this.tabStrip.o();
-        this.tabStrip.r(DictionaryUtils.dpToPx(this.getResources(), this.getResources().getInteger(R.integer.pager_tab_strip_text)));
+        this.tabStrip.setAllCaps(false);
+        this.tabStrip.setTabBackground(com.astuetz.pagerslidingtabstrip.R.drawable.background_tab);
+        this.tabStrip.setTextSize(DictionaryUtils.dpToPx(this.getResources(), this.getResources().getInteger(R.integer.pager_tab_strip_text)));
         if (this.darkTheme) {
-            this.tabStrip.s(this.getResources().getColor(R.color.gray8));
+            this.tabStrip.setUnderlineColor(this.getResources().getColor(R.color.gray8));
         }
         else {
-            this.tabStrip.s(this.getResources().getColor(R.color.black15PercentColor));
+            this.tabStrip.setUnderlineColor(this.getResources().getColor(R.color.black15PercentColor));
         }
-        this.tabStrip.t(DictionaryUtils.dpToPx(this.getResources(), 1));
-        this.tabStrip.l(R.color.twitter_tab_underline);
+        this.tabStrip.setUnderlineHeight(DictionaryUtils.dpToPx(this.getResources(), 1));
+        this.tabStrip.setIndicatorColorResource(R.color.twitter_tab_underline);
         if (this.darkTheme) {
-            this.tabStrip.l(R.color.twitter_tab_underline);
+            this.tabStrip.setIndicatorColorResource(R.color.twitter_tab_underline);
         }
         else {
-            this.tabStrip.l(R.color.gray7);
+            this.tabStrip.setIndicatorColorResource(R.color.gray7);
         }
 
-        this.tabStrip.m(DictionaryUtils.dpToPx(this.getResources(), 3));
-        (this.tabStrip).o = this.pageChangeListener;
-        this.tabStrip.u(this.pager);
+        this.tabStrip.setIndicatorHeight(DictionaryUtils.dpToPx(this.getResources(), 3));
+        (this.tabStrip).delegatePageListener = this.pageChangeListener;
+        this.tabStrip.setViewPager(this.pager);
         this.tabsLayout = (LinearLayout)this.tabStrip.getChildAt(0);
         DictionaryUtils.highlightTab(0, this.tabsLayout, false, this);
 

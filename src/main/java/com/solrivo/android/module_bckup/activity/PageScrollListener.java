@@ -2,7 +2,7 @@ package com.solrivo.android.module_bckup.activity;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-final class PageScrollListener implements pager.PageChangeListener {
+final class PageScrollListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     final ActivityBackupRestore restore;
 
@@ -16,7 +16,7 @@ final class PageScrollListener implements pager.PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Any scroll puts the tab strip back at its laid-out vertical position.
         restore.tabStrip.setTranslationY(0f);
     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import ads.BannerAdLoader;
 import app.grammar.GrammarTabsAdapter;
-import paging.PageListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -45,7 +45,7 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
 		com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
 	}
 
-	private PageListener pageChangeListener = new PageChangeListener(this);
+	private OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
 	@Override
 	protected final void onCreate(Bundle savedInstanceState)
@@ -76,25 +76,25 @@ public class GrammarElementActivity extends AppCompatActivity implements ActionB
 		if (l_2.q(this, "kl00", false))
 		{
 			int[] icons = new int[]{R.drawable.ic_home_black_24dp, R.drawable.ic_list_black_24dp, R.drawable.ic_quiz_24dp,R.drawable.ic_mcq_24};
-			tabStrip.p(icons);
+			((com.astuetz.IconTabStrip) tabStrip).setTabIcons(icons);
 		}
 		pager = (ViewPager) findViewById(R.id.pager);
 
 		GrammarTabsAdapter adapter = new GrammarTabsAdapter(this, this.getSupportFragmentManager());
 
 		pager.setAdapter(adapter);
-		tabStrip.i();
+		tabStrip.setAllCaps(false);
 
-		tabStrip.o();
+		tabStrip.setTabBackground(com.astuetz.pagerslidingtabstrip.R.drawable.background_tab);
 
 		// The text size resource is in dp and is converted to pixels here.
-		tabStrip.r(DictionaryUtils.dpToPx(getResources(), getResources().getInteger(
+		tabStrip.setTextSize(DictionaryUtils.dpToPx(getResources(), getResources().getInteger(
 				R.integer.pager_tab_strip_text)));
-		tabStrip.s(getResources().getColor(R.color.gray8));
-		tabStrip.t(DictionaryUtils.dpToPx(getResources(), 1));
-		tabStrip.j(getResources().getColor(android.R.color.transparent));
-		tabStrip.m(DictionaryUtils.dpToPx(getResources(), 4));
-		tabStrip.o = pageChangeListener;
+		tabStrip.setUnderlineColor(getResources().getColor(R.color.gray8));
+		tabStrip.setUnderlineHeight(DictionaryUtils.dpToPx(getResources(), 1));
+		tabStrip.setDividerColor(getResources().getColor(android.R.color.transparent));
+		tabStrip.setIndicatorHeight(DictionaryUtils.dpToPx(getResources(), 4));
+		tabStrip.delegatePageListener = pageChangeListener;
 		tabStrip.setViewPager(pager);
 
 		// The tab views are children of the strip's first child, and the first tab is highlighted

@@ -2,12 +2,12 @@ package com.solrivo.android.module_grmr.grammar;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import pager.PageCallback;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**
  * Keeps the tab strip visible and the highlighted tab matching the pager's page.
  */
-final class PageChangeListener implements PageCallback {
+final class PageChangeListener implements OnPageChangeListener {
   final GrammarElementActivity activity;
 
   @Override
@@ -15,7 +15,7 @@ final class PageChangeListener implements PageCallback {
   }
 
   @Override
-  public final void onPageScrolled(float positionOffset, int currentPosition, int positionOffsetPixels) {
+  public final void onPageScrolled(int currentPosition, float positionOffset, int positionOffsetPixels) {
     // Any scroll resets the tab strip to vertical offset 0, undoing a translation set elsewhere.
     activity.tabStrip.setTranslationY(0.0F);
   }

@@ -125,9 +125,9 @@ public class GraphActivity extends AppCompatActivity {
         }
         pager = (ViewPager) findViewById(R.id.pager);
         GraphPagerAdapter adapter = new GraphPagerAdapter(pages);
-        pager.z(adapter);
+        pager.setAdapter(adapter);
         pager.setCurrentItem(focusedPage);
-        pager.c(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
         // Restored values replace the defaults. graphType also decides which radio button is
         // checked below.
@@ -842,5 +842,5 @@ public class GraphActivity extends AppCompatActivity {
     }
 
     private ViewPager pager = null;
-    private o0.b_2 pageListener = new GraphPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new GraphPageChangeListener(this);
 }
