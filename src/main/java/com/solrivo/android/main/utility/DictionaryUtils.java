@@ -1538,8 +1538,7 @@ public final class DictionaryUtils {
     }
 
     public static boolean existsInTable(WordDatabase db, String word, String table) {
-        String column = "bsession".equals(table) ? "name" : "word";
-        return firstInt(db, "select count(*) from " + table + " where " + column + "=?", word) > 0;
+        return firstInt(db, "select count(*) from " + table + " where word=?", word) > 0;
     }
 
     /** Runs a counting query; either the full SQL, or a table and a where clause. */
@@ -1608,8 +1607,15 @@ public final class DictionaryUtils {
         return lookupMeaning(db, word);
     }
 
+    /** Meaning of the word or, failing that, of its first known inflection base. */
     public static String findMeaningInSet(WordDatabase db, String word) {
-        return lookupMeaning(db, word);
+        if (word == null) return null;
+        String meaning = lookupMeaning(db, word);
+        for (Object base : getInflectionVariants(word)) {
+            if (meaning != null) break;
+            meaning = lookupMeaning(db, (String) base);
+        }
+        return meaning;
     }
 
     public static String getMeaningsText(WordDatabase db, String word) {
@@ -1621,30 +1627,24 @@ public final class DictionaryUtils {
         return firstString(db, "select meaning from words where word=? collate nocase limit 1", word);
     }
 
-    /** Idioms, prepositions and verb forms stored with the word. */
+    /** The word's senses as "part of speech: definition" (table senses). */
     public static ArrayList<String> getDetails(WordDatabase db, String word) {
+        return senseDetails(db.getDatabase(), word);
+    }
+
+    private static ArrayList<String> senseDetails(SQLiteDatabase db, String word) {
         ArrayList<String> list = new ArrayList<>();
-        try (Cursor c = query(db, "select idioms, preps, verbs from words where word=? collate nocase limit 1", word)) {
-            if (c.moveToFirst()) {
-                for (int i = 0; i < 3; i++) {
-                    String v = c.getString(i);
-                    if (v != null && !v.trim().isEmpty()) list.add(v.trim());
-                }
-            }
+        try (Cursor c = db.rawQuery("select pos, definition from senses where word=? collate nocase"
+                + " and definition is not null and definition!=''", new String[]{word})) {
+            while (c.moveToNext()) list.add(c.getString(0) + ": " + c.getString(1));
         }
         return list;
     }
 
+    /** The senses one per line, or null when the word has none. */
     public static String getDetails(SQLiteDatabase db, String word) {
-        try (Cursor c = db.rawQuery("select idioms, preps, verbs from words where word=? collate nocase limit 1", new String[]{word})) {
-            if (!c.moveToFirst()) return null;
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < 3; i++) {
-                String v = c.getString(i);
-                if (v != null && !v.trim().isEmpty()) sb.append(sb.length() == 0 ? "" : "\n").append(v.trim());
-            }
-            return sb.length() == 0 ? null : sb.toString();
-        }
+        ArrayList<String> list = senseDetails(db, word);
+        return list.isEmpty() ? null : android.text.TextUtils.join("\n", list);
     }
 
     /** The card of a word: its meaning and whether it is a favourite; null when the word is unknown. */
@@ -1758,24 +1758,38 @@ public final class DictionaryUtils {
         if (sb.length() > 0) entry.setCachedResult(sb.toString().trim());
     }
 
-    /** The sections of a word card: key 1 holds the word's details. */
-    public static HashMap collectResults(WordEntry entry, WordDatabase db, Object settings) {
+    /**
+     * The sections of a word card: key 1 holds one item per sense (part of speech and meaning as
+     * title; definition, then the examples, synonyms and antonyms the display settings show). The
+     * senses of each part of speech are limited to the settings' maximum.
+     */
+    public static HashMap collectResults(WordEntry entry, WordDatabase db, AppConfig settings) {
         HashMap map = new HashMap();
         ArrayList section = new ArrayList();
-        String[] labels = {"Idioms", "Prepositions", "Verbs"};
-        try (Cursor c = query(db, "select idioms, preps, verbs from words where word=? collate nocase limit 1", entry.getWord())) {
-            if (c.moveToFirst()) {
-                for (int i = 0; i < 3; i++) {
-                    String v = c.getString(i);
-                    if (v != null && !v.trim().isEmpty()) section.add(new ProfileItem(5, labels[i] + ": " + v.trim()));
+        Map<String, Integer> shown = new HashMap<>();
+        try (Cursor c = query(db, "select pos, kannada, definition, examples, synonyms, antonyms from senses"
+                + " where word=? collate nocase", entry.getWord())) {
+            while (c.moveToNext()) {
+                String pos = c.isNull(0) ? "" : c.getString(0);
+                int max = pos.equals("noun") ? settings.configValue1 : pos.equals("verb") ? settings.configValue2
+                        : pos.equals("adjective") ? settings.configValue3 : pos.equals("adverb") ? settings.configValue4 : Integer.MAX_VALUE;
+                int n = shown.containsKey(pos) ? shown.get(pos) : 0;
+                if (n >= max) continue;
+                shown.put(pos, n + 1);
+                StringBuilder detail = new StringBuilder(c.isNull(2) ? "" : c.getString(2));
+                if (settings.featureFlag4 && !c.isNull(3) && !c.getString(3).isEmpty()) {
+                    detail.append("\n").append(c.getString(3).replace("::", "\n"));
                 }
+                if (settings.featureFlag5 && !c.isNull(4) && !c.getString(4).isEmpty()) detail.append("\nSynonyms: ").append(c.getString(4));
+                if (settings.featureFlag6 && !c.isNull(5) && !c.getString(5).isEmpty()) detail.append("\nAntonyms: ").append(c.getString(5));
+                section.add(new ProfileItem(5, capitalizeWord(pos) + ": " + c.getString(1), detail.toString().trim()));
             }
         }
         map.put(1, section);
         return map;
     }
 
-    public static HashMap loadCardData(WordEntry entry, WordDatabase db, Object settings) {
+    public static HashMap loadCardData(WordEntry entry, WordDatabase db, AppConfig settings) {
         return collectResults(entry, db, settings);
     }
 
@@ -1788,10 +1802,14 @@ public final class DictionaryUtils {
         }
     }
 
-    /** As bindCardData, leaving out the detail section when details are switched off ("a10"). */
+    /** As bindCardData, leaving out the sections that have nothing to show. */
     public static void removeHiddenSections(Map map, adapters.HomeAdapter adapter, Context context) {
         if (map == null) return;
-        if (l_2.q(context, "a10", false)) map.remove(1);
+        java.util.Iterator it = map.values().iterator();
+        while (it.hasNext()) {
+            Object items = it.next();
+            if (items == null || ((List) items).isEmpty()) it.remove();
+        }
         bindCardData(map, adapter, context);
     }
 
