@@ -16,31 +16,31 @@ final class ArrayTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object readValue(t1.i requestInfo) {
+  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     try {
       switch (mode) {
         case 0: {
-          if (requestInfo.j() != t1.l_2.START_ARRAY) {
+          if (requestInfo.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
             // This check runs before advancing, so the error is reported at the non-array token.
-            throw new t1.g_2(requestInfo, "expected array value.");
+            throw new com.fasterxml.jackson.core.JsonParseException(requestInfo, "expected array value.");
           }
-          /*move to first element token*/ requestInfo.s();
+          /*move to first element token*/ requestInfo.nextToken();
           List list = new ArrayList();
           // Each element adapter must advance past its own value, or this loop never ends.
-          while (requestInfo.j() != t1.l_2.END_ARRAY) {
+          while (requestInfo.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
             list.add(elementAdapter.readValue(requestInfo));
           }
-          if (requestInfo.j() != t1.l_2.END_ARRAY) {
-            throw new t1.g_2(requestInfo, "expected end of array value.");
+          if (requestInfo.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+            throw new com.fasterxml.jackson.core.JsonParseException(requestInfo, "expected end of array value.");
           }
-          /*move past end_array*/ requestInfo.s();
+          /*move past end_array*/ requestInfo.nextToken();
           return list;
         }
         default: {
           // In a nonzero mode, a single value is read rather than an array. Only a JSON null is
           // consumed here; everything else goes to the element adapter.
-          if (requestInfo.j() == t1.l_2.VALUE_NULL) {
-            requestInfo.s();
+          if (requestInfo.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL) {
+            requestInfo.nextToken();
             return null;
           }
           return elementAdapter.readValue(requestInfo);
@@ -52,23 +52,23 @@ final class ArrayTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
+  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     switch (mode) {
       case 0: {
         // Mode 0 needs obj to be a List; a null obj throws here on size().
         List array = (List)obj;
         int numElements = array.size();
-        /*write start array*/ jsonGenerator.M();
+        /*write start array*/ jsonGenerator.writeStartArray();
         for (Iterator iter = array.iterator(); iter.hasNext(); ) {
           Object element = iter.next();
           elementAdapter.writeValue(element, jsonGenerator);
         }
-        /*write end array*/ jsonGenerator.m();
+        /*write end array*/ jsonGenerator.writeEndArray();
         return;
       }
       default:
         if (obj == null) {
-          /*write json null*/ jsonGenerator.r();
+          /*write json null*/ jsonGenerator.writeNull();
         } else {
           elementAdapter.writeValue(obj, jsonGenerator);
         }

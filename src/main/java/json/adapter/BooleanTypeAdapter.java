@@ -5,21 +5,21 @@ final class BooleanTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object readValue(t1.i requestInfo) {
+  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     try {
       boolean value;
       // Any token other than true or false fails before the parser advances. The error therefore
       // reports the offending token.
-      t1.l_2 token = requestInfo.a();
-      if (token == t1.l_2.VALUE_TRUE) {
+      com.fasterxml.jackson.core.JsonToken token = requestInfo.currentToken();
+      if (token == com.fasterxml.jackson.core.JsonToken.VALUE_TRUE) {
         value = true;
-      } else if (token == t1.l_2.VALUE_FALSE) {
+      } else if (token == com.fasterxml.jackson.core.JsonToken.VALUE_FALSE) {
         value = false;
       } else {
-        throw new t1.g_2(requestInfo, String.format("Current token (%s) not of boolean type", token));
+        throw new com.fasterxml.jackson.core.JsonParseException(requestInfo, String.format("Current token (%s) not of boolean type", token));
       }
       Boolean result = value;
-      /*move to the next token*/ requestInfo.s();
+      /*move to the next token*/ requestInfo.nextToken();
       return result;
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -27,8 +27,8 @@ final class BooleanTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
-    jsonGenerator.k((Boolean) obj);
+  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
+    jsonGenerator.writeBoolean((Boolean) obj);
   }
 
   public static final BooleanTypeAdapter INSTANCE = new BooleanTypeAdapter();

@@ -8,15 +8,15 @@ final class DateTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object readValue(t1.i requestInfo) {
+  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     try {
       String value = TypeAdapter.getStringValue(requestInfo);
-      /*move to the next token*/ requestInfo.s();
+      /*move to the next token*/ requestInfo.nextToken();
       try {
         return GrammarListFilter.parse(value);
       }
       catch (ParseException e) {
-        throw new t1.g_2(requestInfo, "Malformed timestamp: '" + value + "'", e);
+        throw new com.fasterxml.jackson.core.JsonParseException(requestInfo, "Malformed timestamp: '" + value + "'", e);
       }
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -24,9 +24,9 @@ final class DateTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
+  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     Date value = (Date)obj;
-    jsonGenerator.P(GrammarListFilter.format(value));
+    jsonGenerator.writeString(GrammarListFilter.format(value));
   }
 
   public static final DateTypeAdapter INSTANCE = new DateTypeAdapter();

@@ -5,17 +5,17 @@ final class DoubleTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object readValue(t1.i requestInfo) {
+  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     // The number is read from the current token, then the parser advances past it so the next read
     // starts on a fresh token.
-    Double num = requestInfo.k();
-    /*move to the next token*/ requestInfo.s();
+    Double num = requestInfo.getDoubleValue();
+    /*move to the next token*/ requestInfo.nextToken();
     return num;
   }
 
   @Override
-  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
-    jsonGenerator.s((Double) obj);
+  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
+    jsonGenerator.writeNumber((Double) obj);
   }
 
   public static final DoubleTypeAdapter INSTANCE = new DoubleTypeAdapter();

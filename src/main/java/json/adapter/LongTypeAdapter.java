@@ -5,16 +5,16 @@ final class LongTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object readValue(t1.i requestInfo) {
+  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     // The current token is read as a Long, then the parser advances past it.
-    Long val = requestInfo.m();
-    /*move to the next token*/ requestInfo.s();
+    Long val = requestInfo.getLongValue();
+    /*move to the next token*/ requestInfo.nextToken();
     return val;
   }
 
   @Override
-  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
-    jsonGenerator.t((Long) obj);
+  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
+    jsonGenerator.writeNumber((Long) obj);
   }
 
   public static final LongTypeAdapter INSTANCE = new LongTypeAdapter();

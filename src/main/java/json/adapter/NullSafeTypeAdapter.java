@@ -12,36 +12,36 @@ final class NullSafeTypeAdapter extends ReadWriteTypeAdapter {
   }
 
   @Override
-  public Object readValue(t1.i requestInfo) {
-    if (requestInfo.j() == t1.l_2.VALUE_NULL) {
-      /*move to the next token*/ requestInfo.s();
+  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
+    if (requestInfo.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL) {
+      /*move to the next token*/ requestInfo.nextToken();
       return null;
     }
     return delegate.readValue(requestInfo);
   }
 
   @Override
-  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
+  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     if (obj == null) {
-      /*write json null*/ jsonGenerator.r();
+      /*write json null*/ jsonGenerator.writeNull();
     } else {
       delegate.writeValue(obj, jsonGenerator);
     }
   }
 
   @Override
-  public Object readNullable(t1.i requestInfo) {
-    if (requestInfo.j() == t1.l_2.VALUE_NULL) {
-      /*move to the next token*/ requestInfo.s();
+  public Object readNullable(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
+    if (requestInfo.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL) {
+      /*move to the next token*/ requestInfo.nextToken();
       return null;
     }
     return delegate.readNullable(requestInfo);
   }
 
   @Override
-  public void writeNullable(Object obj, t1.e_2 jsonGenerator) {
+  public void writeNullable(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     if (obj == null) {
-      /*write json null*/ jsonGenerator.r();
+      /*write json null*/ jsonGenerator.writeNull();
     } else {
       delegate.writeNullable(obj, jsonGenerator);
     }

@@ -6,16 +6,16 @@ public abstract class ReadWriteTypeAdapter extends TaggedTypeAdapter {
    * methods.
    */
   @Override
-  public Object readValue(t1.i requestInfo) {
+  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     return readNullable(requestInfo);
   }
 
   @Override
-  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
+  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     writeNullable(obj, jsonGenerator);
   }
 
-  public abstract Object readNullable(t1.i requestInfo);
+  public abstract Object readNullable(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException;
 
-  public abstract void writeNullable(Object obj, t1.e_2 jsonGenerator);
+  public abstract void writeNullable(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException;
 }

@@ -5,18 +5,18 @@ final class StringTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object readValue(t1.i requestInfo) {
+  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     // The string is read from the current token, and advancing afterwards leaves the parser on the
     // following token for the caller.
     String str = TypeAdapter.getStringValue(requestInfo);
-    /*move to the next token*/ requestInfo.s();
+    /*move to the next token*/ requestInfo.nextToken();
     return str;
   }
 
   @Override
-  public void writeValue(Object obj, t1.e_2 jsonGenerator) {
+  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     String value = (String)obj;
-    jsonGenerator.P(value);
+    jsonGenerator.writeString(value);
   }
 
   public static final StringTypeAdapter INSTANCE = new StringTypeAdapter();

@@ -5,18 +5,18 @@ public abstract class TaggedTypeAdapter extends TypeAdapter {
    * Unless the current token is the field name ".tag", this returns null without moving the
    * parser. Otherwise it returns the tag and leaves the parser after the tag's value.
    */
-  protected static String readTypeTag(t1.i requestInfo) {
+  protected static String readTypeTag(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     boolean hasTag = false;
-    t1.l_2 token = requestInfo.j();
-    if (token == t1.l_2.FIELD_NAME && ".tag".equals(requestInfo.d())) {
+    com.fasterxml.jackson.core.JsonToken token = requestInfo.getCurrentToken();
+    if (token == com.fasterxml.jackson.core.JsonToken.FIELD_NAME && ".tag".equals(requestInfo.getCurrentName())) {
       hasTag = true;
     }
     if (!hasTag) {
       return null;
     }
-    /*skip field name*/ requestInfo.s();
+    /*skip field name*/ requestInfo.nextToken();
     String tag = TypeAdapter.getStringValue(requestInfo);
-    /*move to the next token*/ requestInfo.s();
+    /*move to the next token*/ requestInfo.nextToken();
     return tag;
   }
 }

@@ -50,7 +50,7 @@ import sync.DriveBackupContinuation;
 import auth.DropboxCredentials;
 import tabs.TabStripProvider;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
-import model.BackupData;
+import backup.BackupData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -341,7 +341,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
         {
             DropboxCredentials credential = null;
 
-            final Intent intent = AuthActivity.A;
+            final Intent intent = AuthActivity.result;
 
             if (intent != null)
             {
@@ -725,7 +725,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
         DictionaryUtils.updateDictionaryService(this);
         if (!autoBackupDropboxEnabled && !DriveAccountUtils.hasDropboxToken(this)) {
             // sign in to Dropbox
-            com.dropbox.core.android.a_2.a(this, getString(R.string.dropbox_scheme).substring(3));
+            com.dropbox.core.android.Auth.startOAuth2Authentication(this, getString(R.string.dropbox_scheme).substring(3));
         }
         DictionaryUtils.requestNotificationPermission( this);
     }
@@ -781,7 +781,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
             // Marks the backup as waiting on sign-in so that onResume schedules the auth check
             // once the sign-in screen returns.
             dropboxBackupPending = true;
-            com.dropbox.core.android.a_2.a(this, getString(R.string.dropbox_scheme).substring(3));
+            com.dropbox.core.android.Auth.startOAuth2Authentication(this, getString(R.string.dropbox_scheme).substring(3));
         }
     }
 
@@ -854,7 +854,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
             // Marks the restore as waiting on sign-in so that onResume schedules the auth check
             // after returning.
             dropboxRestorePending = true;
-            com.dropbox.core.android.a_2.a(this, getString(R.string.dropbox_scheme).substring(3));
+            com.dropbox.core.android.Auth.startOAuth2Authentication(this, getString(R.string.dropbox_scheme).substring(3));
         }
     }
 

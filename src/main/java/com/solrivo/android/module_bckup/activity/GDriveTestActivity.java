@@ -3,8 +3,10 @@ package com.solrivo.android.module_bckup.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
@@ -44,12 +46,12 @@ public abstract class GDriveTestActivity extends ActivityBackupListBase {
         // With no helper for the stored account, the sign-in screen is started; otherwise Drive is
         // ready at once.
         if (driveHelper == null) {
-            com.google.android.gms.auth.api.signin.a_2 b = new com.google.android.gms.auth.api.signin.a_2(GoogleSignInOptions.x);
-            b.b();
+            GoogleSignInOptions.Builder b = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            b.requestEmail();
             // Asks only for the drive.file scope, which limits access to files the app creates or
             // opens.
-            b.e(new Scope("https://www.googleapis.com/auth/drive.file"));
-            startActivityForResult(signin.SignInClient.getClient(this, b.a()).getSignInIntent(), defaultCode);
+            b.requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"));
+            startActivityForResult(GoogleSignIn.getClient(this, b.build()).getSignInIntent(), defaultCode);
         } else {
             onDriveReady();
         }
@@ -63,16 +65,16 @@ public abstract class GDriveTestActivity extends ActivityBackupListBase {
             // Build the sign-in result from the extras of the returned intent
             Status status = (Status) data.getParcelableExtra("googleSignInStatus");
             GoogleSignInAccount extraAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-            signin.SignInResult result;
+            GoogleSignInResult result;
             if (extraAccount == null) {
-                result = new signin.SignInResult(null, status != null ? status : Status.t);
+                result = new GoogleSignInResult(null, status != null ? status : Status.RESULT_INTERNAL_ERROR);
             } else {
-                result = new signin.SignInResult(extraAccount, Status.r);
+                result = new GoogleSignInResult(extraAccount, Status.RESULT_SUCCESS);
             }
             GoogleSignInAccount account = result.getSignInAccount();
             // A successful task needs both a successful status and an account; every other result
             // becomes an exception task.
-            Task task = result.getStatus().k() && account != null
+            Task task = result.getStatus().isSuccess() && account != null
                     ? Tasks.forResult(account)
                     : Tasks.forException(ApiExceptionUtil.fromStatus(result.getStatus()));
             // Mode 2 is nonzero, so the callback stores the account and calls onDriveReady.

@@ -34,8 +34,8 @@ public final class GoogleSignInCallback implements OnSuccessListener, OnFailureL
             GoogleSignInAccount g = (GoogleSignInAccount) o;
             // Saving the name under "b47" lets a later startDriveSignIn skip signing in. The
             // helper must be set before onDriveReady runs.
-            com.google.android.gms.internal.consent_sdk.l_2.T(activity, "b47", g.a().name);
-            activity.driveHelper = DriveAccountUtils.getDriveHelper(activity, g.a().name);
+            com.google.android.gms.internal.consent_sdk.l_2.T(activity, "b47", g.getAccount().name);
+            activity.driveHelper = DriveAccountUtils.getDriveHelper(activity, g.getAccount().name);
             activity.onDriveReady();
         } else {
             ActivityBackupListGoogleDrive drive = (ActivityBackupListGoogleDrive) activity;

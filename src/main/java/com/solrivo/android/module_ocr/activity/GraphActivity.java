@@ -33,7 +33,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.LineChart;
+import org.achartengine.chart.PointStyle;
 import org.achartengine.chartdemo.demo.chart.LegendView;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import adapter.GraphPagerAdapter;
 import ads.BannerAdLoader;
@@ -701,95 +708,95 @@ public class GraphActivity extends AppCompatActivity {
                 int[] colors = new int[2];
                 colors[0] = getResources().getColor(R.color._english);
                 colors[1] = getResources().getColor(R.color.facebook_primary);
-                int[] seriesStyles = {2, 7};
-                o8.b_2 renderer = new o8.b_2();
-                renderer.w0();
-                renderer.B();
-                renderer.E(15.0f);
-                renderer.F();
-                renderer.A0();
-                renderer.G(new int[]{20, 30, 15, 20});
+                PointStyle[] seriesStyles = {PointStyle.CIRCLE, PointStyle.POINT};
+                XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
+                renderer.setAxisTitleTextSize(15f);
+                renderer.setChartTitle("");
+                renderer.setLabelsTextSize(15.0f);
+                renderer.setLegendTextSize(15f);
+                renderer.setPanEnabled(false, false);
+                renderer.setMargins(new int[]{20, 30, 15, 20});
                 for (int i = 0; i < 2; i++) {
-                    o8.c_2 seriesRenderer = new o8.c_2();
-                    seriesRenderer.o(colors[i]);
-                    seriesRenderer.s(seriesStyles[i]);
-                    renderer.a(seriesRenderer);
+                    XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
+                    seriesRenderer.setColor(colors[i]);
+                    seriesRenderer.setPointStyle(seriesStyles[i]);
+                    renderer.addSeriesRenderer(seriesRenderer);
                 }
-                int rendererCount = renderer.l();
+                int rendererCount = renderer.getSeriesRendererCount();
                 for (int i = 0; i < rendererCount; i++) {
-                    renderer.k(i).p();
-                    renderer.k(i).q(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.33f, getResources().getDisplayMetrics()));
-                    renderer.k(i).r(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.67f, getResources().getDisplayMetrics()));
+                    ((XYSeriesRenderer) renderer.getSeriesRendererAt(i)).setFillPoints(true);
+                    ((XYSeriesRenderer) renderer.getSeriesRendererAt(i)).setLineWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.33f, getResources().getDisplayMetrics()));
+                    ((XYSeriesRenderer) renderer.getSeriesRendererAt(i)).setPointStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.67f, getResources().getDisplayMetrics()));
                 }
-                renderer.N0();
-                renderer.D0(1.0, 0);
-                renderer.C0(count + 1, 0);
-                renderer.J0(maxY / 10.0 * -1.0, 0);
-                renderer.I0(maxY + maxY / 20.0, 0);
-                renderer.z(Color.BLACK);
-                renderer.D();
-                renderer.I();
-                renderer.x0(getResources().getColor(R.color.gray6));
-                renderer.F0(Paint.Align.RIGHT);
-                renderer.K0(Paint.Align.RIGHT);
-                renderer.J();
-                renderer.K();
-                n8.c_2 dataset = new n8.c_2();
+                renderer.setZoomEnabled(false, false);
+                renderer.setXAxisMin(1.0, 0);
+                renderer.setXAxisMax(count + 1, 0);
+                renderer.setYAxisMin(maxY / 10.0 * -1.0, 0);
+                renderer.setYAxisMax(maxY + maxY / 20.0, 0);
+                renderer.setAxesColor(Color.BLACK);
+                renderer.setInScroll(true);
+                renderer.setShowGridX(true);
+                renderer.setGridColor(getResources().getColor(R.color.gray6));
+                renderer.setXLabelsAlign(Paint.Align.RIGHT);
+                renderer.setYLabelsAlign(Paint.Align.RIGHT);
+                renderer.setShowGridY(false);
+                renderer.setShowLegend(true);
+                XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
                 for (int i = 0; i < 2; i++) {
-                    n8.d_2 series = new n8.d_2(titles[i]);
+                    XYSeries series = new XYSeries(titles[i]);
                     double[] xs = (double[]) xValues.get(i);
                     double[] ys = (double[]) yValues.get(i);
                     int length = xs.length;
                     for (int j = 0; j < length; j++) {
-                        series.a(xs[j], ys[j]);
+                        series.add(xs[j], ys[j]);
                     }
-                    dataset.a(series);
+                    dataset.addSeries(series);
                 }
-                renderer.C();
-                renderer.H();
-                renderer.B0(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.67f, getResources().getDisplayMetrics()));
-                renderer.y0(getResources().getColor(R.color.ice_white));
-                renderer.G(new int[]{0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()), 0,
+                renderer.setClickEnabled(true);
+                renderer.setShowAxes(true);
+                renderer.setPointSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.67f, getResources().getDisplayMetrics()));
+                renderer.setMarginsColor(getResources().getColor(R.color.ice_white));
+                renderer.setMargins(new int[]{0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()), 0,
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightPadding, getResources().getDisplayMetrics())});
-                renderer.M0(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23.33f, getResources().getDisplayMetrics()));
-                renderer.z0();
-                renderer.y();
-                renderer.A(getResources().getColor(R.color.ghostWhiteColor));
+                renderer.setYLabelsPadding(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23.33f, getResources().getDisplayMetrics()));
+                renderer.setOrientation(XYMultipleSeriesRenderer.Orientation.HORIZONTAL);
+                renderer.setApplyBackgroundColor(true);
+                renderer.setBackgroundColor(getResources().getColor(R.color.ghostWhiteColor));
                 // Only the year graph has 12 labels, and its month names are drawn left-aligned.
                 if (xLabels.length == 12) {
-                    renderer.G0();
-                    renderer.F0(Paint.Align.LEFT);
+                    renderer.setXLabelsAngle(-45f);
+                    renderer.setXLabelsAlign(Paint.Align.LEFT);
                 }
                 double labelPosition = labelStart;
                 for (int i = 0; i < xLabels.length; i++) {
-                    renderer.M(xLabels[i], labelPosition);
+                    renderer.addXTextLabel(labelPosition, xLabels[i]);
                     labelPosition += labelStep;
                 }
                 // The cast binds before the division: maxY 15.3 gives 15 / 5 = 3, so the labels
                 // are 0, 3 … 15.
                 int yStep = (int) maxY / 5;
                 for (int yValue = 0; yValue <= maxY; yValue += yStep) {
-                    renderer.N(yValue + "  ", yValue);
+                    renderer.addYTextLabel(yValue, yValue + "  ");
                 }
-                renderer.z(getResources().getColor(R.color.gray));
-                renderer.H0();
-                renderer.L0();
-                renderer.E(getResources().getDimension(R.dimen.alphabet_text_size));
-                renderer.I();
-                renderer.L();
-                renderer.E0(xLabelCount);
-                o8.c_2 firstRenderer = renderer.k(0);
-                firstRenderer.l(getResources().getColor(R.color.black_text));
-                firstRenderer.n(getResources().getDimension(R.dimen.home_scree_setting_text));
-                firstRenderer.m(Paint.Align.CENTER);
+                renderer.setAxesColor(getResources().getColor(R.color.gray));
+                renderer.setXLabelsColor(getResources().getColor(R.color.gray));
+                renderer.setYLabelsColor(0, getResources().getColor(R.color.gray));
+                renderer.setLabelsTextSize(getResources().getDimension(R.dimen.alphabet_text_size));
+                renderer.setShowGridX(true);
+                renderer.setZoomButtonsVisible(false);
+                renderer.setXLabels(xLabelCount);
+                XYSeriesRenderer firstRenderer = (XYSeriesRenderer) renderer.getSeriesRendererAt(0);
+                firstRenderer.setAnnotationsColor(getResources().getColor(R.color.black_text));
+                firstRenderer.setAnnotationsTextSize(getResources().getDimension(R.dimen.home_scree_setting_text));
+                firstRenderer.setAnnotationsTextAlign(Paint.Align.CENTER);
                 // Both the dataset and the renderer get two series above, so this check holds only
                 // while the two loops change together.
-                if (dataset.d() != renderer.l()) {
+                if (dataset.getSeriesCount() != renderer.getSeriesRendererCount()) {
                     throw new IllegalArgumentException("Dataset and renderer should have the same number of series:"
-                            + dataset.d() + ":" + renderer.l());
+                            + dataset.getSeriesCount() + ":" + renderer.getSeriesRendererCount());
                 }
-                l8.c_2 chart = new l8.c_2(dataset, renderer);
-                k8.b_2 chartView = new k8.b_2(this, chart);
+                LineChart chart = new LineChart(dataset, renderer);
+                GraphicalView chartView = new GraphicalView(this, chart);
                 graphView.addView(chartView);
                 graphView.setOnClickListener(new GraphClickListener(this, chartView, chart, graphView, dataMaxY, clickColumns));
             }
