@@ -206,7 +206,7 @@ public class RoundMenu extends RelativeLayout {
 
 		ringMenu.side = 2;
 		for (RadialMenuView menu : ringMenu.menus) {
-			menu.side = 2;
+			menu.layoutMode = 2;
 		}
 		// Reapplies the resting rotation for the current step now that the ring has switched
 		// sides.
@@ -287,7 +287,7 @@ public class RoundMenu extends RelativeLayout {
 
 			// At most nine item animations are started, even when there are more items.
 			for (int i = 0; i < radialMenu.itemViews.size() && i < 9; i++) {
-				((View) radialMenu.itemViews.get(i)).startAnimation((Animation) radialMenu.itemAnimations.get(i));
+				((View) radialMenu.itemViews.get(i)).startAnimation((Animation) radialMenu.animations.get(i));
 			}
 		}
 	}
@@ -583,13 +583,13 @@ public class RoundMenu extends RelativeLayout {
 					// direction. offsets[0] applies to the first four items and offsets[1] to the
 					// rest. For example, p = (30, -40), hypotenuse 50 and offset 20 shift the rect
 					// by (12, 16).
-					if (radialMenu.itemAnimations.size() > 0) {
+					if (radialMenu.animations.size() > 0) {
 						Point p = radialMenu.getItemPosition(i);
 						Point center = radialMenu.getCenter();
 						p = new Point(p.x - center.x, p.y - center.y);
 						double hypotenuse = Math.sqrt(Math.pow(p.x, 2) + Math.pow(p.y, 2));
-						rect.offset((int) (radialMenu.offsets[(i < 4) ? 0 : 1] * p.x / hypotenuse),
-								-(int) (radialMenu.offsets[(i < 4) ? 0 : 1] * p.y / hypotenuse));
+						rect.offset((int) (radialMenu.radii[(i < 4) ? 0 : 1] * p.x / hypotenuse),
+								-(int) (radialMenu.radii[(i < 4) ? 0 : 1] * p.y / hypotenuse));
 					}
 
 					// Raw coordinates are used because getLocationOnScreen is also in screen

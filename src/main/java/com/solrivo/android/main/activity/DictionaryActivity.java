@@ -2304,15 +2304,15 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 overlayContainer.removeAllViews();
                 AdOverlayHelper.overlayContainer = null;
             }
-            ViewGroup menuContainer = AdOverlayHelper.menuContainer;
+            ViewGroup menuContainer = AdOverlayHelper.overlayView;
             if (menuContainer != null) {
                 menuContainer.removeAllViews();
-                AdOverlayHelper.menuContainer = null;
+                AdOverlayHelper.overlayView = null;
             }
-            ViewGroup contentContainer = AdOverlayHelper.contentContainer;
+            ViewGroup contentContainer = AdOverlayHelper.closeControl;
             if (contentContainer != null) {
                 contentContainer.removeAllViews();
-                AdOverlayHelper.contentContainer = null;
+                AdOverlayHelper.closeControl = null;
             }
         }catch (Exception e){}
         if (adController != null) {
@@ -2808,7 +2808,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         if(sideMenu==null){
             View view = findViewById(R.id.parentLayout);
             sideMenu=new AdOverlayHelper(view,this);
-            com.rey.material.ui.j_2.f(this);
+            com.rey.material.ui.RadialMenuView.setCallback(this);
         }
         AdOverlayHelper.showOverlay();
     }
