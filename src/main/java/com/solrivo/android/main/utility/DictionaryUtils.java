@@ -115,7 +115,7 @@ import java.util.zip.ZipInputStream;
 import app.boggle.LetterTree;
 import app.boggle.TrieBuilder;
 import database.WordDatabase;
-import model.BackupData;
+import backup.BackupData;
 import model.FeedItem;
 import model.MeaningQuiz;
 import model.ProfileItem;
@@ -842,9 +842,9 @@ public final class DictionaryUtils {
     // ---------------------------------------------------------------- shortcuts
 
     private static ShortcutInfoCompat shortcut(Context context, String label, int icon, Class<?> target, int id) {
-        Intent intent = new Intent(context, target).setAction(Intent.ACTION_VIEW)
+        // The action carries the id (the share screen opens the last history word for id 5).
+        Intent intent = new Intent(context, target).setAction("shortcut_" + id)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (label.contains("-")) intent.putExtra(Intent.EXTRA_TEXT, label.substring(0, label.indexOf('-')));
         return new ShortcutInfoCompat.Builder(context, String.valueOf(id)).setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, icon)).setIntent(intent).build();
     }
