@@ -65,7 +65,7 @@ public class PracticeTestAdvance extends FragmentActivity implements PopupMenu.O
         // copy.
         if(savedInstanceState == null){
             FragmentTransaction fragmentManager = this.getSupportFragmentManager().beginTransaction();
-            fragmentManager.k(quizFragment, PracticeTestFragment.class.getName());
+            fragmentManager.replace(android.R.id.content, quizFragment, PracticeTestFragment.class.getName());
             fragmentManager.commit();
         }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
-import com.rey.material.app.SimpleDialog;
+import com.rey.material.app.ContentViewBuilder;
 import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Builder for the settings dialogs; optionId picks which key the dialog's value k goes under and
  * which fragment method runs afterwards.
  */
-public class ActivitySettings$5 extends SimpleDialog.Builder {
+public class ActivitySettings$5 extends ContentViewBuilder {
 
     final ActivitySettings activity;
     final int optionId;

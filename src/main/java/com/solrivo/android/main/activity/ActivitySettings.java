@@ -562,7 +562,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                 builder.positiveAction("OK");
                 builder.negativeAction("CANCEL");
                 dateRangeView = LayoutInflater.from(this).inflate(R.layout.dialog_date_reange, null);
-                builder.c(dateRangeView);
+                builder.contentView(dateRangeView);
                 break;
 
             case 38:

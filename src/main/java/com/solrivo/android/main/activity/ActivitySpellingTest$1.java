@@ -3,7 +3,7 @@ package com.solrivo.android.main.activity;
 import android.widget.DatePicker;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
-import com.rey.material.app.SimpleDialog;
+import com.rey.material.app.ContentViewBuilder;
 import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -14,7 +14,7 @@ import java.util.Calendar;
  * Dialog builder for requests 6 and 7. It keeps the activity and the request code so the callbacks
  * can act on them.
  */
-class ActivitySpellingTest$1 extends SimpleDialog.Builder {
+class ActivitySpellingTest$1 extends ContentViewBuilder {
     final ActivitySpellingTest activity;
     final int dialogType;
 

@@ -204,7 +204,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 					// Kept on the activity so the dialog callback can read the two date pickers
 					// from it.
 					dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_date_reange, null);
-					builder.c(dialogView);
+					builder.contentView(dialogView);
 					break;
 			}
 		}

@@ -112,10 +112,10 @@ public class ActivitySubtitle extends DBhandlerActivity implements androidx.appc
             for(int i = 0; i < 4; i++) {
                 items[i] = "" + (i + 1);
             }
-            alertDialog.l(items, l_2.t(ActivitySubtitle.this, 0, "k78"));
-            alertDialog.j("Minimum Length Of Word");
-            alertDialog.i("OK");
-            alertDialog.e("CANCEL");
+            alertDialog.items(items, l_2.t(ActivitySubtitle.this, 0, "k78"));
+            alertDialog.title("Minimum Length Of Word");
+            alertDialog.positiveAction("OK");
+            alertDialog.negativeAction("CANCEL");
         }
         DialogFragment d = com.rey.material.app.DialogFragment.newInstance(alertDialog);
         // Showing a fragment can throw once the activity state is saved. The error is only logged

@@ -243,11 +243,11 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
         // The four labels are listed in index order, with the adapter's current mode preselected.
         // The order must stay in step with the adapter's mode values.
         if (resCode == 1) {
-            builder.l(new CharSequence[]{"By Word", "By Sequence",
+            builder.items(new CharSequence[]{"By Word", "By Sequence",
                     "By Author", "By Favorites"}, quoteAdapter.getMode());
-            builder.j("Select from below");
-            builder.i("OK");
-            builder.e("CANCEL");
+            builder.title("Select from below");
+            builder.positiveAction("OK");
+            builder.negativeAction("CANCEL");
         }
         DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
         dialog.show(getSupportFragmentManager(), null);

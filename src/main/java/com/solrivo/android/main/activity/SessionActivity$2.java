@@ -2,13 +2,13 @@ package com.solrivo.android.main.activity;
 
 import android.content.ContentValues;
 
-import com.rey.material.app.SimpleDialog;
+import com.rey.material.app.ContentViewBuilder;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 /**
  * Builder for the new-session dialog, bound to the activity's sessionNameInput.
  */
-class SessionActivity$2 extends SimpleDialog.Builder {
+class SessionActivity$2 extends ContentViewBuilder {
 
     final SessionActivity activity;
 

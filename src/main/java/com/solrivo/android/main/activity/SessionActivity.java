@@ -190,7 +190,7 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
         // Only resCode 0 fills in the builder. Other codes show it without these settings.
         if (resCode == 0) {
             builder.title("Type Session Title");
-            builder.c(sessionNameInput);
+            builder.contentView(sessionNameInput);
             builder.positiveAction("OK");
             builder.negativeAction("Cancel");
         }

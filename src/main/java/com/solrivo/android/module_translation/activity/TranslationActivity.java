@@ -516,20 +516,20 @@ public class TranslationActivity extends AppCompatActivity implements PopupMenu.
                 for (int j = 0; j < languages.size(); j++) {
                     languagesList[j] = ((LanguageItem)languages.get(j)).getName();
                 }
-                handler.l(languagesList , DictionaryUtils.getLanguageIndex(this, languages));
-                handler.j("Set Language");
-                handler.i("OK");
-                handler.e("CANCEL");
+                handler.items(languagesList , DictionaryUtils.getLanguageIndex(this, languages));
+                handler.title("Set Language");
+                handler.positiveAction("OK");
+                handler.negativeAction("CANCEL");
                 break;
             case translation_HANDLER_FOREIGN_LANGUAGE_CHOOSER:
                 String[] languagesList1 = new String[languages.size()];
                 for (int k = 0; k < languages.size(); k++) {
                     languagesList1[k] = ((LanguageItem)languages.get(k)).getName();
                 }
-                handler.l(languagesList1 , DictionaryUtils.findSelectedIndex(this, languages));
-                handler.j("Set Language");
-                handler.i("OK");
-                handler.e("CANCEL");
+                handler.items(languagesList1 , DictionaryUtils.findSelectedIndex(this, languages));
+                handler.title("Set Language");
+                handler.positiveAction("OK");
+                handler.negativeAction("CANCEL");
                 break;
         }
 
