@@ -369,7 +369,7 @@ public class BackgroundFeaturesFragment extends Fragment {
     /**
      * Does nothing when the view is already VISIBLE, or already GONE when hiding; an INVISIBLE
      * view is handled by both branches. Showing sets VISIBLE before animating so the animation can
-     * be seen. Hiding with animation leaves the visibility change to ViewAnimationListener.
+     * be seen. Hiding with animation leaves the visibility change to HideOnAnimationEndListener.
      */
     public final void setViewVisibilityAnimated(View container, boolean visible,
                                                 boolean animation) {
@@ -388,7 +388,7 @@ public class BackgroundFeaturesFragment extends Fragment {
                 container.startAnimation(hideAnimation);
                 // hideAnimation is shared, so this replaces any earlier listener; only the
                 // container hidden last receives it.
-                hideAnimation.setAnimationListener(new ViewAnimationListener(container, 0));
+                hideAnimation.setAnimationListener(new HideOnAnimationEndListener(container, 0));
             } else {
                 container.setVisibility(View.GONE);
             }
@@ -488,7 +488,7 @@ public class BackgroundFeaturesFragment extends Fragment {
             DictionaryUtils.updateTransparencyIndicator(getActivity(), image, transparency);
             Slider slider = rootView.findViewById(R.id.slider);
             slider.setValue(transparency, false);
-            slider.setOnPositionChangeListener(new TransparencySliderListener(this));
+            slider.setOnPositionChangeListener(new SettingsListener(this));
         }
 
         int selectedIndex=l_2.t(getActivity(), 0, "k110");
@@ -589,7 +589,7 @@ public class BackgroundFeaturesFragment extends Fragment {
      */
     public final void scrollToLayout(final int layoutId) {
         View scrollView=rootView.findViewById(R.id.scroller);
-        scrollView.post(new ScrollToLayoutTask(this,layoutId,scrollView,0));
+        scrollView.post(new DeferredViewTask(this,layoutId,scrollView,0));
     }
 
 

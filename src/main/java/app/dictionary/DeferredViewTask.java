@@ -64,7 +64,7 @@ final class DeferredViewTask implements Runnable {
                     if (view != null) {
                         // Posting queues the follow-up to run later on the UI thread instead of
                         // running it now.
-                        view.post(new DictionaryTask(0, this, view));
+                        view.post(new TaskRunner(0, this, view));
                     }
                     return;
                 }
@@ -109,7 +109,7 @@ final class DeferredViewTask implements Runnable {
                     }
                     View view = ((DisplaySettingsFragment) host).rootView.findViewById(viewId);
                     if (view != null) {
-                        view.post(new DictionaryTask(3, this, view));
+                        view.post(new TaskRunner(3, this, view));
                     }
                     return;
                 }
@@ -141,7 +141,7 @@ final class DeferredViewTask implements Runnable {
                     }
                     View view = ((SettingsFragment) host).rootView.findViewById(viewId1);
                     if (view != null) {
-                        view.post(new DictionaryTask(4, this, view));
+                        view.post(new TaskRunner(4, this, view));
                     }
                     return;
                 }
@@ -164,7 +164,7 @@ final class DeferredViewTask implements Runnable {
                     }
                     View view = ((WallpaperSettingsFragment) host).rootView.findViewById(viewId);
                     if (view != null) {
-                        view.post(new DictionaryTask(10, this, view));
+                        view.post(new TaskRunner(10, this, view));
                     }
                     return;
                 }

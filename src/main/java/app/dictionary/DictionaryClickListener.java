@@ -42,7 +42,7 @@ final class DictionaryClickListener implements View.OnClickListener {
                         // The clicked view must be a TextView. The follow-up runs on a new thread,
                         // off the UI thread.
                         TextView textView = (TextView) view;
-                        new Thread(new DictionaryTask(12, this, textView)).start();
+                        new Thread(new TaskRunner(12, this, textView)).start();
                     }
                     return;
                 }

@@ -2,8 +2,8 @@ package app.dictionary;
 
 import com.solrivo.android.main.activity.DictionaryActivity;
 
-import o6.WordEntry2;
-import o6.WordMatch;
+import model.WordEntry2;
+import model.WordMatch;
 
 final class DictionaryUpdateTask implements Runnable {
     final TaskRunner task;

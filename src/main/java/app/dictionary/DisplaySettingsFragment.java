@@ -98,7 +98,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
             // showAnimation and hideAnimation are only loaded in initSettings, so that must run
             // before this method is used.
             undo.startAnimation(hideAnimation);
-            hideAnimation.setAnimationListener(new VisibilityListener(undo, 1));
+            hideAnimation.setAnimationListener(new HideOnAnimationEndListener(undo, 1));
         }
     }
 

@@ -29,7 +29,7 @@ import adapters.TypedListAdapter;
 import drag.DragController;
 import drag.DragData;
 import drag.DragShadowBuilder;
-import models.OrderItem;
+import model.OrderItem;
 
 /**
  * Lets the user drag the seven tabs into a new order, saved under preference key "k97".

@@ -117,7 +117,7 @@ public class ScanTabFragment extends BaseTabFragment {
             ((SearchAdapter)this.adapter).setSearchTextOnly(text);
             this.adapter.onRefresh();
          } else {
-            ((DictionaryActivity)this.getActivity()).getHandler().postDelayed(new DictionaryTask(8, this, text), 20L);
+            ((DictionaryActivity)this.getActivity()).getHandler().postDelayed(new TaskRunner(8, this, text), 20L);
          }
       }
 

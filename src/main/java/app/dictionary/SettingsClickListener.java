@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import o6.WordEntry2;
+import model.WordEntry2;
 
  final class SettingsClickListener implements View.OnClickListener  {
      final int mode;

@@ -63,7 +63,7 @@ final class UiTaskRunnable implements Runnable {
             }
 
             case 2: {
-                ScanTabFragment.runHideCopyText((ScanTabFragment)((SettingsListener)this.target).host);
+                ScanTabFragment.refreshCopyText((ScanTabFragment)((SettingsListener)this.target).host);
                 return;
             }
 

@@ -414,7 +414,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
             return;
         }
 
-        this.wordAdapter.h();
+        this.wordAdapter.notifyDataSetChanged();
     }
 
     public final int countMatches(String query, String columnName, boolean exactMatch) {
