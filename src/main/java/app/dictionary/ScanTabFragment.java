@@ -14,7 +14,7 @@ import adapters.SearchAdapter;
 public class ScanTabFragment extends BaseTabFragment {
    @Override
    protected final String getEmptyMessage() {
-      return this.v(R.string.no_shared_text);
+      return this.getString(R.string.no_shared_text);
    }
 
    @Override

@@ -39,6 +39,6 @@ public class WordOfDayFragment extends HistoryFragment {
 
     @Override
     protected final String getEmptyMessage() {
-        return this.v(R.string.no_word_of_day_log);
+        return this.getString(R.string.no_word_of_day_log);
     }
 }

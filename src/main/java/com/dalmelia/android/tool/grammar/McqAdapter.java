@@ -88,7 +88,7 @@ public final class McqAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final  RecyclerView.ViewHolder s( RecyclerView parent, int type) {
+    public final  RecyclerView.ViewHolder onCreateViewHolder( android.view.ViewGroup parent, int type) {
         // Type 2 to 9 equals the option count and picks the matching layout. Type 0 is the header,
         // and any other type throws.
         if (type == 9) {

@@ -95,7 +95,7 @@ public  class PracticeTestFragment extends Fragment   implements TestSetCallback
     }
 
     @Override
-    public final View O( LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate( R.layout.fragment_parallax, container, false);
     }

@@ -199,7 +199,7 @@ public class WordBookActivity extends DBhandlerActivity implements ActivityHost 
         view.startDrag(null, withOffsetPoint, dragData, 0);
     }
     public void onCategoryClick(View view) {
-        int itemPosition = RecyclerView.R(view);
+        int itemPosition = recyclerView.getChildAdapterPosition(view);
         // Reads the saved order rather than categoryOrder. itemPosition indexes both this string
         // and the adapter, so the two must list categories in the same order.
         String[] split = l_2.z(this, "k96", DictionaryUtils.buildIndexList(this.categoryNames.length)).split(":");
