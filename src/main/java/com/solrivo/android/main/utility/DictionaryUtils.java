@@ -19,14 +19,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -45,12 +43,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.util.Xml;
-import android.view.Gravity;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -107,7 +102,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -116,7 +110,6 @@ import app.boggle.LetterTree;
 import app.boggle.TrieBuilder;
 import database.WordDatabase;
 import backup.BackupData;
-import model.FeedItem;
 import model.MeaningQuiz;
 import model.ProfileItem;
 import model.QuoteItem;
@@ -1758,58 +1751,87 @@ public final class DictionaryUtils {
         if (sb.length() > 0) entry.setCachedResult(sb.toString().trim());
     }
 
+    private static final List<String> PARTS = Arrays.asList("noun", "verb", "adjective", "adverb");
+
+    private static List<String> splitList(String text) {
+        ArrayList<String> list = new ArrayList<>();
+        if (text != null) for (String w : text.split("\\s*,\\s*")) if (!w.trim().isEmpty()) list.add(w.trim());
+        return list;
+    }
+
     /**
-     * The sections of a word card: key 1 holds one item per sense (part of speech and meaning as
-     * title; definition, then the examples, synonyms and antonyms the display settings show). The
-     * senses of each part of speech are limited to the settings' maximum.
+     * The sections of a word card, from its senses: 0 translation (types 10-14 by part of
+     * speech), 1 English (a definition per sense, types 15-18, then the derived forms, type 19),
+     * 2 synonyms (type 20) and 3 antonyms (type 21). Examples and derived forms follow the
+     * display settings; the home list limits each type's rows.
      */
     public static HashMap collectResults(WordEntry entry, WordDatabase db, AppConfig settings) {
-        HashMap map = new HashMap();
-        ArrayList section = new ArrayList();
-        Map<String, Integer> shown = new HashMap<>();
+        ArrayList translation = new ArrayList(), english = new ArrayList(), synonyms = new ArrayList(), antonyms = new ArrayList();
+        int[] counts = new int[5];
         try (Cursor c = query(db, "select pos, kannada, definition, examples, synonyms, antonyms from senses"
-                + " where word=? collate nocase", entry.getWord())) {
+                + " where word=? collate nocase order by _id", entry.getWord())) {
             while (c.moveToNext()) {
                 String pos = c.isNull(0) ? "" : c.getString(0);
-                int max = pos.equals("noun") ? settings.configValue1 : pos.equals("verb") ? settings.configValue2
-                        : pos.equals("adjective") ? settings.configValue3 : pos.equals("adverb") ? settings.configValue4 : Integer.MAX_VALUE;
-                int n = shown.containsKey(pos) ? shown.get(pos) : 0;
-                if (n >= max) continue;
-                shown.put(pos, n + 1);
-                StringBuilder detail = new StringBuilder(c.isNull(2) ? "" : c.getString(2));
-                if (settings.featureFlag4 && !c.isNull(3) && !c.getString(3).isEmpty()) {
-                    detail.append("\n").append(c.getString(3).replace("::", "\n"));
+                int part = PARTS.indexOf(pos) < 0 ? 4 : PARTS.indexOf(pos);
+                String label = capitalizeWord(pos);
+                if (!c.isNull(1) && !c.getString(1).isEmpty()) translation.add(new ProfileItem(10 + part, label, c.getString(1)));
+                if (!c.isNull(2) && !c.getString(2).isEmpty()) {
+                    String examples = settings.featureFlag4 && !c.isNull(3) && !c.getString(3).isEmpty() ? c.getString(3) : null;
+                    english.add(new model.SynonymItem(15 + Math.min(part, 3), ++counts[part], c.getString(2), examples,
+                            splitList(c.getString(4)), splitList(c.getString(5))));
                 }
-                if (settings.featureFlag5 && !c.isNull(4) && !c.getString(4).isEmpty()) detail.append("\nSynonyms: ").append(c.getString(4));
-                if (settings.featureFlag6 && !c.isNull(5) && !c.getString(5).isEmpty()) detail.append("\nAntonyms: ").append(c.getString(5));
-                section.add(new ProfileItem(5, capitalizeWord(pos) + ": " + c.getString(1), detail.toString().trim()));
+                if (!c.isNull(4) && !c.getString(4).isEmpty()) synonyms.add(new ProfileItem(20, label, c.getString(4)));
+                if (!c.isNull(5) && !c.getString(5).isEmpty()) antonyms.add(new ProfileItem(21, label, c.getString(5)));
             }
         }
-        map.put(1, section);
+        if (settings.featureFlag1) {
+            List<List<String>> groups = new ArrayList<>();
+            boolean any = false;
+            for (int i = 0; i < 4; i++) groups.add(new ArrayList<>());
+            try (Cursor c = query(db, "select id2, derived from jdoe_derived where word=? collate nocase", entry.getWord())) {
+                while (c.moveToNext()) {
+                    int group = c.getInt(0) - 1;
+                    if (group < 0 || group > 3) continue;
+                    groups.get(group).addAll(splitList(c.getString(1)));
+                    any = true;
+                }
+            }
+            if (any) english.add(new model.PartsOfSpeechItem(groups));
+        }
+        HashMap map = new HashMap();
+        map.put(0, translation);
+        map.put(1, english);
+        map.put(2, synonyms);
+        map.put(3, antonyms);
         return map;
     }
 
+    /** The card's sections less those the display settings hide (English "K22", synonyms "K16", antonyms "K17"). */
     public static HashMap loadCardData(WordEntry entry, WordDatabase db, AppConfig settings) {
-        return collectResults(entry, db, settings);
+        HashMap map = collectResults(entry, db, settings);
+        if (!settings.featureFlag3) map.remove(1);
+        if (!settings.featureFlag5) map.remove(2);
+        if (!settings.featureFlag6) map.remove(3);
+        return map;
     }
 
-    /** Adds the card's sections to the home list. */
+    /** Adds the card's sections to the home list in the order of the display settings ("b57"). */
     public static void bindCardData(Map map, adapters.HomeAdapter adapter, Context context) {
         if (map == null) return;
-        for (Object key : new java.util.TreeSet(map.keySet())) {
-            List items = (List) map.get(key);
+        for (String key : l_2.z(context, "b57", "0:1:2:3").split(":")) {
+            List items = (List) map.get(Integer.valueOf(key.trim()));
             if (items != null && !items.isEmpty()) adapter.addDataItems(items);
         }
+        adapter.buildDisplayItems();
     }
 
-    /** As bindCardData, leaving out the sections that have nothing to show. */
+    /** As bindCardData, leaving out the sections the display settings hide. */
     public static void removeHiddenSections(Map map, adapters.HomeAdapter adapter, Context context) {
         if (map == null) return;
-        java.util.Iterator it = map.values().iterator();
-        while (it.hasNext()) {
-            Object items = it.next();
-            if (items == null || ((List) items).isEmpty()) it.remove();
-        }
+        AppConfig settings = AppConfig.getInstance(context);
+        if (!settings.featureFlag3) map.remove(1);
+        if (!settings.featureFlag5) map.remove(2);
+        if (!settings.featureFlag6) map.remove(3);
         bindCardData(map, adapter, context);
     }
 
