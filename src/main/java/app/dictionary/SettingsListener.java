@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import callbacks.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -12,7 +12,7 @@ import com.tithi.android.kannada.R;
 import listeners.DriveFileListener;
 
 // Shared callback for several fragments; each callback casts the host to the fragment it serves.
-final class SettingsListener implements com.rey.material.widget.Slider.OnPositionChangeListener, RefreshListener, DriveFileListener {
+final class SettingsListener implements com.rey.material.widget.Slider.OnPositionChangeListener, SwipeRefreshLayout.OnRefreshListener, DriveFileListener {
 
     final Fragment host;
 
@@ -40,7 +40,7 @@ final class SettingsListener implements com.rey.material.widget.Slider.OnPositio
     }
 
     @Override
-    public void onResetRequested() {
+    public void onRefresh() {
         ((HistoryFragment)host).refreshData();
     }
 

@@ -41,7 +41,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.lantavel.KeyboardDictionary;
 import com.lantavel.KeyboardViewCustom;
-import com.rey.material.app.SimpleDialog;
+import com.rey.material.app.ContentViewBuilder;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.CheckBox;
 import com.solrivo.android.main.utility.AppConfig;
@@ -1554,7 +1554,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     public final void promptDialog(final int type) {
         int theme=DictionaryUtils.isNotDarkTheme(this)?R.style.SimpleDialogLight:R.style.SimpleDialog;
         // the chosen option is handed on to handleSettingResult
-        SimpleDialog.Builder builder = new SimpleDialog.Builder(theme) {
+        ContentViewBuilder builder = new ContentViewBuilder(theme) {
             @Override
             public void onPositiveActionClicked(com.rey.material.app.DialogFragment fragment) {
                 handleSettingResult(DictionaryActivity.this,type,getSelectedIndex());
