@@ -2,7 +2,7 @@ package adapters;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import o6.WordEntry2;
+import model.WordEntry2;
 
 /**
  * Background job: action 0 deletes the word, and any other action saves the word with its meaning.

@@ -2,7 +2,7 @@ package adapters;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import models.WordEntry2;
+import model.WordEntry2;
 
 /**
  * Reads the new-list flag inside run(), then posts back through the adapter's handler, so view

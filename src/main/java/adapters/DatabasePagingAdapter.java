@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import o6.WordMatch;
-import o6.WordRange;
+import model.WordMatch;
+import model.WordRange;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.ui.list.ActionViewHolder;
 import app.ui.list.BaseViewHolder;
-import models.WordMatch;
+import model.WordMatch;
 
 /**
  * History list. Session labels and ids are loaded on a background thread started by the

@@ -29,7 +29,7 @@ final class HistoryTask2 implements Runnable {
                 DictionaryUtils.showToastOnMainThread(list.context, "There is an error, Please close " + list.context.getString(R.string.app_name) + " using device back button and re-open");
                 return;
             }
-            list.handler.post(new BooleanSetPositionRunnable(this, 8));
+            list.handler.post(new ActionRunnable(this, 8));
         }
     }
 

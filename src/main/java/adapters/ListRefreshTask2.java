@@ -22,7 +22,7 @@ final class ListRefreshTask2 implements Runnable {
                 list.countRows();
                 list.items.clear();
                 list.onRefresh();
-                list.handler.post(new BooleanSetPositionRunnable(this, 2));
+                list.handler.post(new ActionRunnable(this, 2));
                 break;
         }
     }

@@ -3,7 +3,7 @@ package adapters;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import data.DatabaseHelper;
-import o6.WordEntry2;
+import model.WordEntry2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import java.util.List;
 
 import database.WordDatabase;
 import text.NumberFormatter;
-import models.AnswerOption;
-import models.MeaningQuiz;
+import model.AnswerOption;
+import model.MeaningQuiz;
 
 /**
  * Row 0 is a header placeholder, and row p >= 1 shows items[p - 1]. List indexes and adapter

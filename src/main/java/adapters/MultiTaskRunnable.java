@@ -2,9 +2,9 @@ package adapters;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import o6.FeedItem;
-import o6.WordEntry;
-import o6.WordEntry2;
+import model.FeedItem;
+import model.WordEntry;
+import model.WordEntry2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -75,8 +75,8 @@ public abstract class OrderListAdapter extends RecyclerView.Adapter implements I
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int i2;
-        // Only OrderItemsAdapter subclasses work here; listType picks the row layout.
-        switch (((OrderItemsAdapter) this).listType) {
+        // Only TypedListAdapter subclasses work here; viewType picks the row layout.
+        switch (((TypedListAdapter) this).viewType) {
             case 0:
                 i2 = R.layout.item_search_result_ordering;
                 break;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.utility.AppConstants;
 
-import o6.AnswerOption;
+import model.AnswerOption;
 
 /**
  * Radio list of AnswerOption items where selectIndex leaves exactly one checked.
@@ -15,7 +15,7 @@ import o6.AnswerOption;
 public final class RadioSettingsAdapter extends ItemListAdapter {
 
    @Override
-   public final void q(RecyclerView.ViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       super.onBindViewHolder(holder,position);
       RadioViewHolder holder1=(RadioViewHolder)holder;
       AnswerOption option=(AnswerOption)items.get(position);

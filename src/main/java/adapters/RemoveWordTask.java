@@ -2,7 +2,7 @@ package adapters;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import models.WordEntry2;
+import model.WordEntry2;
 
 /**
  * Variant 0 runs on a worker thread: it queries history for the word, posts variant 1 to the

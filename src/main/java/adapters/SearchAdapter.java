@@ -19,7 +19,7 @@ import app.ui.list.ActionViewHolder;
 import app.ui.list.BaseViewHolder;
 import data.DatabaseHelper;
 import listeners.DriveFileListener;
-import models.WordEntry2;
+import model.WordEntry2;
 
 /**
  * Search-result list. Items are filled by SearchTask, either from the search text or from a set of

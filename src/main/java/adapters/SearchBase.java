@@ -30,7 +30,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
     boolean wordMode;
     PairSelectionListener suggestionCallback;
     int currentPosition;
-    o6.SearchResult wordIndex;
+    model.SearchResult wordIndex;
     String query;
     int cachedCount = 0;
     Map entryCache;
@@ -119,9 +119,9 @@ public abstract class SearchBase extends RecyclerView.Adapter {
             }
         }
         String pattern = searching ? query : ("'" + letterChar + "%'");
-        AllWordsAdapter adapter = (AllWordsAdapter) this;
+        WordCountSearch adapter = (WordCountSearch) this;
         String sql;
-        switch (adapter.listType) {
+        switch (adapter.mode) {
             case 0:
                 sql = "select word,meaning from words where meaning!='' and " + adapter.searchColumn + " like " + pattern
                         + " order by " + adapter.searchColumn + " limit " + localOffset + "," + pageSize;
@@ -136,7 +136,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
             if (letterName != null && letterName.moveToLast()) {
                 fetched = 0;
                 do {
-                    entryCache.put(startingCacheIndex, new o6.WordEntry2(letterName.getString(0), letterName.getString(1)));
+                    entryCache.put(startingCacheIndex, new model.WordEntry2(letterName.getString(0), letterName.getString(1)));
                     startingCacheIndex--;
                     fetched++;
                 } while (letterName.moveToPrevious());
@@ -144,7 +144,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
         } else if (letterName != null && letterName.moveToFirst()) {
             fetched = 0;
             do {
-                entryCache.put(startingCacheIndex, new o6.WordEntry2(letterName.getString(0), letterName.getString(1)));
+                entryCache.put(startingCacheIndex, new model.WordEntry2(letterName.getString(0), letterName.getString(1)));
                 startingCacheIndex++;
                 fetched++;
             } while (letterName.moveToNext());
@@ -167,7 +167,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
 
     static int countLetters(SearchBase owner, String column, ArrayList counts, ArrayList letterList, boolean englishOnly) {
         String sql;
-        switch (((AllWordsAdapter) owner).listType) {
+        switch (((WordCountSearch) owner).mode) {
             case 0:
                 sql = "select substr(" + column + ",1,1) as alpha, count(" + column
                         + ") from words where meaning!='' group by alpha order by alpha";
@@ -206,7 +206,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
                 totalCount = countMatches();
                 return;
             }
-            o6.SearchResult index = wordIndex;
+            model.SearchResult index = wordIndex;
             totalCount = index.wordCount;
             letters = index.wordLetters;
             letterCounts = index.wordLetterCounts;
@@ -216,7 +216,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
         if (searching) {
             totalCount = countMatches();
         } else {
-            o6.SearchResult index2 = wordIndex;
+            model.SearchResult index2 = wordIndex;
             totalCount = index2.meaningCount;
             letters = index2.meaningLetters;
             letterCounts = index2.meaningLetterCounts;
@@ -302,9 +302,9 @@ public abstract class SearchBase extends RecyclerView.Adapter {
 
     protected final int countMatches() {
         String pattern = query;
-        AllWordsAdapter adapter = (AllWordsAdapter) this;
+        WordCountSearch adapter = (WordCountSearch) this;
         String sql;
-        switch (adapter.listType) {
+        switch (adapter.mode) {
             case 0:
                 sql = "select count(" + adapter.searchColumn + ") from words where meaning!='' and "
                         + adapter.searchColumn + " like " + pattern;
@@ -337,8 +337,8 @@ public abstract class SearchBase extends RecyclerView.Adapter {
         return count;
     }
 
-    public final o6.WordEntry2 getEntry(int position) {
-        return (o6.WordEntry2) entryCache.get(position - 1);
+    public final model.WordEntry2 getEntry(int position) {
+        return (model.WordEntry2) entryCache.get(position - 1);
     }
 
     public final void exitSearch(boolean wordMode2) {
@@ -429,7 +429,7 @@ public abstract class SearchBase extends RecyclerView.Adapter {
         if (holder instanceof TwoLineHolder) {
             TwoLineHolder bindingHolder = (TwoLineHolder) holder;
             int listIndex = position - 1;
-            o6.WordEntry2 entry2 = (o6.WordEntry2) entryCache.get(listIndex);
+            model.WordEntry2 entry2 = (model.WordEntry2) entryCache.get(listIndex);
             bindingHolder.itemView.setTag(Integer.valueOf(listIndex));
             movingUp = listIndex < anchorPosition;
             if (entry2 != null) {

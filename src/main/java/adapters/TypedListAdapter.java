@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o6.OrderItem;
+import model.OrderItem;
 
 import java.util.ArrayList;
 
@@ -13,6 +13,8 @@ import java.util.ArrayList;
  * Order list adapter whose binding depends on the layout value given at construction.
  */
 public final class TypedListAdapter extends OrderListAdapter {
+   /** The row layout kind; see bindHolder. */
+   final int viewType;
 
    public TypedListAdapter(ArrayList list, FragmentActivity activity, OrderChangeListener orderChangeListener, int layoutRes) {
       super(list, activity, orderChangeListener);

@@ -1,12 +1,12 @@
 package adapters;
 
 final class UpdateRunnable implements Runnable {
-    final WordListAdapter5 owner;
+    final SearchBase owner;
     int position;
     boolean flag;
     boolean notifyUi;
 
-    public UpdateRunnable(WordListAdapter5 wordListAdapter, int i, boolean z, boolean z2) {
+    public UpdateRunnable(SearchBase wordListAdapter, int i, boolean z, boolean z2) {
         this.owner = wordListAdapter;
         this.position = i;
         this.flag = z;
@@ -17,7 +17,7 @@ final class UpdateRunnable implements Runnable {
     public final void run() {
         // Clears the busy flag after loading so another update can start. It then optionally posts
         // a list refresh to the handler.
-        WordListAdapter5.loadWindowFor(this.owner, this.position, this.flag);
+        SearchBase.loadWindowFor(this.owner, this.position, this.flag);
         this.owner.busy.set(false);
         if (this.notifyUi) {
             this.owner.handler.post(new SearchTask2(this.owner, 2));

@@ -10,7 +10,7 @@ import com.solrivo.android.main.activity.ActivitySettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.HistoryNavigator;
 
-import models.WordEntry;
+import model.WordEntry;
 
 /**
  * One listener class; loaderType picks the action. 0 speaks text, 1 moves next, 2 moves previous,

@@ -2,7 +2,7 @@ package adapters;
 
 import java.util.Comparator;
 
-import models.WordEntry2;
+import model.WordEntry2;
 
 final class WordComparator implements Comparator {
     public final int loaderType;

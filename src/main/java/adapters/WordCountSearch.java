@@ -13,10 +13,10 @@ import database.WordDatabase;
 /**
  * Mode 0 counts every word that has a meaning; other modes also require speciality '1'.
  */
-public final class WordCountSearch extends WordListAdapter5 {
+public final class WordCountSearch extends SearchBase {
     public final int mode;
 
-    @Override // adapters.WordListAdapter5
+    @Override // adapters.SearchBase
     protected final String buildQuery(String str) {
         switch (this.mode) {
             case 0:

@@ -14,7 +14,7 @@ import com.tithi.android.kannada.R;
 import app.ui.list.ActionViewHolder;
 import app.ui.list.BaseViewHolder;
 import data.DatabaseHelper;
-import models.WordEntry2;
+import model.WordEntry2;
 
 public class WordListAdapter3 extends WordListAdapter {
     public WordListAdapter3(DatabaseHelper dbHelper, Context ctx, Handler loadHandler, String word, RecyclerView rv) {
@@ -133,7 +133,7 @@ public class WordListAdapter3 extends WordListAdapter {
         if (DictionaryUtils.countHistory(appSettings, s) > 0) {
             this.items.remove(position - 1);
             --this.totalCount;
-            this.handler.post(new IntSetPositionRunnable(this, position, 1));
+            this.handler.post(new DelayedTask(this, position, 1));
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.ui.list.BaseViewHolder;
 import app.ui.list.VerbViewHolder;
-import models.WordEntry2;
+import model.WordEntry2;
 import models.WordItem;
 import data.DatabaseHelper;
 

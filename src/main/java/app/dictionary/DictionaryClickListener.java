@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.tithi.android.kannada.R;
 
-import adapters.WordListAdapter5;
+import adapters.SearchBase;
 
 // Kind 0 opens the word at the clicked row; any other kind leaves search mode in the word list.
 final class DictionaryClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ final class DictionaryClickListener implements View.OnClickListener {
                     // Adding one to the tag gives the adapter entry, so a row tagged 4 opens entry
                     // 5. A missing or non-Integer tag throws, and the catch below absorbs it.
                     int position = ((Integer) view.getTag()).intValue() + 1;
-                    WordListAdapter5 wordAdapter = host.wordAdapter;
+                    SearchBase wordAdapter = host.wordAdapter;
                     // With no adapter, null is passed as the word.
                     activity.selectWordAndSearch(wordAdapter == null ? null : wordAdapter.getEntry(position));
                 } catch (Exception e) {}
@@ -33,7 +33,7 @@ final class DictionaryClickListener implements View.OnClickListener {
             default:
                 {
                     ((DictionaryActivity) host.getActivity()).clearSearchText();
-                    WordListAdapter5 wordAdapter = host.wordAdapter;
+                    SearchBase wordAdapter = host.wordAdapter;
                     // Without an adapter, only the search text is cleared.
                     if (wordAdapter != null) {
                         // Passes true only when english_char_layout is VISIBLE (0).

@@ -27,7 +27,7 @@ import java.util.Timer;
 
 import adapters.ItemListAdapter;
 import adapters.WordCountSearch;
-import adapters.WordListAdapter5;
+import adapters.SearchBase;
 import database.WordDatabase;
 import text.NumberFormatter;
 import model.WordEntry2;
@@ -40,7 +40,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
     RecyclerView recyclerView;
     View rootView;
     WrapContentLinearLayoutManager layoutManager;
-    WordListAdapter5 wordAdapter;
+    SearchBase wordAdapter;
     View banglaLayout;
     View englishLayout;
     WordDatabase dataHelper;
