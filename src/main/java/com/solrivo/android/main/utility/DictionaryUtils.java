@@ -1718,15 +1718,16 @@ public final class DictionaryUtils {
                 + text.length() + ") limit " + limit;
     }
 
-    /** Groups of words sharing a derivation id with the word (table jdoe_derived). */
+    /** The derived-form groups of the word with this wordid (table jdoe_derived), verb forms first. */
     public static ArrayList getDerivedWordGroups(int wordId, WordDatabase db) {
         ArrayList groups = new ArrayList();
-        ArrayList<String> group = new ArrayList<>();
-        try (Cursor c = query(db, "select w.word from jdoe_derived d join words w on w.wordid=d.id2 where d.id1=?",
+        try (Cursor c = query(db, "select derived from jdoe_derived where id1+333=cast(? as integer) order by id2=2 desc, id2",
                 String.valueOf(wordId))) {
-            while (c.moveToNext()) if (!group.contains(c.getString(0))) group.add(c.getString(0));
+            while (c.moveToNext()) {
+                List<String> group = splitList(c.getString(0));
+                if (!group.isEmpty()) groups.add(group);
+            }
         }
-        if (!group.isEmpty()) groups.add(group);
         return groups;
     }
 
@@ -1940,11 +1941,17 @@ public final class DictionaryUtils {
 
     // ---------------------------------------------------------------- user words
 
-    /** Adds a word, or changes its meaning (add_update 0 added, 1 changed, -1 as shipped). */
-    public static void insertWord(WordDatabase db, String word, String meaning, int category) {
+    /** Adds a word, or changes its meaning, in the category at that position of the word book's list. */
+    public static void insertWord(WordDatabase db, String word, String meaning, int categoryIndex) {
+        saveUserWord(db, word, meaning, firstString(db, "select meaning from Category order by serial limit 1 offset cast(? as integer)",
+                String.valueOf(categoryIndex)));
+    }
+
+    /** Adds or changes a user word (add_update 0 added, 1 changed, -1 as shipped). */
+    private static void saveUserWord(WordDatabase db, String word, String meaning, String category) {
         ContentValues values = new ContentValues();
         values.put("meaning", meaning);
-        values.put("catgry", category);
+        if (category != null) values.put("catgry", category);
         if (firstInt(db, "select count(*) from words where word=?", word) > 0) {
             values.put("add_update", 1);
             db.getDatabase().update("words", values, "word=?", new String[]{word});
@@ -2084,9 +2091,9 @@ public final class DictionaryUtils {
                 : l_2.t(context, 20, "k51");
         String table = QUIZ_TABLES[source >= 0 && source < QUIZ_TABLES.length ? source : 0];
         String sql = "words".equals(table)
-                ? "select word, meaning from words where meaning is not null and meaning!='' order by random() limit ?"
+                ? "select word, meaning from words where meaning is not null and meaning!='' order by random() limit cast(? as integer)"
                 : "select t.word, w.meaning from " + table + " t join words w on w.word=t.word collate nocase"
-                + " where w.meaning is not null and w.meaning!='' group by t.word order by random() limit ?";
+                + " where w.meaning is not null and w.meaning!='' group by t.word order by random() limit cast(? as integer)";
         ArrayList<MeaningQuiz> list = new ArrayList<>();
         try (Cursor c = query(db, sql, String.valueOf(count))) {
             while (c.moveToNext()) list.add(buildQuestion(db, c.getString(0), c.getString(1)));
@@ -2263,7 +2270,7 @@ public final class DictionaryUtils {
                     String[] f = line.split("\t", -1);
                     if (f.length < 3 || f[0].isEmpty()) continue;
                     if ("words".equals(table) || "EB".equals(table)) {
-                        insertWord(db, f[0], f[1], firstInt(db, "select catgry from words where word=?", f[0]));
+                        saveUserWord(db, f[0], f[1], null);
                     } else {
                         insertRow(db, table, f[0], f[1], Long.parseLong(f[2]));
                     }
@@ -2323,7 +2330,7 @@ public final class DictionaryUtils {
     /** Keeps a copy of the user's own words in table EB, so that they survive a new database. */
     public static void migrateUserData(Context context, WordDatabase db) {
         SQLiteDatabase sql = db.getDatabase();
-        sql.execSQL("create table if not exists EB (word text primary key, meaning text, catgry integer, add_update integer)");
+        sql.execSQL("create table if not exists EB (word text primary key, meaning text, catgry text, add_update integer)");
         sql.execSQL("insert or replace into EB (word, meaning, catgry, add_update) select word, meaning, catgry, add_update"
                 + " from words where add_update!=-1");
     }
@@ -2332,7 +2339,7 @@ public final class DictionaryUtils {
     public static void restoreLocalBackup(Context context, WordDatabase db) {
         if (tableExists(db, "EB")) {
             try (Cursor c = query(db, "select word, meaning, catgry from EB")) {
-                while (c.moveToNext()) insertWord(db, c.getString(0), c.getString(1), c.getInt(2));
+                while (c.moveToNext()) saveUserWord(db, c.getString(0), c.getString(1), c.getString(2));
             }
         }
         l_2.S(context, 16, "a43");
@@ -2381,7 +2388,7 @@ public final class DictionaryUtils {
             }
         }
         try (Cursor c = query(source, "select word, meaning, catgry from words where add_update!=-1")) {
-            while (c.moveToNext()) insertWord(target, c.getString(0), c.getString(1), c.getInt(2));
+            while (c.moveToNext()) saveUserWord(target, c.getString(0), c.getString(1), c.getString(2));
         }
     }
 
