@@ -16,8 +16,8 @@ import com.tithi.android.kannada.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import themes.TabItem;
-import themes.ThemeColors;
+import theme.TabItem;
+import theme.ThemeColors;
 
 /**
  * Each theme in items yields four consecutive cells, so cell p shows theme p / 4 in variant p % 4.

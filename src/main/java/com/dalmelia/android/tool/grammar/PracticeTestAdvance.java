@@ -21,10 +21,9 @@ import java.util.Timer;
 
 import ads.BannerAdLoader;
 import app.ripple.ThemeIconDrawable;
-import lessons.QuestionBank;
-import quiz.QuestionOption;
-import quiz.QuestionSet;
-import theme.ThemeSettings;
+import questionbank.QuestionBank;
+import mcq.QuestionOption;
+import mcq.QuestionSet;
 
 /**
  * A timed multiple-choice quiz for one chapter, allowing 60 seconds per question.
@@ -317,7 +316,7 @@ public class PracticeTestAdvance extends FragmentActivity implements PopupMenu.O
         resultDialog.heightParam(-2);
         View view = LayoutInflater.from(this).inflate(R.layout.mcq_result_layout, null);
         ThemeIconDrawable background = new ThemeIconDrawable();
-        int themeMode = ThemeSettings.mode;
+        int themeMode = DictionaryUtils.getThemeMode(this);
         view.setBackground(background);
         resultDialog.getWindow().getAttributes().gravity = Gravity.TOP;
         resultDialog.getWindow().getAttributes().verticalMargin =

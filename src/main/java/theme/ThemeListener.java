@@ -1,0 +1,6 @@
+package theme;
+
+/** Told when the app's colour theme changes. */
+public interface ThemeListener {
+    void onThemeChanged(ThemeEvent event);
+}
