@@ -1,24 +1,24 @@
 package app.mlkit.components;
 
-import com.google.firebase.components.d_2;
-import com.google.firebase.components.h_2;
-import com.google.mlkit.common.internal.model.g_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.internal.model.zzg;
+import com.google.mlkit.common.model.CustomRemoteModel;
 import com.google.mlkit.common.model.RemoteModelManager;
-import com.google.mlkit.common.model.a_2;
 
 /**
  * Stateless singleton factory.
  */
-public final class RemoteModelManagerRegistrar implements h_2 {
+public final class RemoteModelManagerRegistrar implements ComponentFactory {
    public static final RemoteModelManagerRegistrar INSTANCE = new RemoteModelManagerRegistrar();
 
    private RemoteModelManagerRegistrar() {
    }
 
    @Override
-   public final Object a(d_2 container) {
-      // Pairs the a_2 model type with the internal.model g_2 from the container. The container's
+   public final Object create(ComponentContainer container) {
+      // Pairs the CustomRemoteModel type with the internal zzg manager from the container. The container's
       // result is passed through uncast.
-      return new RemoteModelManager.RemoteModelManagerRegistration(a_2.class, container.b(g_2.class));
+      return new RemoteModelManager.RemoteModelManagerRegistration(CustomRemoteModel.class, (com.google.firebase.inject.Provider) container.getProvider(zzg.class));
    }
 }

@@ -1,28 +1,28 @@
 package com.google.firebase.components;
 
-import inject.Initializer;
-import inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * Wraps a provider that is set once later; until then b holds the placeholder d.
  */
 final class z_2 implements Provider {
-  private static final Initializer c = x_2.a();
-  private static final Provider d = y_2.a();
+  private static final Deferred.DeferredHandler c = p -> {};
+  private static final Provider d = () -> null;
   public static final int e = 0;
-  private Initializer a;
+  private Deferred.DeferredHandler a;
   /**
    * Read without the lock in get(), so a provider stored by b() is seen by other threads.
    */
   private volatile Provider b;
 
-  private z_2(Initializer initializer, Provider delegate) {
+  private z_2(Deferred.DeferredHandler initializer, Provider delegate) {
     this.a = initializer;
     this.b = delegate;
   }
 
   final void b(Provider delegate) {
-    Initializer initializer;
+    Deferred.DeferredHandler initializer;
     // Only the first b() call replaces the placeholder d; any later call throws.
     if (this.b == d) {
       synchronized (this) {

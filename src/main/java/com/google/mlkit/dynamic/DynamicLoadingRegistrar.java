@@ -9,7 +9,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.Dependency;
 
-import loader.DynamicModuleProvider;
+import com.google.firebase.dynamicloading.ComponentLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,12 +22,12 @@ public class DynamicLoadingRegistrar implements ComponentRegistrar {
    @NonNull
    public final List getComponents() {
       // Declares one DynamicLoadingSupport component. Its factory a_2.c pulls Context and
-      // DynamicModuleProvider from the container, so both must stay listed as dependencies.
-      Component.Builder builder = Component.a(DynamicLoadingSupport.class);
-      builder.add(Dependency.f(Context.class));
-      builder.add(Dependency.f(DynamicModuleProvider.class));
-      builder.c();
+      // ComponentLoader from the container, so both must stay listed as dependencies.
+      Component.Builder builder = Component.builder(DynamicLoadingSupport.class);
+      builder.add(Dependency.required(Context.class));
+      builder.add(Dependency.required(ComponentLoader.class));
+      builder.eagerInDefaultApp();
       builder.factory(a_2.c);
-      return Arrays.asList(new Component[]{builder.d()});
+      return Arrays.asList(new Component[]{builder.build()});
    }
 }

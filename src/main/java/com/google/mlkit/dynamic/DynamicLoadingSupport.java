@@ -4,38 +4,28 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.firebase.components.n_2;
-
-import loader.DynamicModuleProvider;
-
-import modules.ModuleManager;
-import modules.ModuleState;
-import modules.StateListener;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.firebase.dynamicloading.ComponentLoader;
 
 @KeepForSdk
-class DynamicLoadingSupport implements StateListener {
-   private final DynamicModuleProvider zza;
+class DynamicLoadingSupport implements SplitInstallStateUpdatedListener {
+   private final ComponentLoader zza;
 
    @SuppressLint({"NonSdkVisibleApi"})
-   DynamicLoadingSupport(Context context, DynamicModuleProvider loader) {
+   DynamicLoadingSupport(Context context, ComponentLoader loader) {
       this.zza = loader;
       // Registers in the constructor, and this class never removes the listener.
-      ModuleManager.getInstance(context).getStateManager().addListener(this);
+      SplitInstallManagerFactory.create(context).registerListener(this);
    }
 
    @KeepForSdk
-   public void onStateUpdate(ModuleState state) {
-      // Only state value 5 reaches f(). The cast requires the provider to be an n_2.
-      if (state.getState() == 5) {
-         ((n_2)this.zza).f();
+   public void onStateUpdate(SplitInstallSessionState state) {
+      // Only status 5 (INSTALLED) makes the loader discover components.
+      if (state.status() == 5) {
+         this.zza.discoverComponents();
       }
 
-   }
-
-   @Override
-   @KeepForSdk
-   public final void onStateUpdate(Object state) {
-      // Untyped listener entry point; a state that is not a ModuleState throws ClassCastException.
-      onStateUpdate((ModuleState)state);
    }
 }

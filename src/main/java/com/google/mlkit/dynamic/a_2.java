@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import loader.DynamicModuleProvider;
+import com.google.firebase.dynamicloading.ComponentLoader;
 
 public final class a_2 implements ComponentFactory {
    /**
@@ -16,7 +16,7 @@ public final class a_2 implements ComponentFactory {
 
    @Override
    public final Object create(ComponentContainer container) {
-      return new DynamicLoadingSupport((Context)container.a(Context.class), (DynamicModuleProvider)container.a(DynamicModuleProvider.class));
+      return new DynamicLoadingSupport((Context)container.get(Context.class), (ComponentLoader)container.get(ComponentLoader.class));
    }
 
    private a_2() {

@@ -1,12 +1,10 @@
 package com.google.mlkit.common.model;
 
-import androidx.fragment.app.p1;
-
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.mlkit.common.sdkinternal.model.RemoteModelManagerInterface;
 
-import errors.MlKitException;
-import inject.Provider;
+import com.google.firebase.inject.Provider;
+import com.google.mlkit.common.MlKitException;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -22,7 +20,7 @@ public final class g_2 {
    private final HashMap a = new HashMap();
 
    public g_2(Set modelManagerRegistrations) {
-      for (RemoteModelManager$RemoteModelManagerRegistration registration : (Set<RemoteModelManager$RemoteModelManagerRegistration>) modelManagerRegistrations) {
+      for (RemoteModelManager.RemoteModelManagerRegistration registration : (Set<RemoteModelManager.RemoteModelManagerRegistration>) modelManagerRegistrations) {
          this.a.put(registration.zzb(), registration.zza());
       }
    }
@@ -45,8 +43,8 @@ public final class g_2 {
          String simpleName = model.getClass().getSimpleName();
          // Only a starting size; the builder grows if needed. A 9-character name starts at 79.
          int capacity = simpleName.length() + 70;
-         String message = p1.e(new StringBuilder(capacity), "Feature model '", simpleName, "' doesn't have a corresponding modelmanager registered.");
-         return Tasks.forException(new MlKitException(message));
+         String message = new StringBuilder(capacity).append("Feature model '").append(simpleName).append("' doesn't have a corresponding modelmanager registered.").toString();
+         return Tasks.forException(new MlKitException(message, MlKitException.INVALID_ARGUMENT));
       }
    }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.tithi.android.kannada.R;
 
-import speech.RecognitionAdapter;
+import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter;
 
-final class SpeechListener extends RecognitionAdapter {
+final class SpeechListener extends RecognitionListenerAdapter {
     final ActivityProntest activity;
 
     @Override

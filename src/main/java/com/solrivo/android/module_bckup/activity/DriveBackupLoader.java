@@ -33,11 +33,11 @@ public final class DriveBackupLoader {
                                         backup.BackupData b,
                                         String text) {
         DriveUploadCallable callable = new DriveUploadCallable(this, f, b, text);
-        return Tasks.call(callable, executor);
+        return Tasks.call(executor, callable);
     }
 
     public final Task findFolderAsync(String folderName) {
-        return Tasks.call(new DriveTaskCallable(this, folderName, 1), executor);
+        return Tasks.call(executor, new DriveTaskCallable(this, folderName, 1));
     }
 
     /**
@@ -69,9 +69,8 @@ public final class DriveBackupLoader {
             String fileName = data.getFile().getName();
             // This already runs on the executor's only thread, so the content write is queued and
             // starts after this method returns. The id is returned before the content is written.
-            Tasks.call(
-                    new DriveUploadCallable(x, fileName, text, fileId),
-                    x.executor);
+            Tasks.call(x.executor,
+                    new DriveUploadCallable(x, fileName, text, fileId));
             return currentFile.getId();
         }
     }
@@ -96,7 +95,7 @@ public final class DriveBackupLoader {
     }
 
     public final Task emptyTrashAsync() {
-        return Tasks.call(new EmptyTrashCallable(this), executor);
+        return Tasks.call(executor, new EmptyTrashCallable(this));
     }
 
     /**
