@@ -264,8 +264,9 @@ public final class DictionaryUtils {
         return isNotDarkTheme(context);
     }
 
+    /** The theme's primary colour is light, so text on it should be dark. */
     public static boolean isLightColorTheme(Context context) {
-        return isNotDarkTheme(context);
+        return androidx.core.graphics.ColorUtils.calculateLuminance(getPrimaryColor(context)) > 0.5;
     }
 
     public static boolean isFlagEnabled(Context context) {
