@@ -36,7 +36,7 @@ import com.solrivo.android.main.utility.SettingsRegistry;
 import com.solrivo.android.main.view.ColorPickerView;
 import com.solrivo.android.main.view.MyAutoComplete;
 import com.tithi.android.kannada.R;
-import tabs.TabStripProvider;
+import listeners.TabStripProvider;
 import settings.SettingsEntry;
 import text.NumberFormatter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;

@@ -32,7 +32,7 @@ import adapters.WordListAdapter;
 import adapters.WordListAdapter3;
 import adapters.WordListAdapter4;
 import ads.BannerAdLoader;
-import models.WordEntry2;
+import model.WordEntry2;
 
 import java.util.ArrayList;
 import java.util.Collections;

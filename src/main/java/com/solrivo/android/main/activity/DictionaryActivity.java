@@ -83,7 +83,7 @@ import app.overlay.AdOverlayHelper;
 import tabs.TabsPagerAdapter;
 import text.NumberFormatter;
 import theme.ThemeColors;
-import ui.TabStripProvider;
+import listeners.TabStripProvider;
 
 /**
  * Hosts the seven-page dictionary pager, addressed through the TAB_* positions. The per-tab

@@ -87,25 +87,25 @@ public class GREListActivity extends AppCompatActivity {
 
         //region tab strip
         this.tabStrip = (SlidingTabStrip) findViewById(R.id.tabs);
-        tabStrip.f();
+        tabStrip.setAllCaps(false);
 
         com.google.android.gms.internal.consent_sdk.l_2.q(this, "k99", AppConstants.DEFAULT_GRE_TAB);
 
-        tabStrip.i();
+        tabStrip.setShouldExpand(false);
         // Tab strip sizes come from dp values converted to pixels for the current screen density.
-        tabStrip.l(DictionaryUtils.dpToPx(getResources(),
+        tabStrip.setTextSize(DictionaryUtils.dpToPx(getResources(),
                 getResources().getInteger(R.integer.pager_tab_strip_text)));
-        tabStrip.m(DictionaryUtils.dpToPx(getResources(), 1));
-        tabStrip.g(getResources().getColor(android.R.color.transparent));
-        tabStrip.h(DictionaryUtils.dpToPx(getResources(), 4));
-        tabStrip.k(new GreListCallback(this));
+        tabStrip.setUnderlineHeight(DictionaryUtils.dpToPx(getResources(), 1));
+        tabStrip.setDividerColor(getResources().getColor(android.R.color.transparent));
+        tabStrip.setIndicatorHeight(DictionaryUtils.dpToPx(getResources(), 4));
+        tabStrip.setOnTabClickListener(new GreListCallback(this));
 
         // tab titles L1 .. L24
         String[] indexMap = new String[24];
         for (int i = 0; i < indexMap.length; ++i) {
             indexMap[i] = "L" + (i + 1);
         }
-        tabStrip.j(indexMap);
+        tabStrip.setTabs(indexMap);
         //endregion
 
 

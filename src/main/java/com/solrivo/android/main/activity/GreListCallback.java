@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.PairSelectionListener;
 import listeners.DriveFileListener;
 
-final class GreListCallback implements com.astuetz.f_2, DriveFileListener, PairSelectionListener {
+final class GreListCallback implements com.astuetz.SlidingTabStrip.OnTabClickListener, DriveFileListener, PairSelectionListener {
     final GREListActivity activity;
 
     @Override
-    public final void b(int i) {
+    public final void onTabClick(int i) {
         // The adapter is detached before the selection changes. onDataChanged attaches it again and
         // refreshes it.
         GREListActivity greListActivity = activity;

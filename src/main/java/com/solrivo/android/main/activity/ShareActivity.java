@@ -9,7 +9,7 @@ import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 
-import models.WordEntry2;
+import model.WordEntry2;
 
 /**
  * Entry point for text shared from other apps or sent from the text-selection menu. A stored mode

@@ -19,7 +19,7 @@ import database.WordDatabase;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
-import models.AnswerOption;
+import model.AnswerOption;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,7 +48,7 @@ import cloud.CloudClientFactory;
 import sync.DriveAccountUtils;
 import sync.DriveBackupContinuation;
 import auth.DropboxCredentials;
-import tabs.TabStripProvider;
+import listeners.TabStripProvider;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import backup.BackupData;
 
