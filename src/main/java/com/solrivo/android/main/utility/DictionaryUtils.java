@@ -138,10 +138,6 @@ public final class DictionaryUtils {
     private static final int THEME_BLACK = 13, THEME_TELEGRAM = 14;
     private static final String[] RANGE_LABELS = {"All Time", "Today", "Yesterday", "Last 7 Days",
             "Last 30 Days", "This Month", "Last Month", "This Year", "Custom Range"};
-    private static final int[] THEME_ATTRS = {android.R.attr.colorPrimaryDark, android.R.attr.colorPrimary,
-            android.R.attr.colorAccent, android.R.attr.textColorPrimary, android.R.attr.textColorSecondary,
-            android.R.attr.colorBackground, android.R.attr.colorPrimary, android.R.attr.textColorPrimaryInverse,
-            android.R.attr.colorControlNormal, android.R.attr.colorAccent};
     private static final String HISTORY = "wn_history_new", FAVORITE = "wn_lwp_new", WORD_OF_DAY = "wn_word_of_day";
 
     private DictionaryUtils() {
@@ -273,30 +269,39 @@ public final class DictionaryUtils {
         return isNotDarkTheme(context);
     }
 
-    /** Style "AppTheme<index>" when the resources have one, else "AppTheme". */
+    /** Style "AppTheme<index>" when the resources have one, else AppTheme, or AppCompat's dark theme for the dark themes. */
     public static int getThemeResId(Context context) {
         int mode = getThemeMode(context);
         int id = context.getResources().getIdentifier("AppTheme" + mode, "style", context.getPackageName());
-        return id != 0 ? id : R.style.AppTheme;
+        if (id != 0) return id;
+        return isNotDarkTheme(context) ? R.style.AppTheme : androidx.appcompat.R.style.Theme_AppCompat;
     }
 
     public static void applyTheme(Activity activity) {
         activity.setTheme(getThemeResId(activity));
     }
 
-    private static TypedValue resolve(Context context, int kind) {
-        TypedValue value = new TypedValue();
-        context.getTheme().resolveAttribute(THEME_ATTRS[Math.max(0, Math.min(kind, THEME_ATTRS.length - 1))], value, true);
-        return value;
-    }
-
-    /** Colour resource of the current theme for the given role (0 dark primary, 1 primary, 2 accent, ...). */
+    /**
+     * Colour resource of the chosen theme (theme.ThemeColors) for a role: 0 dark primary,
+     * 1 primary, 2 accent, 3 text, 4 secondary text, 5 background, 6 bar background, 7 text on the
+     * bar, 8 shade, 9 accent.
+     */
     public static int getThemeColor(Context context, int kind) {
-        int id = resolve(context, kind).resourceId;
-        return id != 0 ? id : (isNotDarkTheme(context) ? android.R.color.black : android.R.color.white);
+        int mode = Math.max(0, Math.min(getThemeMode(context), theme.ThemeColors.primaryColorIds.length - 1));
+        boolean dark = !isNotDarkTheme(context);
+        switch (kind) {
+            case 0: return theme.ThemeColors.secondaryColorIds[mode];
+            case 2: case 9: return theme.ThemeColors.accentColorIds[mode];
+            case 3: return dark ? android.R.color.primary_text_dark : android.R.color.primary_text_light;
+            case 4: return dark ? android.R.color.secondary_text_dark : android.R.color.secondary_text_light;
+            case 5: return theme.ThemeColors.itemBackgroundColorIds[mode];
+            case 7: return theme.ThemeColors.highlightColorIds[mode];
+            case 8: return theme.ThemeColors.shadeColorIds[mode];
+            default: return theme.ThemeColors.primaryColorIds[mode];
+        }
     }
 
-    /** Primary colour value of the current theme. */
+    /** Primary colour value of the chosen theme. */
     public static int getThemeColor(Context context) {
         return colorOf(context, 1);
     }
@@ -306,9 +311,7 @@ public final class DictionaryUtils {
     }
 
     private static int colorOf(Context context, int kind) {
-        TypedValue value = resolve(context, kind);
-        if (value.resourceId != 0) return ContextCompat.getColor(context, value.resourceId);
-        return value.data;
+        return ContextCompat.getColor(context, getThemeColor(context, kind));
     }
 
     public static int getPrimaryColor(Context context) {
