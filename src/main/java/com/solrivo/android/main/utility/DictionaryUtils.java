@@ -1487,7 +1487,7 @@ public final class DictionaryUtils {
 
     /** Fills a backup-list entry's title (name without the extension) and size. */
     public static void setEntryDetails(Object entry, String name, long size) {
-        backupfile.BackupEntry e = (backupfile.BackupEntry) entry;
+        backup.BackupEntry e = (backup.BackupEntry) entry;
         e.setName(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
         e.setSize(size);
     }
@@ -1706,7 +1706,11 @@ public final class DictionaryUtils {
                 {"ing", ""}, {"ing", "e"}, {"er", ""}, {"est", ""}, {"ly", ""}};
         for (String[] e : endings) {
             if (w.length() > e[0].length() + 2 && w.endsWith(e[0])) {
-                set.add(w.substring(0, w.length() - e[0].length()) + e[1]);
+                String stem = w.substring(0, w.length() - e[0].length());
+                set.add(stem + e[1]);
+                // running -> run, stopped -> stop
+                int n = stem.length();
+                if (e[1].isEmpty() && n > 2 && stem.charAt(n - 1) == stem.charAt(n - 2)) set.add(stem.substring(0, n - 1));
             }
         }
         return set;
