@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.manager.o_2;
+import com.google.android.gms.vision.Detector;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.google.android.gms.samples.vision.ocrreader.ui.camera.GraphicOverlay;
 import com.solrivo.android.main.view.FlowLayout;
@@ -16,7 +16,7 @@ import java.util.Set;
 import database.WordDatabase;
 import textrecognition.TextBlock;
 
-public final class TextBlockProcessor {
+public final class TextBlockProcessor implements Detector.Processor<TextBlock> {
 
     boolean showPreview;
     private GraphicOverlay overlay;
@@ -44,11 +44,12 @@ public final class TextBlockProcessor {
         this.context = context;
     }
 
-    public final void processDetections(o_2 detections) {
+    @Override
+    public final void receiveDetections(Detector.Detections<TextBlock> detections) {
         // The overlay is cleared on every frame, so boxes only ever show the latest detections; a
         // frame with no blocks leaves it empty.
         overlay.clear();
-        SparseArray items = detections.c();
+        SparseArray items = detections.getDetectedItems();
 
         for (int i = 0; i < items.size(); ++i) {
             TextBlock item = (TextBlock) items.valueAt(i);
@@ -60,7 +61,8 @@ public final class TextBlockProcessor {
         }
     }
 
-    public final void clearOverlay() {
+    @Override
+    public final void release() {
         overlay.clear();
     }
 }
