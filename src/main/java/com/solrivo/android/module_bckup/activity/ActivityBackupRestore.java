@@ -47,7 +47,7 @@ import com.tithi.android.kannada.R;
 import cloud.CloudClientFactory;
 import sync.DriveAccountUtils;
 import sync.DriveBackupContinuation;
-import auth.DropboxCredentials;
+import com.dropbox.core.oauth.DbxCredential;
 import listeners.TabStripProvider;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import backup.BackupData;
@@ -339,7 +339,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
 
         if (token == null)
         {
-            DropboxCredentials credential = null;
+            DbxCredential credential = null;
 
             final Intent intent = AuthActivity.result;
 
@@ -376,9 +376,9 @@ public class ActivityBackupRestore extends GDriveTestActivity
                     Long expiresAt = expires >= 0 ? expires : null;
 
                     credential =
-                            new DropboxCredentials(
-                                    expiresAt,
+                            new DbxCredential(
                                     oauth1Token,
+                                    expiresAt,
                                     refreshToken,
                                     consumerKey,
                                     null

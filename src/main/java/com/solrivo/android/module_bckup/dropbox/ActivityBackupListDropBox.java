@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 
 import ads.BannerAdLoader;
 import backupitems.CloudBackupEntry;
-import backuplist.BackupEntry;
+import backup.BackupEntry;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.module_bckup.activity.ActivityBackupListBase;
 import com.tithi.android.kannada.R;
 
 import cloudcore.CloudClientFactory;
 
-import cloudfiles.BackupFile;
+import com.dropbox.core.v2.files.FileMetadata;
 
 /**
  * Lists cloud backups found under the folder path passed in the "FilesActivity_Path" extra.
@@ -45,7 +45,7 @@ public class ActivityBackupListDropBox extends ActivityBackupListBase
 		final BackupEntry entry = backupAdapter.getItem(position);
 		if (entry instanceof CloudBackupEntry)
 		{
-			final BackupFile selectedBackupFile = (BackupFile) ((CloudBackupEntry) entry).getSource();
+			final FileMetadata selectedBackupFile = (FileMetadata) ((CloudBackupEntry) entry).getSource();
 
 
 			//create a progress dialog box
@@ -56,14 +56,14 @@ public class ActivityBackupListDropBox extends ActivityBackupListBase
 			progressDialog.setMessage("Deleting");
 			progressDialog.show();
 
-			// DELETE_MODE expects a BackupFile array and deletes only its first element.
+			// DELETE_MODE expects a FileMetadata array and deletes only its first element.
 			new BackupTask(
 					CloudClientFactory.getClient(), new BackupDeleteCallback(this, progressDialog, position),
-					BackupTask.DELETE_MODE).execute(new BackupFile[]{selectedBackupFile});
+					BackupTask.DELETE_MODE).execute(new FileMetadata[]{selectedBackupFile});
 		}
 	}
 
-	private void downloadBackup(final BackupFile backupFile)
+	private void downloadBackup(final FileMetadata backupFile)
 	{
 
 		//create a progress dialog box
@@ -75,7 +75,7 @@ public class ActivityBackupListDropBox extends ActivityBackupListBase
 
 		new DriveTaskListener(this, CloudClientFactory.getClient(),
 				new BackupResultCallback(this, progressDialog, BackupResultCallback.DOWNLOAD_MODE)).execute(
-				new BackupFile[]{backupFile});
+				new FileMetadata[]{backupFile});
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class ActivityBackupListDropBox extends ActivityBackupListBase
 		{
 			Integer position = (Integer) v.getTag();
 			final BackupEntry backupEntry = backupAdapter.getItem(position);
-			BackupFile backupFile = (BackupFile) ((CloudBackupEntry) backupEntry).getSource();
+			FileMetadata backupFile = (FileMetadata) ((CloudBackupEntry) backupEntry).getSource();
 			downloadBackup(backupFile);
 
 		}

@@ -7,9 +7,9 @@ import callbacks.FileResultCallback;
 import callbacks.UploadResultCallback;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import cloudcore.CloudException;
+import com.dropbox.core.DbxException;
 
-import cloudclient.CloudClient;
+import com.dropbox.core.v2.DbxClientV2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,16 +17,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import cloudfiles.BackupFile;
-import cloudfiles.FolderListing;
-import cloudfiles.RemoteEntry;
-import cloudfiles.UploadMode;
-import cloudfiles.UploadRequest;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.UploadBuilder;
+import com.dropbox.core.v2.files.WriteMode;
 
 /**
  * Runs one cloud call off the main thread. The mode sets what it expects. DEFAULT_MODE uploads
  * String[]{local file, remote folder} and needs an UploadResultCallback. DELETE_MODE takes a
- * BackupFile[] and needs a FileResultCallback. Any other mode lists String[]{folder} and needs a
+ * FileMetadata[] and needs a FileResultCallback. Any other mode lists String[]{folder} and needs a
  * BackupResultCallback.
  */
 public final class BackupTask extends AsyncTask
@@ -34,7 +34,7 @@ public final class BackupTask extends AsyncTask
 	public static final int DEFAULT_MODE = 0;
 	public static final int DELETE_MODE = 1;
 	public static final int QUERY_MODE = 2;
-	private final CloudClient backend;
+	private final DbxClientV2 backend;
 	private final Object callback;
 	/**
 	 * Set only in doInBackground; a non-null value is what onPostExecute treats as failure.
@@ -55,19 +55,19 @@ public final class BackupTask extends AsyncTask
 				String name = tinySourceFile.getName();
 				try
 				{
-					BackupFile uploadedBackupFile;
+					FileMetadata uploadedBackupFile;
 					// try-with-resources closes the stream even if the upload throws. For example,
 					// folder "/backups" and file "/sdcard/a.db" give "/backups/a.db", and
 					// OVERWRITE replaces an existing file with that name.
 					try (FileInputStream selectedBackupFileInputStream = new FileInputStream(tinySourceFile))
 					{
-						UploadRequest request = backend.fileRequests().startUpload(remoteDirectory + "/" + name);
-						request.setMode(UploadMode.OVERWRITE);
-						uploadedBackupFile = (BackupFile) request.upload(selectedBackupFileInputStream);
+						UploadBuilder request = backend.files().uploadBuilder(remoteDirectory + "/" + name);
+						request.withMode(WriteMode.OVERWRITE);
+						uploadedBackupFile = (FileMetadata) request.uploadAndFinish(selectedBackupFileInputStream);
 					}
 					return uploadedBackupFile;
 				}
-				catch (CloudException e)
+				catch (DbxException e)
 				{
 					error = e;
 				}
@@ -81,12 +81,12 @@ public final class BackupTask extends AsyncTask
 			{
 				// Success returns null, so the callback is told about it through
 				// onFileReady(null).
-				BackupFile selectedBackupFile = ((BackupFile[]) objects)[0];
+				FileMetadata selectedBackupFile = ((FileMetadata[]) objects)[0];
 				try
 				{
-					backend.fileRequests().delete(selectedBackupFile.getPath());
+					backend.files().delete(selectedBackupFile.getPathLower());
 				}
-				catch (CloudException e)
+				catch (DbxException e)
 				{
 					error = e;
 				}
@@ -102,9 +102,9 @@ public final class BackupTask extends AsyncTask
 				{
 					try
 					{
-						return backend.fileRequests().listFolder(directory);
+						return backend.files().listFolder(directory);
 					}
-					catch (CloudException e)
+					catch (DbxException e)
 					{
 						error = e;
 					}
@@ -122,7 +122,7 @@ public final class BackupTask extends AsyncTask
 		{
 			case 0:
 			{
-				BackupFile uploadedBackupFile = (BackupFile) result;
+				FileMetadata uploadedBackupFile = (FileMetadata) result;
 				super.onPostExecute(uploadedBackupFile);
 				// An upload with no error but no returned file still counts as a failure, reported
 				// with a null exception.
@@ -157,7 +157,7 @@ public final class BackupTask extends AsyncTask
 			}
 			default:
 			{
-				FolderListing files = (FolderListing) result;
+				ListFolderResult files = (ListFolderResult) result;
 				super.onPostExecute(files);
 				if (error != null)
 				{
@@ -178,11 +178,11 @@ public final class BackupTask extends AsyncTask
 					ArrayList entries = new ArrayList<>();
 					if (files != null)
 					{
-						for (RemoteEntry remoteEntry : (List<RemoteEntry>) files.getEntries())
+						for (Metadata remoteEntry : (List<Metadata>) files.getEntries())
 						{
 							CloudBackupEntry entry = new CloudBackupEntry(remoteEntry);
 							// Entries that are not files, such as folders, get size 0.
-							long size = remoteEntry instanceof BackupFile ? ((BackupFile) remoteEntry).getSize() : 0L;
+							long size = remoteEntry instanceof FileMetadata ? ((FileMetadata) remoteEntry).getSize() : 0L;
 							DictionaryUtils.setEntryDetails(entry, remoteEntry.getName(), size);
 							entries.add(entry);
 						}
@@ -194,7 +194,7 @@ public final class BackupTask extends AsyncTask
 		}
 	}
 
-	public BackupTask(final CloudClient _backend, final Object _callback, final int _mode)
+	public BackupTask(final DbxClientV2 _backend, final Object _callback, final int _mode)
 	{
 		super();
 		mode = _mode;
@@ -202,7 +202,7 @@ public final class BackupTask extends AsyncTask
 		callback = _callback;
 	}
 
-	public BackupTask(final CloudClient _backend, final UploadResultCallback _callback)
+	public BackupTask(final DbxClientV2 _backend, final UploadResultCallback _callback)
 	{
 		super();
 		mode = DEFAULT_MODE;
