@@ -91,6 +91,10 @@ public class WordDatabase {
         database.execSQL(sql);
     }
 
+    public void executeSql(String sql) {
+        execSQL(sql);
+    }
+
     public void beginTransaction() {
         database.beginTransaction();
     }

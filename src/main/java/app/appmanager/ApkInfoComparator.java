@@ -4,7 +4,7 @@ import com.solrivo.android.module_ocr.appmgr.adapters.ApkInfoExtractor;
 
 import java.util.Comparator;
 
-import app.appmanager.model.AppInfo;
+import com.solrivo.android.module_ocr.appmgr.model.AppInfo;
 
 /**
  * @noinspection ALL

@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import app.appmanager.model.AppInfo;
+import com.solrivo.android.module_ocr.appmgr.model.AppInfo;
 
 /**
  * @noinspection ALL

@@ -25,7 +25,7 @@ import com.tithi.android.kannada.R;
 
 import ads.BannerAdLoader;
 import lessons.ChapterPagerAdapter;
-import lessons.QuestionBank;
+import questionbank.QuestionBank;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**

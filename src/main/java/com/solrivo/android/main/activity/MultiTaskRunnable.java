@@ -168,7 +168,7 @@ final class MultiTaskRunnable implements Runnable {
                 if (activity instanceof DictionaryActivity) {
                     ((DictionaryActivity) activity).addFavoriteWord((WordMatch) this.payload, true);
                 }
-                WordEntry item = task.item;
+                model.WordEntry2 item = task.item;
                 String message = "\"" + item.getWord() + "\" added to favorite";
                 BottomSheetActivity owner = task.activity;
                 DictionaryUtils.showToast(owner, 1, message);

@@ -43,7 +43,7 @@ import adapters.SearchAdapter;
 import adapters.SuggestionAdapter;
 import database.WordDatabase;
 import listeners.DriveFileListener;
-import models.WordEntry2;
+import model.WordEntry2;
 import app.ui.list.SuggestionTask;
 
 /**

@@ -16,8 +16,8 @@ import database.WordDatabase;
 
 import callbacks.FontLoadListener;
 
-import o6.WordEntry;
-import o6.WordEntry2;
+import model.WordEntry;
+import model.WordEntry2;
 
 /**
  * Kind 0 looks up a word and hands list building to the main looper; any other kind extracts a zip

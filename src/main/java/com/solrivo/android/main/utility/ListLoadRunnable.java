@@ -14,7 +14,7 @@ import java.util.Map;
 
 import database.WordDatabase;
 
-import o6.WordEntry;
+import model.WordEntry;
 
 import adapters.HomeAdapter;
 

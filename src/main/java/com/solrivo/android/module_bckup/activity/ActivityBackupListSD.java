@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import ads.BannerAdLoader;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
-import backupfile.BackupEntry;
+import backup.BackupEntry;
 import backupfile.LocalBackupFile;
 
 import java.io.File;

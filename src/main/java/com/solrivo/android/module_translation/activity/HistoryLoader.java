@@ -14,7 +14,7 @@ import database.WordDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.LanguageInfo;
+import model.LanguageInfo;
 
 // kind 1 reads the translation history in the background; kind 0 then puts the loaded list into the adapter on the UI thread
 final class HistoryLoader implements Runnable {

@@ -3,7 +3,7 @@ package com.solrivo.android.module_translation.activity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import m6.DialogCallback;
-import o6.LanguageItem;
+import model.LanguageItem;
 
 /**
  * Answers the model download prompt. Positive starts downloading model. Negative shows a toast

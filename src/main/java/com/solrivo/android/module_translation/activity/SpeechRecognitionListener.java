@@ -9,7 +9,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.ArrayList;
 
 import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter;
-import o6.LanguageItem;
+import model.LanguageItem;
 
 /**
  * Recognition callbacks for the translation screen. isFirstSpeaking decides which of the two

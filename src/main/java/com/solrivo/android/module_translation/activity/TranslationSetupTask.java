@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import database.WordDatabase;
-import o6.LanguageItem;
+import model.LanguageItem;
 
 /**
  * One runnable with three jobs chosen by mode: 0 sets the first speech engine's language, 1 sets

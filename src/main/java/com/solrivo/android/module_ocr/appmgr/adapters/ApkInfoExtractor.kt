@@ -11,8 +11,8 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import appmodel.AppInfo
-import appmodel.AppInfoList
+import com.solrivo.android.module_ocr.appmgr.model.AppInfo
+import com.solrivo.android.module_ocr.appmgr.model.AppInfoList
 import com.tithi.android.kannada.R
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import words.WordEntry2;
+import model.WordEntry2;
 
 /**
  * Kind 0 shows the bottom sheet; any other kind looks up the meaning of a tapped TextView.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
 
-import words.WordEntry2;
+import model.WordEntry2;
 
 /**
  * Kind 0 looks up each word off the UI thread; any other kind adds one word view and must run on

@@ -1,0 +1,46 @@
+package model;
+
+/** A word of the GRE list with its listed meaning and, once looked up, its definition and Kannada meaning. */
+public class WordInfo {
+    private final String word;
+    private String description;
+    private String definition;
+    private String meaning;
+
+    public WordInfo(String word) {
+        this.word = word;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public String getName() {
+        return word;
+    }
+
+    /** Adds a meaning from the list; several are joined with ", ". */
+    public void addMeaning(String text) {
+        description = description == null ? text : description + ", " + text;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getEnglishMeaning() {
+        return definition;
+    }
+
+    public void setDefinition(String definition) {
+        this.definition = definition;
+    }
+
+    public String getDetail() {
+        return meaning;
+    }
+
+    public void setMeaning(String meaning) {
+        this.meaning = meaning;
+    }
+}
