@@ -1515,12 +1515,18 @@ public final class DictionaryUtils {
         if (db == null) activity.wordDatabase = openDatabase(activity.getApplicationContext());
     }
 
+    /** A missing value is bound as "" (matches nothing) since SQLite bindings take no null. */
+    private static String[] args(String... args) {
+        for (int i = 0; i < args.length; i++) if (args[i] == null) args[i] = "";
+        return args;
+    }
+
     private static Cursor query(WordDatabase db, String sql, String... args) {
-        return db.getDatabase().rawQuery(sql, args);
+        return db.getDatabase().rawQuery(sql, args(args));
     }
 
     private static String firstString(SQLiteDatabase db, String sql, String... args) {
-        try (Cursor c = db.rawQuery(sql, args)) {
+        try (Cursor c = db.rawQuery(sql, args(args))) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }
