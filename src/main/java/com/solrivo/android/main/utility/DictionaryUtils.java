@@ -1385,10 +1385,12 @@ public final class DictionaryUtils {
     }
 
     public static String getDefaultLanguage(Context context, ArrayList languages) {
+        if (languages == null || languages.isEmpty()) return l_2.z(context, "b20", "en");
         return ((model.LanguageItem) languages.get(getLanguageIndex(context, languages))).getCode();
     }
 
     public static String pickLanguage(Context context, ArrayList languages) {
+        if (languages == null || languages.isEmpty()) return l_2.z(context, "b19", "kn");
         return ((model.LanguageItem) languages.get(findSelectedIndex(context, languages))).getCode();
     }
 
