@@ -126,7 +126,7 @@ final class ActionRunnable implements Runnable {
                     // Two owner hops lead to the HomeAdapter. The callback runs only when
                     // shareWord() is not -1 and a callback is set.
                     if (((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).shareWord() != -1 && ((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).callback != null)
-                        ((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).callback.onComplete();
+                        ((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).callback.onRefresh();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

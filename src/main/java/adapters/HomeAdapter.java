@@ -30,7 +30,7 @@ import com.tithi.android.kannada.R;
 
 import database.WordDatabase;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import m6.WordCallback;
+import callbacks.WordCallback;
 import app.scroll.ScrollSyncListener;
 import o6.AdItem;
 import model.AnswerOption;
@@ -421,14 +421,14 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     private void loadCard(WordEntry wordEntry, String word) {
         if (callback != null)
-            callback.onLoading();
+            callback.onResetSearch();
         clearItems();
         // The list is cleared before the null check, so a word that is not found leaves an empty
-        // list and only reports onNotFound.
+        // list and only reports onSuggestion.
         if (wordEntry == null || (wordEntry.getText() == null && wordEntry.getWord() == null)) {
 
             if (this.callback != null) {
-                this.callback.onNotFound(word);
+                this.callback.onSuggestion(word);
             }
             return;
         }

@@ -10,12 +10,12 @@ import model.SearchResult;
  */
 final class SearchTask2 implements Runnable {
     public final int type;
-    final WordListAdapter5 owner;
+    final SearchBase owner;
 
     @Override
     public final void run() {
         int i = type;
-        WordListAdapter5 adapter = owner;
+        SearchBase adapter = owner;
         switch (i) {
             case 0:
                 {
@@ -61,7 +61,7 @@ final class SearchTask2 implements Runnable {
                         // English, meaningCount keeps the SearchResult default.
                         if (!DictionaryUtils.isEnglish()) {
                             adapter.wordIndex.meaningCount =
-                                    WordListAdapter5.countLetters(
+                                    SearchBase.countLetters(
                                             adapter,
                                             "meaning",
                                             adapter.wordIndex.meaningPrefixes,
@@ -69,7 +69,7 @@ final class SearchTask2 implements Runnable {
                                             false);
                         }
                         adapter.wordIndex.wordCount =
-                                WordListAdapter5.countLetters(
+                                SearchBase.countLetters(
                                         adapter,
                                         "word",
                                         adapter.wordIndex.wordPrefixes,
@@ -114,7 +114,7 @@ final class SearchTask2 implements Runnable {
                 // Runs on the handler; searchHelper must still be set here, because it is
                 // cancelled and then cleared.
                 adapter.expanded = true;
-                WordListAdapter5.refreshIndex(adapter);
+                SearchBase.refreshIndex(adapter);
                 adapter.searchHelper.cancel();
                 adapter.searchHelper = null;
                 return;
@@ -124,7 +124,7 @@ final class SearchTask2 implements Runnable {
         }
     }
 
-    public SearchTask2(WordListAdapter5 wordListAdapter, int i) {
+    public SearchTask2(SearchBase wordListAdapter, int i) {
         this.type = i;
         this.owner = wordListAdapter;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.tithi.android.kannada.R;
 
-import parallax.DefaultCallback;
+import sticky.DefaultCallback;
 import parallax.ParallaxHeader;
 
 final  class GrammarParallaxFactory extends DefaultCallback {
     @Override
-    public  final ParallaxHeader createParallaxHolder() {
+    public  final ParallaxHeader createHeader() {
         // header_image under the root becomes the parallax view. If the root lacks that id, a null
         // view is set.
         View headerImageView= getRoot().findViewById(R.id.header_image);

@@ -9,7 +9,7 @@ import questionbank.QuestionBank;
 
 /**
  * Kind 0 builds question sets on a worker thread and posts them back through GrammarTaskRunnable.
- * Any other kind only resets the status text, and onSetSelected runs it on the UI thread.
+ * Any other kind only resets the status text, and onTestSetReady runs it on the UI thread.
  */
 final  class LoadQuestionsRunnable implements Runnable {
     @Override

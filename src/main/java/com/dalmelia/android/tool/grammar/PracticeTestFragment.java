@@ -24,7 +24,7 @@ import com.tithi.android.kannada.R;
 import java.util.List;
 
 import questionbank.QuestionBank;
-import testset.TestSetCallback;
+import callbacks.TestSetCallback;
 
 /**
  * phase is 1 while questions are generated and 2 once they are loaded and timed. setIndex -1 means
@@ -129,7 +129,7 @@ public  class PracticeTestFragment extends Fragment   implements TestSetCallback
     }
 
     @Override
-    public final void onSetSelected() {
+    public final void onTestSetReady() {
         if (getActivity() == null)
             return;
         // Kind 1 only resets the status text and hides the timer. It does not reload questions.

@@ -18,7 +18,7 @@ import java.util.List;
  */
 final class ActivityCallbacks implements
         callbacks.FontLoadListener,
-        listener.TestSetCallback,
+        callbacks.TestSetCallback,
         FileResultListener,
         ads.AdStateListener,
         app.ui.list.ResultListener {
@@ -170,7 +170,7 @@ final class ActivityCallbacks implements
      * the word list is built.
      */
     @Override
-    public final void onStarted() {
+    public final void onTestSetReady() {
         ((ProntestUpdateRunnable)target).activity.runOnUiThread(new UiActionRunnable(this,3));
     }
 

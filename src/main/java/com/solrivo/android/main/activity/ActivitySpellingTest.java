@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.PopupMenu;
 
 import ads.BannerAdLoader;
-import callback.TestSetCallback;
+import callbacks.TestSetCallback;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.rey.material.widget.CompoundButton;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -133,7 +133,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 	}
 
 	@Override
-	public final void onAdLoaded()
+	public final void onTestSetReady()
 	{
 	}
 

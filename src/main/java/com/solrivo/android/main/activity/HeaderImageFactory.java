@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.tithi.android.kannada.R;
 
-import header.DefaultCallback;
-import header.ParallaxHeader;
+import sticky.DefaultCallback;
+import parallax.ParallaxHeader;
 
 final class HeaderImageFactory extends DefaultCallback {
 

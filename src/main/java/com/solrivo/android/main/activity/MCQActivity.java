@@ -93,11 +93,11 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 		fab.hide(false);
 		(new Handler(Looper.getMainLooper())).postDelayed(new MultiTaskRunnable(19, MCQActivity.this, fab), 300);
 		listViewDetail.addOnScrollListener(new FabScrollListener(MCQActivity.this, fab));
-		StickyHeader header = StickyHeader.from(listViewDetail);
-		header.setContainer((ViewGroup) findViewById(R.id.all_item));
-		header.prepare();
-		header.setHeaderFactory(new HeaderImageFactory());
-		header.build();
+		StickyHeader header = StickyHeader.create(listViewDetail);
+		header.findHeader((ViewGroup) findViewById(R.id.all_item));
+		header.loadHeaderHeight();
+		header.setCallback(new HeaderImageFactory());
+		header.attach();
 		quiz = new McqQuestionAdapter(this, prefs);
 		listViewDetail.setAdapter(quiz);
 		generateQuestions();

@@ -85,11 +85,11 @@ final class ProntestUpdateRunnable implements Runnable{
                             } while (cursor.moveToNext());
                         }
 
-                        callbacks.onStarted();
+                        callbacks.onTestSetReady();
                         return;
                     }
 
-                    callbacks.onStarted();
+                    callbacks.onTestSetReady();
                     return;
                 }
             case 2:
