@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import ads.BannerAdLoader;
-import app.json.model.DriveFile;
+import com.google.api.services.drive.model.File;
 import com.google.android.gms.internal.auth.u_2;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -46,7 +46,7 @@ public class ActivityBackupListGoogleDrive extends GDriveTestActivity {
             e.printStackTrace();
         }
         // The tapped view's tag holds the adapter position as an Integer.
-        DriveFile df = ((GoogleDriveItem) backupAdapter.getItem((Integer) v.getTag())).getDriveFile();
+        File df = ((GoogleDriveItem) backupAdapter.getItem((Integer) v.getTag())).getDriveFile();
 
         // The restore runs off the UI thread; DEFAULT_FLAG (0) is passed through.
         Thread workerThread = new Thread(new UiMessageRunnable(this, df, DEFAULT_FLAG));

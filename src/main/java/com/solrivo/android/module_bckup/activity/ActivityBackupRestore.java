@@ -27,7 +27,6 @@ import ads.BannerAdLoader;
 import app.ads.banner.InterstitialAdManager;
 import app.backup.ui.BackupFragment;
 import app.backup.ui.RestoreFragment;
-import app.json.model.DriveFile;
 
 import database.WordDatabase;
 
@@ -276,7 +275,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
      * Reads backupCollector, so prepareBackup must have returned true first.
      */
     static void uploadToGoogleDrive(final ActivityBackupRestore backupRestoreActivity2,
-                                    final DriveFile fileDTO) {
+                                    final com.google.api.services.drive.model.File fileDTO) {
         final ActivityBackupRestore backupRestoreActivity = backupRestoreActivity2;
 
         backupRestoreActivity.runOnUiThread(
@@ -947,7 +946,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
         if (googleDrivePending) {
             googleDrivePending = false;
             if (driveHelper != null) {
-                driveHelper.emptyTrashAsync().g(new DriveBackupContinuation(driveHelper, this, new GoogleDriveCallbacks(this)));
+                driveHelper.emptyTrashAsync().addOnSuccessListener(new DriveBackupContinuation(driveHelper, this, new GoogleDriveCallbacks(this)));
             }
             googleDrivePending = false;
         }

@@ -1,9 +1,8 @@
 package com.solrivo.android.module_bckup.activity;
 
-import app.drive.DriveService;
-import drive.FileListRequest;
-import app.drive.FilesResource;
-import app.json.model.DriveFile;
+import com.google.api.client.http.ByteArrayContent;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -23,13 +22,13 @@ public final class DriveBackupLoader {
      * order.
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final DriveService driveApi;
+    private final Drive driveApi;
 
-    public DriveBackupLoader(DriveService service) {
+    public DriveBackupLoader(Drive service) {
         driveApi = service;
     }
 
-    public final Task uploadBackupAsync(DriveFile f,
+    public final Task uploadBackupAsync(File f,
                                         backup.BackupData b,
                                         String text) {
         DriveUploadCallable callable = new DriveUploadCallable(this, f, b, text);
@@ -45,23 +44,23 @@ public final class DriveBackupLoader {
      * folder is looked up, so each call adds another folder.
      */
     public static String findFolderId(DriveBackupLoader x, String folderName) throws IOException {
-        DriveFile file = new DriveFile();
+        File file = new File();
         file.setParents(Collections.singletonList("root"));
         file.setMimeType("application/vnd.google-apps.folder");
         file.setName(folderName);
-        DriveFile f = (DriveFile) new FilesResource(x.driveApi).create(file).execute();
+        File f = (File) x.driveApi.files().create(file).execute();
         return f == null ? null : f.getId();
     }
 
-    public static String uploadBackupFile(DriveBackupLoader x, DriveFile backupFolder, backup.BackupData data,
+    public static String uploadBackupFile(DriveBackupLoader x, File backupFolder, backup.BackupData data,
                                            String text) throws IOException {
         // Creates an empty text/plain file in backupFolder, named like the local file. The content
         // is written by a separate request.
-        DriveFile dummyFolder = new DriveFile();
+        File dummyFolder = new File();
         dummyFolder.setParents(Collections.singletonList(backupFolder.getId()));
         dummyFolder.setMimeType("text/plain");
         dummyFolder.setName(data.getFile().getName());
-        DriveFile currentFile = (DriveFile) new FilesResource(x.driveApi).create(dummyFolder).execute();
+        File currentFile = (File) x.driveApi.files().create(dummyFolder).execute();
         if (currentFile == null) {
             return null;
         } else {
@@ -78,19 +77,18 @@ public final class DriveBackupLoader {
     public static void createFile(DriveBackupLoader x, String fileName,
                                    String contents, String fileId)
             throws IOException {
-        DriveFile dummyFile = new DriveFile();
+        File dummyFile = new File();
         dummyFile.setName(fileName);
         // The text is sent as UTF-8 bytes with an explicit length.
         byte[] bytes = contents.getBytes("UTF-8");
-        content.ByteContent cx = new content.ByteContent("text/plain",
-                bytes, bytes.length);
+        ByteArrayContent cx = new ByteArrayContent("text/plain",
+                bytes, 0, bytes.length);
         // The update targets fileId and sets only the name and the content.
-        new FilesResource(x.driveApi).update(fileId, dummyFile, cx).execute();
+        x.driveApi.files().update(fileId, dummyFile, cx).execute();
     }
 
     public static void emptyTrash(DriveBackupLoader x) throws IOException {
-        FileListRequest request = new FilesResource(x.driveApi).list();
-        request.applyDefaults();
+        Drive.Files.EmptyTrash request = x.driveApi.files().emptyTrash();
         u_2.j(request.execute());
     }
 
@@ -101,18 +99,18 @@ public final class DriveBackupLoader {
     /**
      * Returns null when the request throws IOException.
      */
-    public final DriveFile getFileById(String fileId) {
+    public final File getFileById(String fileId) {
         try {
-            return (DriveFile) new FilesResource(driveApi).get(fileId).execute();
+            return (File) driveApi.files().get(fileId).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public static void deleteFile(DriveBackupLoader helper, DriveFile f) throws
+    public static void deleteFile(DriveBackupLoader helper, File f) throws
             IOException {
-        new FilesResource(helper.driveApi).delete(f.getId()).execute();
+        helper.driveApi.files().delete(f.getId()).execute();
     }
 
     /**
@@ -120,7 +118,7 @@ public final class DriveBackupLoader {
      */
     public final BufferedReader openFileReader(String fileId) {
         try {
-            FilesResource filesResource = new FilesResource(driveApi);
+            Drive.Files filesResource = driveApi.files();
             InputStream inputStream = filesResource.get(fileId).executeMediaAsInputStream();
             return new BufferedReader(new InputStreamReader(inputStream));
         } catch (Exception e) {

@@ -3,10 +3,10 @@ package com.solrivo.android.module_bckup.activity;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import app.json.model.DriveFile;
+import com.google.api.services.drive.model.File;
 
 /**
- * Mode 0 deletes arg as a DriveFile and returns null. Other modes create a folder named arg and
+ * Mode 0 deletes arg as a File and returns null. Other modes create a folder named arg and
  * return its id. arg must match the mode or the cast throws.
  */
 public final class DriveTaskCallable implements Callable {
@@ -25,7 +25,7 @@ public final class DriveTaskCallable implements Callable {
     public final Object call() throws IOException {
         switch (mode) {
             case 0: {
-                DriveBackupLoader.deleteFile(helper, (DriveFile) arg);
+                DriveBackupLoader.deleteFile(helper, (File) arg);
                 return null;
             }
             default:

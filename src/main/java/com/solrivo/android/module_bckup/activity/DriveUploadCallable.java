@@ -3,11 +3,11 @@ package com.solrivo.android.module_bckup.activity;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import app.json.model.DriveFile;
+import com.google.api.services.drive.model.File;
 
 /**
  * The mode is fixed by the constructor. The String form writes contents into an existing file
- * (mode 1). The DriveFile form creates a file in a folder and queues its content (mode 0).
+ * (mode 1). The File form creates a file in a folder and queues its content (mode 0).
  */
 public final class DriveUploadCallable implements Callable {
 
@@ -30,7 +30,7 @@ public final class DriveUploadCallable implements Callable {
         switch (mode) {
             case 0: {
                 // Returns the id of the new file, or null when creation returned nothing.
-                return DriveBackupLoader.uploadBackupFile(helper, (DriveFile) arg1,
+                return DriveBackupLoader.uploadBackupFile(helper, (File) arg1,
                         (backup.BackupData) arg2, text);
             }
             default: {
@@ -42,7 +42,7 @@ public final class DriveUploadCallable implements Callable {
     }
 
     public DriveUploadCallable(DriveBackupLoader driveApiHelper,
-                        DriveFile f, backup.BackupData b, String text) {
+                        File f, backup.BackupData b, String text) {
         mode = 0;
         this.helper = driveApiHelper;
         this.arg1 = f;

@@ -4,7 +4,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 import callbacks.DriveErrorListener;
 import listeners.DriveFileListener;
-import app.json.model.DriveFile;
+import com.google.api.services.drive.model.File;
 import listeners.DriveDeleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -21,7 +21,7 @@ final class GoogleDriveCallbacks implements DriveDeleteListener, DriveFileListen
     }
 
     @Override
-    public void onFileReceived(DriveFile f) {
+    public void onFileReceived(File f) {
         ActivityBackupRestore.uploadToGoogleDrive((ActivityBackupRestore) activity, f);
     }
 

@@ -6,7 +6,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 import java.io.BufferedReader;
 
-import app.json.model.DriveFile;
+import com.google.api.services.drive.model.File;
 
 // Restores a Drive backup file (mode 0) or shows a
 // message on the main ui thread
@@ -29,7 +29,7 @@ final class UiMessageRunnable implements Runnable {
                 // Mode 0 reads from Drive and writes the database, so it belongs on a worker
                 // thread. Every UI update goes through runOnUiThread.
                 ActivityBackupListGoogleDrive x = (ActivityBackupListGoogleDrive) activity;
-                BufferedReader f = x.driveHelper.openFileReader(((DriveFile) payload).getId());
+                BufferedReader f = x.driveHelper.openFileReader(((File) payload).getId());
                 if (DictionaryUtils.importBackup(f, DictionaryUtils.openDatabase(x), x)) {
                     x.runOnUiThread(new UiMessageRunnable(x, "Restoration done successfully", 1));
                     // The same VisibilityListener follows the message whether the import succeeded
