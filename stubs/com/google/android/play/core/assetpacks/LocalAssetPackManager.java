@@ -140,6 +140,9 @@ final class LocalAssetPackManager implements AssetPackManager {
             return bytes;
         }
         long bytes = 0;
+        // Some asset managers list nested files by their relative path ("dir/file"), not by
+        // folder, so the file's folder may not exist yet.
+        target.getParentFile().mkdirs();
         try (InputStream in = assets.open(path); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; bytes += n) out.write(buffer, 0, n);
