@@ -43,7 +43,7 @@ import callbacks.FontLoadListener;
 import database.WordDatabase;
 import adapters.AppsAdapter;
 import com.google.android.play.core.splitinstall.SplitInstallManager;
-import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.BuiltInSplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 import model.DrawerItem;
 import model.WordEntry2;
@@ -206,7 +206,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     protected final void ensureFeatureInstalled(String featureName,FontLoadListener listener)
     {
         // The installer is fetched lazily on first use and reused afterwards.
-        if (installedModules == null) installedModules = SplitInstallManagerFactory.create(this);
+        if (installedModules == null) installedModules = BuiltInSplitInstallManager.create(this);
 
         // An already installed module calls the listener synchronously. Otherwise the listener
         // runs only through FeatureInstaller after the dialog. featureName must match a module
