@@ -1,36 +1,37 @@
 package api.client;
 
-import com.google.api.client.json.e_2;
+import com.google.api.client.googleapis.services.AbstractGoogleClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonObjectParser;
+import com.google.api.services.drive.Drive;
 
 import java.util.Collections;
 
-import init.ClientInitializer;
-import requests.HttpRequestInitializer;
-import services.ClientOptions;
-import transport.Transport;
 
-public abstract class ApiClientBase extends ClientOptions {
+public abstract class ApiClientBase extends AbstractGoogleClient.Builder {
     /**
-     * Builds the parser from the initializer after passing an empty set to b. The result is cast
+     * Builds the parser from the JSON factory with no wrapper keys. The result is cast
      * unchecked to whatever the superclass constructor expects.
      */
-    private static <T> T createFactory(HttpRequestInitializer httpRequestInitializer) {
-        e_2 builder = new e_2(httpRequestInitializer);
-        builder.b(Collections.emptySet());
-        return (T) builder.a();
+    private static <T> T createFactory(JsonFactory jsonFactory) {
+        JsonObjectParser.Builder builder = new JsonObjectParser.Builder(jsonFactory);
+        builder.setWrapperKeys(Collections.emptySet());
+        return (T) builder.build();
     }
 
-    protected ApiClientBase(Transport root, HttpRequestInitializer httpRequestInitializer, ClientInitializer initializer) {
+    protected ApiClientBase(HttpTransport root, JsonFactory jsonFactory, HttpRequestInitializer initializer) {
         // createFactory is a static argument expression, so it runs before the superclass
         // constructor.
-        super(root, createFactory(httpRequestInitializer), initializer);
+        super(root, Drive.DEFAULT_ROOT_URL, Drive.DEFAULT_SERVICE_PATH, createFactory(jsonFactory), initializer);
     }
 
     public final void prepareBase() {
-        super.prepare();
+        super.setSuppressPatternChecks(true);
     }
 
     public final void finishBase() {
-        super.finish();
+        super.setSuppressRequiredParameterChecks(true);
     }
 }

@@ -1,18 +1,17 @@
 package api.client;
 
-import com.google.api.client.json.f_2;
+import com.google.api.client.googleapis.services.AbstractGoogleClient;
+import com.google.api.client.json.JsonObjectParser;
 
-import services.ClientBase;
-
-public abstract class ApiRequestBase extends ClientBase {
+public abstract class ApiRequestBase extends AbstractGoogleClient {
     protected ApiRequestBase(ApiClientBase apiClientBase) {
         super(apiClientBase);
     }
 
     /**
-     * Casts the parent's object parser to f_2; any other type throws ClassCastException.
+     * Casts the parent's object parser to JsonObjectParser; any other type throws ClassCastException.
      */
-    public final f_2 getJsonFactory() {
-        return (f_2) super.getObjectParser();
+    public final JsonObjectParser getJsonFactory() {
+        return (JsonObjectParser) super.getObjectParser();
     }
 }

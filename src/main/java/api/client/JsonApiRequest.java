@@ -3,27 +3,25 @@ package api.client;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.JsonParser;
 import com.google.api.client.json.JsonToken;
-import com.google.api.client.util.d0_2;
+import com.google.api.client.googleapis.json.GoogleJsonError;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.http.HttpMediaType;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.HttpResponseException;
+import com.google.api.client.http.json.JsonHttpContent;
+import com.google.api.client.util.StringUtils;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 
 import java.io.IOException;
 
-import content.JsonContent;
-import errors.ApiResponseException;
-import errors.ErrorInfo;
-import http.HttpResponse;
-import http.MediaType;
-import http.ResponseErrors;
-import http.ResponseExceptionBuilder;
-import services.ClientRequest;
-import app.drive.ActivityHolder;
 
 /**
  * Request with an optional JSON body. Error responses become ApiResponseException with any server
  * detail appended to the message.
  */
-public abstract class JsonApiRequest extends ClientRequest {
+public abstract class JsonApiRequest extends AbstractGoogleClientRequest {
     private final Object content;
 
     protected JsonApiRequest(ApiRequestBase apiRequestBase, String str, String str2, Object obj, Class cls) {
@@ -32,26 +30,23 @@ public abstract class JsonApiRequest extends ClientRequest {
     }
 
     /**
-     * Null content means no body. The "data" wrapper key is set only when b() of the factory is
-     * non-empty.
+     * Null content means no body. The "data" wrapper key is set only when the parser's wrapper keys
+     * are non-empty.
      */
-    private static JsonContent createBody(ApiRequestBase apiRequestBase, Object obj) {
+    private static JsonHttpContent createBody(ApiRequestBase apiRequestBase, Object obj) {
         if (obj == null) {
             return null;
         }
-        JsonContent body = new JsonContent(apiRequestBase.getJsonFactory().a(), obj);
-        body.setWrapperKey(!apiRequestBase.getJsonFactory().b().isEmpty() ? "data" : null);
+        JsonHttpContent body = new JsonHttpContent(apiRequestBase.getJsonFactory().getJsonFactory(), obj);
+        body.setWrapperKey(!apiRequestBase.getJsonFactory().getWrapperKeys().isEmpty() ? "data" : null);
         return body;
     }
 
     @Override
     protected final IOException newExceptionOnError(HttpResponse response) {
         try {
-            // Requires the concrete request to be an ActivityHolder. A ClassCastException is
-            // caught below and rethrown unchanged.
-            JsonFactory jsonFactory = ((ActivityHolder) this).getService().getJsonFactory().a();
-            int i = ApiResponseException.initMarker;
-            ResponseExceptionBuilder exceptionBuilder = new ResponseExceptionBuilder(response.getStatusCode(),
+            JsonFactory jsonFactory = getRequest().getJsonFactory().getJsonFactory();
+            HttpResponseException.Builder exceptionBuilder = new HttpResponseException.Builder(response.getStatusCode(),
                     response.getStatusMessage(), response.getHeaders());
             Preconditions.checkNotNull(jsonFactory);
             String detail = null;
@@ -61,9 +56,8 @@ public abstract class JsonApiRequest extends ClientRequest {
                 // non-null content. Every other case reads the whole body as a string.
                 if (!response.isSuccessStatusCode()) {
                     String contentType = response.getContentType();
-                    int mediaMarker = MediaType.initMarker;
                     json = contentType != null
-                            && new MediaType("application/json; charset=UTF-8").matches(new MediaType(contentType))
+                            && new HttpMediaType("application/json; charset=UTF-8").equalsIgnoreParameters(new HttpMediaType(contentType))
                             && response.getContent() != null;
                 }
                 if (json) {
@@ -78,7 +72,7 @@ public abstract class JsonApiRequest extends ClientRequest {
                             if (parser.getCurrentToken() == JsonToken.VALUE_STRING) {
                                 detail = parser.getText();
                             } else if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
-                                com.google.android.gms.internal.auth.u_2.j(parser.parseAndClose(ErrorInfo.class));
+                                com.google.android.gms.internal.auth.u_2.j(parser.parseAndClose(GoogleJsonError.class));
                                 throw null;
                             }
                         }
@@ -98,26 +92,26 @@ public abstract class JsonApiRequest extends ClientRequest {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            StringBuilder message = ResponseErrors.computeMessageBuffer(response);
+            StringBuilder message = HttpResponseException.computeMessageBuffer(response);
             // The separator and detail are appended only when detail is non-empty, so the status
             // message alone is kept otherwise.
             if (!Strings.isNullOrEmpty(detail)) {
-                message.append(d0_2.a);
+                message.append(StringUtils.LINE_SEPARATOR);
                 message.append(detail);
             }
             exceptionBuilder.setMessage(message.toString());
-            return new ApiResponseException(exceptionBuilder);
+            return new GoogleJsonResponseException(exceptionBuilder, null);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
     }
 
     public ApiRequestBase getRequest() {
-        return (ApiRequestBase) super.getClient();
+        return (ApiRequestBase) super.getAbstractGoogleClient();
     }
 
     public final void setRequestValue(Object obj, String str) {
-        super.set(obj, str);
+        super.set(str, obj);
     }
 
     // rethrows any throwable without declaring it

@@ -1,19 +1,22 @@
 package app.drive;
 
 import api.client.ApiClientBase;
-import initializer.RequestInitializer;
-import json.JsonParserFactory;
-import transport.RequestTransport;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonObjectParser;
+import com.google.api.services.drive.Drive;
 
 public final class DriveClient extends ApiClientBase {
-    public DriveClient(RequestTransport transport, JsonParserFactory jsonFactory, RequestInitializer initializer) {
+    public DriveClient(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer initializer) {
         super(transport, jsonFactory, initializer);
     }
 
     /**
-     * Each call creates a new DriveService bound to this client.
+     * Each call creates a new Drive service with this builder's transport, JSON factory and
+     * initializer.
      */
-    public final DriveService build() {
-        return new DriveService(this);
+    public final Drive build() {
+        return new Drive(getTransport(), ((JsonObjectParser) getObjectParser()).getJsonFactory(), getHttpRequestInitializer());
     }
 }

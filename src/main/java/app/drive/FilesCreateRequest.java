@@ -1,9 +1,10 @@
 package app.drive;
 
-import app.json.model.DriveFile;
+import com.google.api.services.drive.DriveRequest;
+import com.google.api.services.drive.model.File;
 import com.google.api.client.util.Key;
 
-public final class FilesCreateRequest extends DriveBaseRequest {
+public final class FilesCreateRequest extends DriveRequest {
     @Key
     private Boolean enforceSingleParent;
 
@@ -28,19 +29,17 @@ public final class FilesCreateRequest extends DriveBaseRequest {
     /**
      * Both arguments are ignored; this always passes "media" and "alt" to setField.
      */
-    @Override
     public final void setMediaAlt(Object o, String paramName) {
-        setField("media", "alt");
+        set("alt", "media");
     }
 
-    protected FilesCreateRequest(FilesResource resource, DriveFile content) {
+    protected FilesCreateRequest(FilesResource resource, File content) {
         // POSTs to the files path with the metadata as body; the @Key fields above are sent as
         // query parameters.
-        super(resource.client, "POST", "files", content, DriveFile.class);
+        super(resource.client, "POST", "files", content, File.class);
     }
 
-    @Override
     public final void setParameter(Object to, String from) {
-        setField(to, from);
+        set(from, to);
     }
 }

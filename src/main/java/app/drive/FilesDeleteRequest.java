@@ -1,9 +1,10 @@
 package app.drive;
 
 import com.google.api.client.util.Key;
+import com.google.api.services.drive.DriveRequest;
 import com.google.common.base.Preconditions;
 
-public final class FilesDeleteRequest extends DriveBaseRequest {
+public final class FilesDeleteRequest extends DriveRequest {
     @Key
     private Boolean supportsAllDrives;
 
@@ -13,9 +14,8 @@ public final class FilesDeleteRequest extends DriveBaseRequest {
     @Key
     private String fileId;
 
-    @Override
     public final void setMediaAlt(Object o, String paramName) {
-        setField("media", "alt");
+        set("alt", "media");
     }
 
     protected FilesDeleteRequest(FilesResource resource, String fileId) {
@@ -27,8 +27,7 @@ public final class FilesDeleteRequest extends DriveBaseRequest {
         this.fileId = Preconditions.checkNotNull(fileId, "Required parameter fileId must be specified.");
     }
 
-    @Override
     public final void setParameter(Object to, String from) {
-        setField(to, from);
+        set(from, to);
     }
 }

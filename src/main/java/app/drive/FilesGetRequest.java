@@ -1,17 +1,18 @@
 package app.drive;
 
-import app.json.model.DriveFile;
+import com.google.api.services.drive.DriveRequest;
+import com.google.api.services.drive.model.File;
 import com.google.api.client.util.Key;
 import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import http.MediaResult;
-import http.RequestUrl;
-import http.UrlTemplates;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.UriTemplate;
 
-public final class FilesGetRequest extends DriveBaseRequest {
+public final class FilesGetRequest extends DriveRequest {
     @Key
     private Boolean acknowledgeAbuse;
 
@@ -27,25 +28,26 @@ public final class FilesGetRequest extends DriveBaseRequest {
     private String fileId;
 
     protected FilesGetRequest(FilesResource resource, String fileId) {
-        super(resource.client, "GET", "files/{fileId}", null, DriveFile.class);
+        super(resource.client, "GET", "files/{fileId}", null, File.class);
 
         service = resource;
         this.fileId = Preconditions.checkNotNull(fileId, "Required parameter fileId must be specified.");
-        initDownload();
+        initializeMediaDownload();
     }
 
     @Override
-    public final RequestUrl buildHttpRequest() {
+    public final GenericUrl buildHttpRequestUrl() {
         try {
             // Media requests with no uploader go to root URL plus "download/" plus service path;
             // everything else uses the base URL.
             String rootUrl =
-                    "media".equals(get("alt")) && getUploader() == null ? service.client.getRootUrl() + "download/" + service.client.getServicePath() : service.client.getBaseUrl();
+                    "media".equals(get("alt")) && getMediaHttpUploader() == null ? service.client.getRootUrl() + "download/" + service.client.getServicePath() : service.client.getBaseUrl();
 
-            return new RequestUrl(UrlTemplates.expand(
+            return new GenericUrl(UriTemplate.expand(
                     rootUrl,
                     getUriTemplate(),
-                    this
+                    this,
+                    true
             ));
         } catch (Throwable $ex) {
             // Rethrows any exception unchanged, checked ones included, even though the signature
@@ -54,18 +56,16 @@ public final class FilesGetRequest extends DriveBaseRequest {
         }
     }
 
-    @Override
     public final void setMediaAlt(Object o, String paramName) {
-        setField("media", "alt");
+        set("alt", "media");
     }
 
-    @Override
     public final void setParameter(Object to, String from) {
-        setField(to, from);
+        set(from, to);
     }
 
     @Override
-    public final MediaResult executeMedia() throws IOException {
+    public final HttpResponse executeMedia() throws IOException {
         return super.executeMedia();
     }
 

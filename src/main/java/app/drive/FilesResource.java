@@ -1,15 +1,18 @@
 package app.drive;
 
-import app.json.model.DriveFile;
-import http.ByteContent;
+import com.google.api.client.http.AbstractInputStreamContent;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+
+import java.io.IOException;
 
 public final class FilesResource {
     /**
      * Shared by every request this resource creates; the constructors read its settings.
      */
-    final DriveService client;
+    final Drive client;
 
-    public final FilesCreateRequest create(DriveFile content) {
+    public final FilesCreateRequest create(File content) {
         FilesCreateRequest result = new FilesCreateRequest(this, content);
         // The getClass() result is unused. The call only throws NullPointerException if client is
         // null.
@@ -32,21 +35,21 @@ public final class FilesResource {
         return result;
     }
 
-    public final DriveRequest list() {
-        DriveRequest result = new DriveRequest(this);
+    public final Drive.Files.List list() throws IOException {
+        Drive.Files.List result = client.files().list();
         client.getClass();
 
         return result;
     }
 
-    public final FilesUpdateRequest update(String fileId, DriveFile content, ByteContent mediaContent) {
+    public final FilesUpdateRequest update(String fileId, File content, AbstractInputStreamContent mediaContent) {
         FilesUpdateRequest result = new FilesUpdateRequest(this, fileId, content, mediaContent);
         client.getClass();
 
         return result;
     }
 
-    public FilesResource(DriveService client) {
+    public FilesResource(Drive client) {
         this.client = client;
     }
 }

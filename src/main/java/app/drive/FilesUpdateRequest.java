@@ -1,11 +1,12 @@
 package app.drive;
 
-import app.json.model.DriveFile;
+import com.google.api.services.drive.DriveRequest;
+import com.google.api.services.drive.model.File;
 import com.google.api.client.util.Key;
 import com.google.common.base.Preconditions;
-import http.ByteContent;
+import com.google.api.client.http.AbstractInputStreamContent;
 
-public final class FilesUpdateRequest extends DriveBaseRequest {
+public final class FilesUpdateRequest extends DriveRequest {
     @Key
     private String addParents;
 
@@ -33,23 +34,21 @@ public final class FilesUpdateRequest extends DriveBaseRequest {
     @Key
     private String fileId;
 
-    @Override
     public final void setMediaAlt(Object o, String paramName) {
-        setField("media", "alt");
+        set("alt", "media");
     }
 
-    protected FilesUpdateRequest(FilesResource resource, String fileId, DriveFile content, ByteContent mediaContent) {
+    protected FilesUpdateRequest(FilesResource resource, String fileId, File content, AbstractInputStreamContent mediaContent) {
         // PATCH goes to the upload path built from the service path. Metadata travels in content
         // and file bytes in mediaContent.
-        super(resource.client, "PATCH", "/upload/" + resource.client.getServicePath() + "files/{fileId}", content, DriveFile.class);
+        super(resource.client, "PATCH", "/upload/" + resource.client.getServicePath() + "files/{fileId}", content, File.class);
 
         // A null fileId throws here with this message.
         this.fileId = Preconditions.checkNotNull(fileId, "Required parameter fileId must be specified.");
-        setUploadContent(mediaContent);
+        initializeMediaUpload(mediaContent);
     }
 
-    @Override
     public final void setParameter(Object to, String from) {
-        setField(to, from);
+        set(from, to);
     }
 }

@@ -1,8 +1,8 @@
 package app.json.model;
 
 /**
- * Declares nothing itself; all fields and behaviour come from b_2.
+ * Declares nothing itself; all fields and behaviour come from GenericJson.
  */
-public abstract class JsonRecordA extends com.google.api.client.json.b_2
+public abstract class JsonRecordA extends com.google.api.client.json.GenericJson
 {	
 }

@@ -1,8 +1,8 @@
 package app.json.model;
 
 /**
- * Adds no members; every field and method is inherited from b_2.
+ * Adds no members; every field and method is inherited from GenericJson.
  */
-public abstract class JsonRecordB extends com.google.api.client.json.b_2
+public abstract class JsonRecordB extends com.google.api.client.json.GenericJson
 {
 }

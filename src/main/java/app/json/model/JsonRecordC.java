@@ -1,9 +1,9 @@
 package app.json.model;
 
 /**
- * Empty subclass; its whole behaviour is what b_2 provides.
+ * Empty subclass; its whole behaviour is what GenericJson provides.
  */
-public abstract class JsonRecordC extends com.google.api.client.json.b_2
+public abstract class JsonRecordC extends com.google.api.client.json.GenericJson
 {
 
 }
