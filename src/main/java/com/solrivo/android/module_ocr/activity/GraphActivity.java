@@ -248,7 +248,7 @@ public class GraphActivity extends AppCompatActivity {
             if (vg.getChildAt(i) instanceof ViewGroup) {
                 applyLegendColor(vg.getChildAt(i), hidden);
             } else if (vg.getChildAt(i) instanceof LegendView) {
-                ((LegendView) vg.getChildAt(i)).c(defaultColor);
+                ((LegendView) vg.getChildAt(i)).setColor(defaultColor);
             } else if (vg.getChildAt(i) instanceof TextView) {
                 ((TextView) vg.getChildAt(i)).setTextColor(defaultColor);
             }
