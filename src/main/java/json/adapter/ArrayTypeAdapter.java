@@ -5,18 +5,18 @@ import java.util.Iterator;
 import java.util.List;
 
 // mode 0 reads and writes a list of elements, any other mode lets null through to the element adapter
-final class ArrayTypeAdapter extends TypeAdapter {
+final class ArrayTypeAdapter extends com.dropbox.core.stone.StoneSerializer {
   public final int mode;
-  private final TypeAdapter elementAdapter;
+  private final com.dropbox.core.stone.StoneSerializer elementAdapter;
 
-  public ArrayTypeAdapter(TypeAdapter elementAdapter, int mode) {
+  public ArrayTypeAdapter(com.dropbox.core.stone.StoneSerializer elementAdapter, int mode) {
     super();
     this.mode = mode;
     this.elementAdapter = elementAdapter;
   }
 
   @Override
-  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
+  public Object deserialize(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     try {
       switch (mode) {
         case 0: {
@@ -28,7 +28,7 @@ final class ArrayTypeAdapter extends TypeAdapter {
           List list = new ArrayList();
           // Each element adapter must advance past its own value, or this loop never ends.
           while (requestInfo.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
-            list.add(elementAdapter.readValue(requestInfo));
+            list.add(elementAdapter.deserialize(requestInfo));
           }
           if (requestInfo.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
             throw new com.fasterxml.jackson.core.JsonParseException(requestInfo, "expected end of array value.");
@@ -43,7 +43,7 @@ final class ArrayTypeAdapter extends TypeAdapter {
             requestInfo.nextToken();
             return null;
           }
-          return elementAdapter.readValue(requestInfo);
+          return elementAdapter.deserialize(requestInfo);
         }
       }
     } catch (Throwable thrown) {
@@ -52,7 +52,7 @@ final class ArrayTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
+  public void serialize(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     switch (mode) {
       case 0: {
         // Mode 0 needs obj to be a List; a null obj throws here on size().
@@ -61,7 +61,7 @@ final class ArrayTypeAdapter extends TypeAdapter {
         /*write start array*/ jsonGenerator.writeStartArray();
         for (Iterator iter = array.iterator(); iter.hasNext(); ) {
           Object element = iter.next();
-          elementAdapter.writeValue(element, jsonGenerator);
+          elementAdapter.serialize(element, jsonGenerator);
         }
         /*write end array*/ jsonGenerator.writeEndArray();
         return;
@@ -70,7 +70,7 @@ final class ArrayTypeAdapter extends TypeAdapter {
         if (obj == null) {
           /*write json null*/ jsonGenerator.writeNull();
         } else {
-          elementAdapter.writeValue(obj, jsonGenerator);
+          elementAdapter.serialize(obj, jsonGenerator);
         }
         return;
     }

@@ -1,11 +1,11 @@
 package json.adapter;
 
-final class BooleanTypeAdapter extends TypeAdapter {
+final class BooleanTypeAdapter extends com.dropbox.core.stone.StoneSerializer {
   private BooleanTypeAdapter() {
   }
 
   @Override
-  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
+  public Object deserialize(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     try {
       boolean value;
       // Any token other than true or false fails before the parser advances. The error therefore
@@ -27,7 +27,7 @@ final class BooleanTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
+  public void serialize(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     jsonGenerator.writeBoolean((Boolean) obj);
   }
 

@@ -1,11 +1,11 @@
 package json.adapter;
 
-final class DoubleTypeAdapter extends TypeAdapter {
+final class DoubleTypeAdapter extends com.dropbox.core.stone.StoneSerializer {
   private DoubleTypeAdapter() {
   }
 
   @Override
-  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
+  public Object deserialize(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     // The number is read from the current token, then the parser advances past it so the next read
     // starts on a fresh token.
     Double num = requestInfo.getDoubleValue();
@@ -14,7 +14,7 @@ final class DoubleTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
+  public void serialize(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     jsonGenerator.writeNumber((Double) obj);
   }
 

@@ -12,20 +12,20 @@ final class NullSafeTypeAdapter extends ReadWriteTypeAdapter {
   }
 
   @Override
-  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
+  public Object deserialize(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     if (requestInfo.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL) {
       /*move to the next token*/ requestInfo.nextToken();
       return null;
     }
-    return delegate.readValue(requestInfo);
+    return delegate.deserialize(requestInfo);
   }
 
   @Override
-  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
+  public void serialize(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     if (obj == null) {
       /*write json null*/ jsonGenerator.writeNull();
     } else {
-      delegate.writeValue(obj, jsonGenerator);
+      delegate.serialize(obj, jsonGenerator);
     }
   }
 

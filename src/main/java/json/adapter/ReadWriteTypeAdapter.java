@@ -6,12 +6,12 @@ public abstract class ReadWriteTypeAdapter extends TaggedTypeAdapter {
    * methods.
    */
   @Override
-  public Object readValue(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
+  public Object deserialize(com.fasterxml.jackson.core.JsonParser requestInfo) throws java.io.IOException {
     return readNullable(requestInfo);
   }
 
   @Override
-  public void writeValue(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
+  public void serialize(Object obj, com.fasterxml.jackson.core.JsonGenerator jsonGenerator) throws java.io.IOException {
     writeNullable(obj, jsonGenerator);
   }
 

@@ -1,6 +1,6 @@
 package json.adapter;
 
-public abstract class TaggedTypeAdapter extends TypeAdapter {
+public abstract class TaggedTypeAdapter extends com.dropbox.core.stone.StoneSerializer {
   /**
    * Unless the current token is the field name ".tag", this returns null without moving the
    * parser. Otherwise it returns the tag and leaves the parser after the tag's value.
@@ -15,7 +15,7 @@ public abstract class TaggedTypeAdapter extends TypeAdapter {
       return null;
     }
     /*skip field name*/ requestInfo.nextToken();
-    String tag = TypeAdapter.getStringValue(requestInfo);
+    String tag = getStringValue(requestInfo);
     /*move to the next token*/ requestInfo.nextToken();
     return tag;
   }

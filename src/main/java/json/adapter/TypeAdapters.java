@@ -1,22 +1,22 @@
 package json.adapter;
 
 public abstract class TypeAdapters {
-  public static TypeAdapter booleanAdapter() {
+  public static com.dropbox.core.stone.StoneSerializer booleanAdapter() {
     return BooleanTypeAdapter.INSTANCE;
   }
 
-  public static TypeAdapter doubleAdapter() {
+  public static com.dropbox.core.stone.StoneSerializer doubleAdapter() {
     return DoubleTypeAdapter.INSTANCE;
   }
 
-  public static TypeAdapter arrayAdapter(TypeAdapter elementAdapter) {
+  public static com.dropbox.core.stone.StoneSerializer arrayAdapter(com.dropbox.core.stone.StoneSerializer elementAdapter) {
     return new ArrayTypeAdapter(elementAdapter, 0);
   }
 
   /**
    * Mode 1 reads and writes one nullable element, not a list.
    */
-  public static TypeAdapter nullableArrayAdapter(TypeAdapter elementAdapter) {
+  public static com.dropbox.core.stone.StoneSerializer nullableArrayAdapter(com.dropbox.core.stone.StoneSerializer elementAdapter) {
     return new ArrayTypeAdapter(elementAdapter, 1);
   }
 
@@ -24,15 +24,15 @@ public abstract class TypeAdapters {
     return new NullSafeTypeAdapter(delegate);
   }
 
-  public static TypeAdapter stringAdapter() {
+  public static com.dropbox.core.stone.StoneSerializer stringAdapter() {
     return StringTypeAdapter.INSTANCE;
   }
 
-  public static TypeAdapter dateAdapter() {
+  public static com.dropbox.core.stone.StoneSerializer dateAdapter() {
     return DateTypeAdapter.INSTANCE;
   }
 
-  public static TypeAdapter longAdapter() {
+  public static com.dropbox.core.stone.StoneSerializer longAdapter() {
     return LongTypeAdapter.INSTANCE;
   }
 
@@ -40,7 +40,7 @@ public abstract class TypeAdapters {
    * This returns the same Long adapter as longAdapter, so every number is read and written as
    * Long.
    */
-  public static TypeAdapter numberAdapter() {
+  public static com.dropbox.core.stone.StoneSerializer numberAdapter() {
     return LongTypeAdapter.INSTANCE;
   }
 }
