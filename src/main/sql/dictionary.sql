@@ -267,6 +267,33 @@ INSERT INTO senses (word, pos, kannada, definition, examples, synonyms, antonyms
 ('Ephemeral', 'adjective', 'ಕ್ಷಣಿಕ, ಅಲ್ಪಕಾಲದ', 'lasting a very short time', 'Fame is often ephemeral.', 'brief, fleeting', 'lasting, permanent'),
 ('Vivid', 'adjective', 'ಸ್ಪಷ್ಟವಾದ, ಎದ್ದುಕಾಣುವ', 'very bright or clear', 'I have a vivid memory of that day.', 'bright, clear', 'dull, vague'),
 ('Zeal', 'noun', 'ಉತ್ಸಾಹ, ಹುರುಪು', 'great energy and eagerness', 'She worked with great zeal.', 'enthusiasm, passion', 'apathy'),
+('Abate', 'verb', 'ಕಡಿಮೆಯಾಗು, ತಗ್ಗು', 'to become less strong or intense', 'The storm abated by morning.', 'subside, lessen', 'intensify'),
+('Aberration', 'noun', 'ವಿಚಲನ, ದಾರಿತಪ್ಪುವಿಕೆ', 'a departure from what is normal or expected', 'The poor result was an aberration.', 'deviation, anomaly', 'norm'),
+('Adamant', 'adjective', 'ಹಠಮಾರಿ, ಪಟ್ಟುಬಿಡದ', 'refusing to change one''s mind', 'She was adamant that she would go.', 'firm, unyielding', 'flexible'),
+('Affluent', 'adjective', 'ಶ್ರೀಮಂತ, ಸಿರಿವಂತ', 'having a great deal of money', 'They live in an affluent area.', 'rich, wealthy', 'poor'),
+('Ambiguous', 'adjective', 'ದ್ವಂದ್ವಾರ್ಥದ, ಅಸ್ಪಷ್ಟ', 'having more than one possible meaning', 'His reply was ambiguous.', 'unclear, vague', 'clear'),
+('Arduous', 'adjective', 'ಪ್ರಯಾಸಕರ, ಕಠಿಣ', 'needing great effort', 'It was an arduous climb.', 'difficult, hard', 'easy'),
+('Austere', 'adjective', 'ಕಟ್ಟುನಿಟ್ಟಿನ, ಸರಳ', 'strict, plain and without comfort', 'The monk lived an austere life.', 'severe, plain', 'luxurious'),
+('Brevity', 'noun', 'ಸಂಕ್ಷಿಪ್ತತೆ', 'the use of few words', 'Brevity is the soul of wit.', 'conciseness', 'wordiness'),
+('Cautious', 'adjective', 'ಜಾಗರೂಕ, ಎಚ್ಚರಿಕೆಯ', 'careful to avoid danger', 'Be cautious while crossing the road.', 'careful, wary', 'careless'),
+('Conceal', 'verb', 'ಮರೆಮಾಡು, ಬಚ್ಚಿಡು', 'to hide', 'He concealed the letter in a book.', 'hide', 'reveal'),
+('Copious', 'adjective', 'ಹೇರಳವಾದ', 'large in amount', 'She took copious notes.', 'plentiful, abundant', 'scanty'),
+('Diminish', 'verb', 'ಕಡಿಮೆಮಾಡು, ಕುಗ್ಗಿಸು', 'to make or become smaller', 'The noise diminished slowly.', 'reduce, decrease', 'increase'),
+('Enigma', 'noun', 'ಒಗಟು, ರಹಸ್ಯ', 'a person or thing that is hard to understand', 'The old temple is an enigma.', 'mystery, puzzle', ''),
+('Fervent', 'adjective', 'ಉತ್ಕಟ, ತೀವ್ರ ಉತ್ಸಾಹದ', 'showing strong feeling', 'He is a fervent supporter of the team.', 'passionate, ardent', 'indifferent'),
+('Futile', 'adjective', 'ನಿಷ್ಫಲ, ವ್ಯರ್ಥ', 'having no useful result', 'All our efforts were futile.', 'useless, vain', 'useful'),
+('Gregarious', 'adjective', 'ಸಂಘಜೀವಿ, ಜನರೊಡನೆ ಬೆರೆಯುವ', 'fond of company', 'She is gregarious and loves parties.', 'sociable, outgoing', 'shy'),
+('Hostile', 'adjective', 'ವೈರತ್ವದ, ಪ್ರತಿಕೂಲ', 'unfriendly; opposed', 'The crowd was hostile.', 'unfriendly, opposed', 'friendly'),
+('Immense', 'adjective', 'ಅಪಾರ, ಬೃಹತ್', 'extremely large', 'The ocean is immense.', 'huge, vast', 'tiny'),
+('Lucid', 'adjective', 'ಸ್ಪಷ್ಟ, ಸುಲಭವಾಗಿ ಅರ್ಥವಾಗುವ', 'clear and easy to understand', 'He gave a lucid explanation.', 'clear, plain', 'confusing'),
+('Meticulous', 'adjective', 'ಅತ್ಯಂತ ಎಚ್ಚರಿಕೆಯ, ಸೂಕ್ಷ್ಮವಾದ', 'showing great attention to detail', 'She keeps meticulous records.', 'careful, thorough', 'careless'),
+('Novice', 'noun', 'ಹೊಸಬ, ಅನನುಭವಿ', 'a person new to an activity', 'He is a novice at chess.', 'beginner, learner', 'expert'),
+('Obstinate', 'adjective', 'ಹಠಮಾರಿ, ಮೊಂಡ', 'refusing to change one''s opinion', 'The obstinate child would not eat.', 'stubborn', 'flexible'),
+('Pragmatic', 'adjective', 'ವ್ಯಾವಹಾರಿಕ, ಪ್ರಾಯೋಗಿಕ', 'dealing with things in a practical way', 'We need a pragmatic solution.', 'practical, realistic', 'idealistic'),
+('Scarce', 'adjective', 'ವಿರಳ, ಅಪರೂಪದ', 'not enough; hard to find', 'Water is scarce in summer.', 'rare, insufficient', 'abundant, plentiful'),
+('Tranquil', 'adjective', 'ಪ್ರಶಾಂತ, ನೆಮ್ಮದಿಯ', 'calm and quiet', 'The lake was tranquil at dawn.', 'calm, peaceful', 'noisy'),
+('Verbose', 'adjective', 'ಅತಿ ಮಾತಿನ, ವಾಚಾಳಿ', 'using more words than needed', 'His verbose speech bored everyone.', 'wordy', 'concise'),
+('Wary', 'adjective', 'ಎಚ್ಚರದ, ಸಂಶಯದಿಂದ ಕೂಡಿದ', 'cautious about possible danger', 'Be wary of strangers.', 'cautious, careful', 'trusting'),
 ('In', 'preposition', 'ಒಳಗೆ, -ಅಲ್ಲಿ, -ನಲ್ಲಿ', 'inside; within', 'The book is in the bag.', 'inside, within', 'out'),
 ('On', 'preposition', 'ಮೇಲೆ', 'touching the top of', 'The cup is on the table.', 'upon', 'off'),
 ('Under', 'preposition', 'ಕೆಳಗೆ, ಅಡಿಯಲ್ಲಿ', 'below; beneath', 'The cat is under the chair.', 'below, beneath', 'above, over'),
@@ -292,9 +319,12 @@ UPDATE words SET meaning = (SELECT group_concat(kannada, ', ') FROM senses WHERE
 UPDATE words SET verbs = '1' WHERE wordid IN (SELECT wordid FROM senses WHERE pos = 'verb');
 UPDATE words SET preps = '1' WHERE wordid IN (SELECT wordid FROM senses WHERE pos = 'preposition');
 UPDATE words SET idioms = '1' WHERE wordid IN (SELECT wordid FROM senses WHERE pos = 'idiom');
-UPDATE words SET speciality = '1' WHERE word IN ('Abundant', 'Ancient', 'Benevolent', 'Brave', 'Candid', 'Diligent',
-  'Eloquent', 'Ephemeral', 'Freedom', 'Frugal', 'Generous', 'Honest', 'Humble', 'Knowledge', 'Obscure', 'Peace',
-  'Prudent', 'Reluctant', 'Truth', 'Vivid', 'Wise', 'Zeal');
+UPDATE words SET speciality = '1' WHERE word IN ('Abate', 'Aberration', 'Abundant', 'Adamant', 'Affluent', 'Ambiguous',
+  'Ancient', 'Arduous', 'Austere', 'Benevolent', 'Brave', 'Brevity', 'Candid', 'Cautious', 'Conceal', 'Copious',
+  'Diligent', 'Diminish', 'Eloquent', 'Enigma', 'Ephemeral', 'Fervent', 'Freedom', 'Frugal', 'Futile', 'Generous',
+  'Gregarious', 'Honest', 'Hostile', 'Humble', 'Immense', 'Knowledge', 'Lucid', 'Meticulous', 'Novice', 'Obscure',
+  'Obstinate', 'Peace', 'Pragmatic', 'Prudent', 'Reluctant', 'Scarce', 'Tranquil', 'Truth', 'Verbose', 'Vivid',
+  'Wary', 'Wise', 'Zeal');
 
 -- Categories: the title shown, the value kept in words.catgry, the order. The 60 rows follow the
 -- icons of the word-book screen.
@@ -408,6 +438,10 @@ INSERT INTO jdoe_derived (word, id2, derived) VALUES
 ('Knowledge', 2, 'know'), ('Knowledge', 3, 'knowledgeable'),
 ('Anger', 3, 'angry'), ('Anger', 4, 'angrily'),
 ('Quickly', 3, 'quick'), ('Slowly', 3, 'slow'),
+('Abate', 2, 'abates, abated, abating'), ('Conceal', 2, 'conceals, concealed, concealing'), ('Conceal', 1, 'concealment'),
+('Diminish', 2, 'diminishes, diminished, diminishing'), ('Cautious', 1, 'caution'), ('Cautious', 4, 'cautiously'),
+('Hostile', 1, 'hostility'), ('Lucid', 4, 'lucidly'), ('Meticulous', 4, 'meticulously'), ('Scarce', 1, 'scarcity'), ('Scarce', 4, 'scarcely'),
+('Tranquil', 1, 'tranquillity'), ('Futile', 1, 'futility'), ('Affluent', 1, 'affluence'),
 ('Rain', 2, 'rains, rained, raining'), ('Rain', 3, 'rainy'),
 ('Teacher', 2, 'teach, taught'), ('Student', 2, 'study'),
 ('Farmer', 2, 'farm'), ('Friend', 3, 'friendly'), ('Friend', 1, 'friendship');

@@ -81,8 +81,8 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Page i covers entries i*50 to i*50+49, capped below 1168. For example, page 23 yields
-     * entries 1150 to 1167, only 18 words. A negative page throws on a negative array index.
+     * Page i covers entries i*50 to i*50+49 of AppConstants.greWords, capped at its end, so a page
+     * past the list is empty. A negative page throws on a negative array index.
      */
     public void loadWords(int i) {
         ArrayList arrayList = this.words;
@@ -90,7 +90,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
             arrayList.clear();
         }
         int i2 = i * 50;
-        for (int i3 = i2; i3 < i2 + 50 && i3 < 1168; i3++) {
+        for (int i3 = i2; i3 < i2 + 50 && i3 < AppConstants.greWords.length; i3++) {
             int i4;
             WordInfo wordInfo = new WordInfo(AppConstants.greWords[i3][0]);
             i4 = 1;

@@ -68,9 +68,8 @@ public class GrammarAdvanceActivity extends AppCompatActivity {
         DictionaryUtils.setThemeBackground(mainLayout, this);
         handler = new Handler(Looper.getMainLooper());
         // The loop variable i is the list position, not the chapter id, and the row shows the
-        // title of chapterTitles[chapterOrder[i]]. The bound 184 must not exceed chapterOrder's
-        // length, or the lookup throws.
-        for(int i=0;i<184;i++) {
+        // title of chapterTitles[chapterOrder[i]], for every entry of chapterOrder.
+        for(int i=0;i<GrammarChapters.chapterOrder.length;i++) {
             String[] chapter = GrammarChapters.chapterTitles[GrammarChapters.chapterOrder[i]];
             if(chapter.length == 2)
                 items.add(new GrammarItem(i, chapter[0]));

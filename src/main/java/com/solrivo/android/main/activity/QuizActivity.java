@@ -75,6 +75,9 @@ public class QuizActivity extends AppCompatActivity {
 
     int visibleDigits  = 10;
 
+    /** Levels of ten questions of AppConstants.quizQuestions; the last may hold fewer. */
+    static final int LEVELS = (AppConstants.quizQuestions.length + 9) / 10;
+
     /**
      * Option cells that parse as an integer are taken as a row index into
      * AppConstants.quizQuestions and replaced by that row's correct answer. Any failure, such as
@@ -177,10 +180,10 @@ public class QuizActivity extends AppCompatActivity {
                 0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams.leftMargin = 2;
 
-        // One bar per level, 117 in all, for questions 0 to 1167 in groups of ten with the last
-        // group holding 8. All bars share one weighted LayoutParams, so they split the row evenly.
-        levelViews = new TextView[117];
-        for (int i = 0; i < 117; i++){
+        // One bar per level, for the questions in groups of ten, the last group holding the rest.
+        // All bars share one weighted LayoutParams, so they split the row evenly.
+        levelViews = new TextView[LEVELS];
+        for (int i = 0; i < LEVELS; i++){
             levelViews[i] = new TextView(this);
             levelViews[i].setLayoutParams(layoutParams);
             levelViews[i].setBackgroundColor(getResources().getColor(R.color.level_intial_color));
@@ -278,7 +281,7 @@ public class QuizActivity extends AppCompatActivity {
         // Reset to 10 before updateProgressMax, which shortens visibleDigits on the last level.
         visibleDigits = 10;
         updateProgressMax();
-        for (int i = 0; i < 117; i++){
+        for (int i = 0; i < LEVELS; i++){
             levelViews[i].setBackgroundColor(getResources().getColor(R.color.level_intial_color));
         }
         // Makes checkProgress open the start screen rather than a question.
@@ -450,9 +453,9 @@ public class QuizActivity extends AppCompatActivity {
                 boolean hasAnyLevel = false;
                 int levelNumber = l_2.t(this, 0, "b67") * 10;
                 int levelGoTo = levelNumber + 10;
-                // The last level ends at question 1168 rather than at a full ten.
-                if (levelGoTo > 1168)
-                    levelGoTo = 1168;
+                // The last level ends at the last question rather than at a full ten.
+                if (levelGoTo > AppConstants.quizQuestions.length)
+                    levelGoTo = AppConstants.quizQuestions.length;
                 // search onwards from the current question first
                 for (; levelNum < levelGoTo; levelNum++) {
                     if (isLevelAvailable(levelNum)) {
@@ -504,25 +507,25 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     /**
-     * True only when the visible digits are all '1' and this is the last level: (116 + 1) * 10 =
-     * 1170 reaches 1168.
+     * True only when the visible digits are all '1' and this is the last level: (level + 1) * 10
+     * reaches the number of questions.
      */
     public final boolean isGameFinished(){
         String gameLevelValue = l_2.z(this, "b66", "00000000000000000000");
         int levelNum = l_2.t(this, 0, "b67");
-        return (!(gameLevelValue.substring(0, visibleDigits)).contains("0") && (levelNum + 1) * 10 >= 1168);
+        return (!(gameLevelValue.substring(0, visibleDigits)).contains("0") && (levelNum + 1) * 10 >= AppConstants.quizQuestions.length);
     }
 
     /**
-     * False at or beyond the end of the current level, which is capped at 1168. Otherwise true
+     * False at or beyond the end of the current level, which is capped at the number of questions. Otherwise true
      * unless the question's digit, at index levelNumber % 10, is '1'.
      */
     public final boolean isLevelAvailable(int levelNumber){
         int levelGoTo = l_2.t(this, 0, "b67");
 
         int higherLimit = (levelGoTo * 10) + 10;
-        if (higherLimit > 1168){
-            higherLimit = 1168;
+        if (higherLimit > AppConstants.quizQuestions.length){
+            higherLimit = AppConstants.quizQuestions.length;
         }
         if (levelNumber >= higherLimit){
             return false;
@@ -550,10 +553,10 @@ public class QuizActivity extends AppCompatActivity {
     public final void updateProgressMax(){
         int levelGoTo = l_2.t(this, 0, "b67");
         levelGoTo = (levelGoTo + 1) * 10;
-        // On the last level the end runs past 1168, so the overflow is taken off: level 116 gives
-        // (116 + 1) * 10 = 1170, and 10 - 2 leaves 8 visible digits, for questions 1160 to 1167.
-        if (levelGoTo >= 1168){
-            visibleDigits = visibleDigits - (levelGoTo - 1168);
+        // On the last level the end can run past the last question, so the overflow is taken off:
+        // with 25 questions, level 2 gives (2 + 1) * 10 = 30, and 10 - 5 leaves 5 visible digits.
+        if (levelGoTo >= AppConstants.quizQuestions.length){
+            visibleDigits = visibleDigits - (levelGoTo - AppConstants.quizQuestions.length);
         }
         String sampleStr = l_2.z(this, "b66", "00000000000000000000").substring(0, visibleDigits);
         if (!sampleStr.contains("0")){
@@ -568,7 +571,7 @@ public class QuizActivity extends AppCompatActivity {
         initialLayout.setVisibility(View.VISIBLE);
         completeLayout.setVisibility(View.INVISIBLE);
         TextView levelTextView = ((TextView)findViewById(R.id.initial_level_title));
-        levelTextView.setText("You are now on level " + (l_2.t(this, 0, "b67") + 1) + " of 116");
+        levelTextView.setText("You are now on level " + (l_2.t(this, 0, "b67") + 1) + " of " + LEVELS);
         int levelTo = l_2.t(this, 0, "b67");
         // Bars before the current level are shown as finished.
         for(int i = 0; i < levelTo; i++){
@@ -577,7 +580,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     /**
-     * Every call adds another 117 finished bars to final_bottom_layout.
+     * Every call adds another LEVELS finished bars to final_bottom_layout.
      */
     public final void showCompleteScreen(){
         questionLayout.setVisibility(View.INVISIBLE);
@@ -589,7 +592,7 @@ public class QuizActivity extends AppCompatActivity {
                 0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams.leftMargin = 2;
 
-        for (int i = 0; i < 117; i++){
+        for (int i = 0; i < LEVELS; i++){
             TextView testView = new TextView(this);
             testView.setLayoutParams(layoutParams);
             testView.setBackgroundColor(getResources().getColor(R.color.level_finish_color));

@@ -604,11 +604,11 @@ final class WallpaperEngine extends WallpaperService.Engine implements GestureDe
         }
 
         // -1 marks an index that has not been set yet. The rows are counted and the index starts
-        // at the last one. For example, the built-in list gives 1168 - 1 = 1167.
+        // at the last one. For example, a built-in list of 49 words gives 48.
         if (currentIndex == -1) {
             int count = 0;
             if (wordTable == null) {
-                count = 1168; // Size of the built-in word list
+                count = Constants.builtInWords.length; // Size of the built-in word list
             } else {
                 Cursor cursor = null;
                 if (wordTable.equals("words")) {
@@ -653,9 +653,9 @@ final class WallpaperEngine extends WallpaperService.Engine implements GestureDe
         Cursor cursor = null;
 
         if (wordTable == null) {
-            // This wraps past the end of the built-in list, so an index of 1168 or more goes back
-            // to 0.
-            if (currentIndex >= 1168) currentIndex = 0;
+            // This wraps past the end of the built-in list, so an index at or past its length goes
+            // back to 0.
+            if (currentIndex >= Constants.builtInWords.length) currentIndex = 0;
             resultWord = Constants.builtInWords[currentIndex][0];
         } else {
             if (wordTable.equals("words")) {

@@ -55,10 +55,10 @@ final class CardLoader
             }
         } else {
             if (adapter.activity.wordDatabase != null) {
-                // The GRE source has a fixed count of 1168, the same bound loadMoreCards uses for
-                // AppConstants.greWords.
+                // The GRE source counts the entries of AppConstants.greWords, the same bound
+                // loadMoreCards uses.
                 if (l_2.t(adapter.activity.getApplicationContext(), 0, "k66") == 0) {
-                    adapter.totalCount = 1168;
+                    adapter.totalCount = com.solrivo.android.main.utility.AppConstants.greWords.length;
                 }
                 else {
                     if (adapter.tableName.equals("EB")) {

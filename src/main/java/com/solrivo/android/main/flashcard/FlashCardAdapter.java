@@ -238,8 +238,8 @@ final class FlashCardAdapter extends FlipPagerAdapter {
             if (l_2.t(activity.getApplicationContext(), 0, "k66") == 0) {
                 int index = cards.size();
                 // Example: with 12 cards loaded, this reads greWords indexes 12–23, never past
-                // 1168. Words with no dictionary row are not added.
-                for (int i = index; i < index + batchSize && i < 1168; i++) {
+                // the list's end. Words with no dictionary row are not added.
+                for (int i = index; i < index + batchSize && i < AppConstants.greWords.length; i++) {
                     // The word is capitalized and quote-escaped before it goes into the SQL
                     // literal.
                     String query = "select " + meaningColumn + " from words where word = '" + DictionaryUtils.escapeSql(DictionaryUtils.capitalizeWord(AppConstants.greWords[i][0])) + "' limit 0,1";

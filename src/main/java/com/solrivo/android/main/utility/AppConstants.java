@@ -238,4 +238,65 @@ public final class AppConstants {
     public static String getApkPath(Context context) {
         return context.getApplicationInfo().sourceDir;
     }
+
+    // ---- word lists ----
+
+    /**
+     * The GRE word list (the GRE tabs, flash cards, word-of-day and wallpaper source): the word and
+     * a short English meaning. Every word has a row in the dictionary with speciality='1'.
+     */
+    public static final String[][] greWords = {
+            {"Abate", "to become less intense"}, {"Aberration", "a departure from what is normal"},
+            {"Abundant", "existing in large amounts"}, {"Adamant", "refusing to change one's mind"},
+            {"Affluent", "wealthy"}, {"Ambiguous", "open to more than one meaning"},
+            {"Ancient", "very old"}, {"Arduous", "needing great effort"},
+            {"Austere", "strict and plain"}, {"Benevolent", "kind and generous"},
+            {"Brave", "ready to face danger"}, {"Brevity", "the use of few words"},
+            {"Candid", "frank and honest"}, {"Cautious", "careful to avoid danger"},
+            {"Conceal", "to hide"}, {"Copious", "plentiful"},
+            {"Diligent", "hardworking and careful"}, {"Diminish", "to make or become smaller"},
+            {"Eloquent", "fluent and persuasive in speech"}, {"Enigma", "a mystery"},
+            {"Ephemeral", "lasting a very short time"}, {"Fervent", "passionate"},
+            {"Freedom", "the state of being free"}, {"Frugal", "careful with money"},
+            {"Futile", "useless"}, {"Generous", "willing to give freely"},
+            {"Gregarious", "fond of company"}, {"Honest", "truthful"},
+            {"Hostile", "unfriendly"}, {"Humble", "not proud"},
+            {"Immense", "extremely large"}, {"Knowledge", "what a person knows"},
+            {"Lucid", "clear and easy to understand"}, {"Meticulous", "very careful about detail"},
+            {"Novice", "a beginner"}, {"Obscure", "unclear or little known"},
+            {"Obstinate", "stubborn"}, {"Peace", "freedom from war or trouble"},
+            {"Pragmatic", "practical"}, {"Prudent", "wise and careful"},
+            {"Reluctant", "unwilling"}, {"Scarce", "hard to find"},
+            {"Tranquil", "calm and quiet"}, {"Truth", "what is true"},
+            {"Verbose", "using too many words"}, {"Vivid", "bright and clear"},
+            {"Wary", "cautious"}, {"Wise", "having good judgement"},
+            {"Zeal", "great energy and eagerness"},
+    };
+
+    /**
+     * The levelled vocabulary quiz, ten questions a level: the English word, four Kannada
+     * meanings to choose from, and the column (1 to 4) of the right one.
+     */
+    public static final String[][] quizQuestions = {
+            {"Book", "ಪುಸ್ತಕ", "ಮರ", "ನದಿ", "ಕುದುರೆ", "1"},
+            {"Water", "ಬೆಂಕಿ", "ನೀರು", "ಗಾಳಿ", "ಮಣ್ಣು", "2"},
+            {"Mother", "ತಂದೆ", "ಅಕ್ಕ", "ತಾಯಿ", "ಮಗು", "3"},
+            {"Tree", "ಹೂವು", "ಎಲೆ", "ಹಣ್ಣು", "ಮರ", "4"},
+            {"House", "ಮನೆ", "ಶಾಲೆ", "ರಸ್ತೆ", "ಹಳ್ಳಿ", "1"},
+            {"Sun", "ಚಂದ್ರ", "ಸೂರ್ಯ", "ನಕ್ಷತ್ರ", "ಮೋಡ", "2"},
+            {"Happy", "ದುಃಖದ", "ಕೋಪ", "ಸಂತೋಷದ", "ಭಯ", "3"},
+            {"Eat", "ಕುಡಿ", "ಓಡು", "ಬರೆ", "ತಿನ್ನು", "4"},
+            {"Friend", "ಸ್ನೇಹಿತ", "ಶಿಕ್ಷಕ", "ರೈತ", "ರಾಜ", "1"},
+            {"Sky", "ಭೂಮಿ", "ಆಕಾಶ", "ಸಮುದ್ರ", "ಬೆಟ್ಟ", "2"},
+            {"Abundant", "ವಿರಳ", "ಕ್ಷಣಿಕ", "ಹೇರಳವಾದ", "ಅಸ್ಪಷ್ಟ", "3"},
+            {"Candid", "ಹಠಮಾರಿ", "ಉದಾರ", "ವಿನಮ್ರ", "ನೇರವಾದ", "4"},
+            {"Diligent", "ಶ್ರದ್ಧೆಯುಳ್ಳ", "ಪ್ರಾಚೀನ", "ವ್ಯರ್ಥ", "ಪ್ರಶಾಂತ", "1"},
+            {"Ephemeral", "ಅಪಾರ", "ಕ್ಷಣಿಕ", "ಶ್ರೀಮಂತ", "ಜಾಗರೂಕ", "2"},
+            {"Frugal", "ವಾಚಾಳಿ", "ಸ್ಪಷ್ಟ", "ಮಿತವ್ಯಯದ", "ಹೊಸಬ", "3"},
+            {"Humble", "ಪ್ರತಿಕೂಲ", "ಕಠಿಣ", "ಉತ್ಕಟ", "ವಿನಮ್ರ", "4"},
+            {"Lucid", "ಸ್ಪಷ್ಟ", "ಮೊಂಡ", "ವಿರಳ", "ಕಟ್ಟುನಿಟ್ಟಿನ", "1"},
+            {"Novice", "ಒಗಟು", "ಹೊಸಬ", "ಸಂಕ್ಷಿಪ್ತತೆ", "ಉತ್ಸಾಹ", "2"},
+            {"Scarce", "ಹೇರಳವಾದ", "ಪ್ರಶಾಂತ", "ವಿರಳ", "ಉದಾರ", "3"},
+            {"Tranquil", "ವೈರತ್ವದ", "ಹಿಂಜರಿಯುವ", "ನಿಷ್ಫಲ", "ಪ್ರಶಾಂತ", "4"},
+    };
 }

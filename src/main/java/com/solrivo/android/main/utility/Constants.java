@@ -23,6 +23,9 @@ public final class Constants {
 
     public static final String feedbackEmail = AppConstants.FEEDBACK_EMAIL;
 
+    /** The wallpaper's own word list when it has no other source: the GRE list. */
+    public static final String[][] builtInWords = AppConstants.greWords;
+
     /** The dictionary database file. */
     public static String getDatabasePath() {
         return DictionaryApplication.getInstance().getDatabasePath("dictionary.db").getAbsolutePath();
