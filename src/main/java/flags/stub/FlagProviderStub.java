@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.c_2;
-import com.google.android.gms.flags.e_2;
-import com.google.android.gms.flags.f_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.flags.IFlagProvider;
+import com.google.android.gms.flags.impl.FlagProviderImpl;
 
 /**
  * Receiving side. attachInterface registers this object under the descriptor, so a caller in the
@@ -39,14 +39,14 @@ public abstract class FlagProviderStub extends Binder implements IInterface {
         if (handled) {
             return true;
         }
-        // This object must also be an f_2, or every user-range call fails here with
+        // This object must also be a FlagProviderImpl, or every user-range call fails here with
         // ClassCastException.
-        e_2 flagProviderStub = (f_2) this;
+        IFlagProvider flagProviderStub = (FlagProviderImpl) this;
         // Each case reads its arguments in the order the caller wrote them (name, then default,
         // then the trailing int). Changing that order breaks the wire format.
         switch (i) {
             case 1:
-                flagProviderStub.init(c_2.asInterface(parcel.readStrongBinder()));
+                flagProviderStub.init(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 parcel2.writeNoException();
                 return true;
             case 2:

@@ -1,37 +1,37 @@
 package http.progress;
 
-import cloud.CloudClientFactory;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import org.apache.http.entity.f_2;
-import org.apache.http.j_2;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.HttpEntityWrapper;
+import org.apache.http.util.Args;
 
 /**
  * Wraps another entity so its content is read through a CountingInputStream that reports to
  * listener.
  */
-public final class ProgressHttpEntity extends f_2 {
+public final class ProgressHttpEntity extends HttpEntityWrapper {
 
     private InputStream cachedStream;
     private final ProgressListener listener;
 
-    public ProgressHttpEntity(j_2 wrapped, ProgressListener listener) {
+    public ProgressHttpEntity(HttpEntity wrapped, ProgressListener listener) {
         super(wrapped);
         this.listener = listener;
     }
 
-    private InputStream createCountingStream() {
-        return new CountingInputStream(c.e(), this.listener);
+    private InputStream createCountingStream() throws IOException {
+        return new CountingInputStream(wrappedEntity.getContent(), this.listener);
     }
 
     @Override
-    public final InputStream e() {
-        // When c.j() is true, every call gets the same counting stream. Otherwise each call gets a
+    public final InputStream getContent() throws IOException {
+        // When the wrapped entity is repeatable, every call gets the same counting stream. Otherwise each call gets a
         // fresh one.
-        if (c.j()) {
+        if (wrappedEntity.isRepeatable()) {
             if (this.cachedStream == null) {
                 this.cachedStream = createCountingStream();
             }
@@ -41,20 +41,20 @@ public final class ProgressHttpEntity extends f_2 {
     }
 
     @Override
-    public final org.apache.http.d_2 f() {
+    public final Header getContentEncoding() {
         return null;
     }
 
     @Override
-    public final long k() {
+    public final long getContentLength() {
         return -1L;
     }
 
     @Override
-    public final void a(OutputStream outStream) throws IOException {
+    public final void writeTo(OutputStream outStream) throws IOException {
         // A null output stream is rejected before anything is read.
-        CloudClientFactory.checkNotNull(outStream, "Output stream");
-        InputStream inStream = e();
+        Args.notNull(outStream, "Output stream");
+        InputStream inStream = getContent();
         try {
             // Copies in chunks of up to 2048 bytes until read returns -1.
             byte[] buffer = new byte[2048];

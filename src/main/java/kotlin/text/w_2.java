@@ -3,7 +3,7 @@ package kotlin.text;
 /**
  * @noinspection ALL
  */
-final class w_2 extends y7.q_2 implements x7.l_2 {
+final class w_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int c;
     final Object d;
 
@@ -25,7 +25,7 @@ final class w_2 extends y7.q_2 implements x7.l_2 {
                 return prefix + line;
             default:
                 String it = line;
-                if (StringsKt__StringsJVMKt.isBlank(it)) {
+                if (StringsKt.isBlank(it)) {
                     String indent = (String) this.d;
                     // Example: with d as four spaces, a blank line of two spaces becomes four
                     // spaces, while a blank line of six spaces stays unchanged.
@@ -50,18 +50,9 @@ final class w_2 extends y7.q_2 implements x7.l_2 {
                 return this.a((String) var1);
             default:
                 int index = ((Number) var1).intValue();
-                l_2 matchResult = ((k_2) this.d).c;
-                kotlin.ranges.l_2 range = RegexKt.range(l_2.a(matchResult), index);
-                i group;
-                // A negative range start means the group took no part in the match, so null is
-                // returned instead of a group.
-                if (range.e().intValue() >= 0) {
-                    String value = l_2.a(matchResult).group(index);
-                    group = new i(value, range);
-                } else {
-                    group = null;
-                }
-                return group;
+                // The group at index, or null when it took no part in the match (the body of
+                // groups.get(index)).
+                return ((MatcherMatchResult$groups$1) this.d).get(index);
         }
     }
 }

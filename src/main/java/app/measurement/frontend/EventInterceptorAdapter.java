@@ -1,7 +1,7 @@
 package app.measurement.frontend;
 
 import android.os.Bundle;
-import s3.EventInterceptor;
+import com.google.android.gms.measurement.api.AppMeasurementSdk.EventInterceptor;
 
 final class EventInterceptorAdapter extends EventListenerStub {
   private final EventInterceptor interceptor;

@@ -1,12 +1,12 @@
 package app.measurement.frontend;
 
 import android.os.Bundle;
-import s3.EventObserver;
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener;
 
 final class EventObserverAdapter extends EventListenerStub {
-  private final EventObserver observer;
+  private final OnEventListener observer;
 
-  EventObserverAdapter(EventObserver eventObserver) {
+  EventObserverAdapter(OnEventListener eventObserver) {
     this.observer = eventObserver;
   }
 
