@@ -21,17 +21,16 @@ import com.google.android.gms.internal.ads.le;
 import com.google.android.gms.internal.ads.mt;
 import com.google.android.gms.internal.ads.re;
 
-import http.ItemClickHandler;
 
 import java.net.ProtocolException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.text.t_2;
+import kotlin.text.StringsKt;
 
 import okhttp3.Protocol;
 import okhttp3.internal.Util;
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
+import okhttp3.internal.http.StatusLine;
 
 import launch.LaunchListener;
 import launch.ResultListener;
@@ -297,13 +296,13 @@ public final class AdOverlayHelper {
      * Parses e.g. "HTTP/1.1 200 OK" into HTTP_1_1, 200, "OK", and "ICY 200" into HTTP_1_0, 200,
      * "". defaultPort holds the index where the three-digit code starts.
      */
-    public static ItemClickHandler parseStatusLine(String statusLine) throws ProtocolException {
+    public static StatusLine parseStatusLine(String statusLine) throws ProtocolException {
         Protocol protocol;
         String message;
         int code;
         int defaultPort = 0;
         NullChecksKt.checkParameterNotNull(statusLine, "statusLine");
-        if (t_2.y(statusLine, "HTTP/1.")) {
+        if (StringsKt.startsWith(statusLine, "HTTP/1.", false)) {
             defaultPort = 9;
             // Index 7 holds the minor version digit and index 8 must be a space, so the code
             // starts at 9.
@@ -318,7 +317,7 @@ public final class AdOverlayHelper {
             } else {
                 throw new ProtocolException("Unexpected status line: ".concat(statusLine));
             }
-        } else if (t_2.y(statusLine, "ICY ")) {
+        } else if (StringsKt.startsWith(statusLine, "ICY ", false)) {
             protocol = Protocol.HTTP_1_0;
             defaultPort = 4;
         } else {
@@ -341,7 +340,7 @@ public final class AdOverlayHelper {
                 message = statusLine.substring(defaultPort + 4);
                 NullChecksKt.checkExpressionNotNull(message, "(this as java.lang.String).substring(startIndex)");
             }
-            return new ItemClickHandler(protocol, code, message);
+            return new StatusLine(protocol, code, message);
         } catch (NumberFormatException e) {
             throw new ProtocolException("Unexpected status line: ".concat(statusLine));
         }
@@ -354,7 +353,6 @@ public final class AdOverlayHelper {
      * label must be non-empty.
      */
     public static final String findSuffixMatch(byte[] bytes, byte[][] labels, int labelIndex) {
-        int accessFlags = PublicSuffixDatabase.h;
         int high = bytes.length;
         int low = 0;
         // Binary search over newline-separated entries.
