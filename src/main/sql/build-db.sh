@@ -1,11 +1,11 @@
 #!/bin/sh
 # Builds the shipped dictionary database from dictionary.sql and zips it into the asset that
-# DatabaseInitTask extracts into the database folder: src/main/assets/dictionary.zip holding
-# dictionary.db (the file Constants.getDatabasePath names). Needs sqlite3 and python3. Run it after
-# editing dictionary.sql.
+# DatabaseInitTask extracts into the database folder: src/main/assets/on_demand_db/dictionary.zip
+# (in the on_demand_db pack's folder), holding dictionary.db (the file Constants.getDatabasePath
+# names). Needs sqlite3 and python3. Run it after editing dictionary.sql.
 set -e
 cd "$(dirname "$0")"
-OUT=../assets
+OUT=../assets/on_demand_db
 TMP=$(mktemp -d)
 sqlite3 "$TMP/dictionary.db" < dictionary.sql
 sqlite3 "$TMP/dictionary.db" "VACUUM;"

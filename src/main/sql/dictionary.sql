@@ -1,8 +1,9 @@
 -- English-Kannada dictionary: schema and the shipped word list.
 --
 -- build-db.sh runs this script with sqlite3 into dictionary.db and zips that file into
--- src/main/assets/dictionary.zip; DatabaseInitTask extracts the zip into the database
--- folder on first run (or on a data reset) and then checks that the words table exists.
+-- src/main/assets/on_demand_db/dictionary.zip (the on_demand_db pack); DatabaseInitTask extracts
+-- the zip into the database folder on first run (or on a data reset) and then checks that the
+-- words table exists.
 --
 -- Tables read by the dictionary screens
 --   words         one row per headword. word is stored capitalized ("Book"); its NOCASE collation

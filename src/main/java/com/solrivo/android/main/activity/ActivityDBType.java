@@ -41,9 +41,9 @@ public class ActivityDBType extends AppCompatActivity {
 
     static final String DB_PACK = "on_demand_db";
 
-    /** The data sets that can be installed: label, then the zip asset that holds it. */
+    /** The data sets that can be installed: label, then the zip asset (in the pack's folder) that holds it. */
     static final String[][] DATA_SETS = {
-            {"English \u2192 Kannada dictionary", "dictionary.zip"},
+            {"English \u2192 Kannada dictionary", DB_PACK + "/dictionary.zip"},
     };
 
     boolean firstTime;
