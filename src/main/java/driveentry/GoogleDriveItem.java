@@ -1,17 +1,18 @@
 package driveentry;
 
-import app.json.model.DriveFile;
+import com.google.api.services.drive.model.File;
+
 import backup.BackupEntry;
 
 /** A backup file listed from Google Drive. */
 public class GoogleDriveItem extends BackupEntry {
-    private final DriveFile driveFile;
+    private final File driveFile;
 
-    public GoogleDriveItem(DriveFile driveFile) {
+    public GoogleDriveItem(File driveFile) {
         this.driveFile = driveFile;
     }
 
-    public DriveFile getDriveFile() {
+    public File getDriveFile() {
         return driveFile;
     }
 }
