@@ -22,7 +22,7 @@ final class TranslateContinuation implements Continuation {
     public final Object then(Task task) {
         Task resultTask;
         if (task.isSuccessful()) {
-            TranslatorCache translatorCache = activity.translatorCache;
+            TranslatorCache translatorCache = (TranslatorCache) activity.translatorCache;
             Translator translator = (Translator) translatorCache.get(this.translator);
             resultTask = translator.translate(text);
         } else {
