@@ -17,8 +17,8 @@ public final class ApkInfoComparator implements Comparator {
     }
 
     /**
-     * Sort order 0 uses compareAppsByNameAlt. Every other value, including negatives, uses
-     * compareAppsByName. Both arguments must be AppInfo, or the cast throws ClassCastException.
+     * Sort order 0 sorts by name A to Z. Every other value, including negatives, sorts Z to A.
+     * Both arguments must be AppInfo, or the cast throws ClassCastException.
      */
     @Override
     public final int compare(Object object1, Object object2) {
@@ -26,12 +26,12 @@ public final class ApkInfoComparator implements Comparator {
             case 0 -> {
                 AppInfo fileEntry = (AppInfo)object1;
                 AppInfo fileEntry2 = (AppInfo)object2;
-                return ApkInfoExtractor.compareAppsByNameAlt(fileEntry, fileEntry2);
+                return ApkInfoExtractor.compareByNameAsc(fileEntry, fileEntry2);
             }
             default -> {
                 AppInfo fileEntry = (AppInfo)object1;
                 AppInfo fileEntry2 = (AppInfo)object2;
-                return ApkInfoExtractor.compareAppsByName(fileEntry, fileEntry2);
+                return ApkInfoExtractor.compareByNameDesc(fileEntry, fileEntry2);
             }
         }
     }

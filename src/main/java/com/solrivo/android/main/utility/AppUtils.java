@@ -3,6 +3,7 @@ package com.solrivo.android.main.utility;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -57,6 +58,14 @@ public final class AppUtils {
 
     public static void showSimpleDialog(Activity activity, String title, String message, String positive,
                                         String negative, Object listener) {
+        if (listener instanceof callbacks.PermissionCallback) {
+            // Yes opens the settings screen; the other button cancels.
+            final callbacks.PermissionCallback callback = (callbacks.PermissionCallback) listener;
+            listener = (DialogInterface.OnClickListener) (dialog, which) -> {
+                if (which == DialogInterface.BUTTON_POSITIVE) callback.openSettings();
+                else callback.onCancelled();
+            };
+        }
         DictionaryUtils.showSimpleDialog(activity, title, message, positive, negative, listener);
     }
 

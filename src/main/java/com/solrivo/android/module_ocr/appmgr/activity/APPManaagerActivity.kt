@@ -39,7 +39,7 @@ import com.solrivo.android.module_ocr.appmgr.model.AppInfo
 import com.solrivo.android.module_ocr.appmgr.model.AppInfoList
 import com.tithi.android.kannada.R
 import app.appmanager.AppListAdapter
-import app.appmanager.tasks.AppSortComparator
+import app.appmanager.ApkInfoComparator
 import app.appmanager.tasks.PopupMenuListener
 import ads.BannerAdLoader
 
@@ -49,8 +49,6 @@ import java.io.FileOutputStream
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Collections
-
-import kotlin.text.t_2
 
 class APPManaagerActivity : AppCompatActivity() {
     private var adHelper: BannerAdLoader? = null
@@ -146,13 +144,13 @@ class APPManaagerActivity : AppCompatActivity() {
             ex.printStackTrace()
         }
         appList = ArrayList<AppInfo>()
-        selective_content = findViewById(R.id.selective_content)
-        recyclerView = findViewById(R.id.recycler_view_Apps)
-        selectedCountView = findViewById(R.id.count_selected_app)
+        selective_content = findViewById(R.id.selective_content)!!
+        recyclerView = findViewById(R.id.recycler_view_Apps)!!
+        selectedCountView = findViewById(R.id.count_selected_app)!!
         tabNames = arrayOf("User Apps", "System Apps")
-        appCounterView = findViewById(R.id.app_Counter_App_Manager)
-        emptyListView = findViewById(R.id.list_empty_Apps_Appmanager)
-        appTypeSpinner = findViewById(R.id.spinner_App_Type)
+        appCounterView = findViewById(R.id.app_Counter_App_Manager)!!
+        emptyListView = findViewById(R.id.list_empty_Apps_Appmanager)!!
+        appTypeSpinner = findViewById(R.id.spinner_App_Type)!!
         appListValues = AppInfoList()
         userAppList = ArrayList<AppInfo>()
         systemAppList = ArrayList<AppInfo>()
@@ -171,7 +169,7 @@ class APPManaagerActivity : AppCompatActivity() {
 
         this.actvityContext
 
-        layoutManager = GridLayoutManager(1)
+        layoutManager = GridLayoutManager(this, 1)
 
         var activity = this.actvityContext as APPManaagerActivity
 
@@ -210,7 +208,7 @@ class APPManaagerActivity : AppCompatActivity() {
      * row.
      */
     fun onCheckAll(view: View) {
-        var checkbox = findViewById<CheckBox>(R.id.cb)
+        var checkbox = findViewById<CheckBox>(R.id.cb)!!
         var checked = checkbox.isChecked
         checkbox.isChecked = !checked
         adapter?.setAllSelected(!checked)
@@ -243,8 +241,8 @@ class APPManaagerActivity : AppCompatActivity() {
         if (requestCode == sortRequestCode) {
             this.sortOrder = selectedIndex
             when (selectedIndex) {
-                1 -> Collections.sort(adapter?.items, AppSortComparator(0))
-                2 -> Collections.sort(adapter?.items, AppSortComparator(1))
+                1 -> Collections.sort(adapter?.items, ApkInfoComparator(0))
+                2 -> Collections.sort(adapter?.items, ApkInfoComparator(1))
             }
             adapter?.notifyDataSetChanged()
         }
@@ -441,7 +439,7 @@ class APPManaagerActivity : AppCompatActivity() {
     private fun clearSelection() {
         adapter?.exitSelectionMode()
         adapter?.clearSelection()
-        (findViewById<CheckBox>(R.id.cb)).isChecked = false
+        findViewById<CheckBox>(R.id.cb)!!.isChecked = false
         this.updateSelectionView()
     }
 
@@ -533,10 +531,10 @@ class APPManaagerActivity : AppCompatActivity() {
         if (selection) {
             this.selectedCountView.text = "$count Selected"
             this.selective_content.visibility = View.VISIBLE
-            this.findViewById<View>(R.id.spinner_content).visibility = View.GONE
+            this.findViewById<View>(R.id.spinner_content)!!.visibility = View.GONE
         } else {
             this.selective_content.visibility = View.GONE
-            this.findViewById<View>(R.id.spinner_content).visibility = View.VISIBLE
+            this.findViewById<View>(R.id.spinner_content)!!.visibility = View.VISIBLE
         }
     }
 
@@ -579,9 +577,8 @@ class APPManaagerActivity : AppCompatActivity() {
             val info = appInfoList
             val app = info.get(0)
             info.removeAt(0)
-            // When this check on the entry's package and packageName holds, the entry gets no
-            // prompt and the next one is taken straight away.
-            if (t_2.h(app.appPackage, packageName)) {
+            // This app's own entry gets no prompt, and the next one is taken straight away.
+            if (app.appPackage == packageName) {
                 deleteNextApp()
                 return
             }
@@ -592,7 +589,7 @@ class APPManaagerActivity : AppCompatActivity() {
         }
         else {
             // queue is empty: drop the apps that are no longer installed
-            recyclerView = findViewById(R.id.recycler_view_Apps)
+            recyclerView = findViewById(R.id.recycler_view_Apps)!!
             // The adapter is detached while rows are removed from the list it reads, so the
             // RecyclerView does not bind rows mid-change. It is attached again afterwards.
             recyclerView.setAdapter(null)
@@ -736,5 +733,20 @@ class APPManaagerActivity : AppCompatActivity() {
         }
 
         AppUtils.showSimpleDialog(this, "Application Backup", "Successful", "OK", null, null)
+    }
+
+    /** Reach the screen's private state for the row listeners and the UI-thread tasks. */
+    companion object {
+        @JvmStatic
+        fun getAdapter(activity: APPManaagerActivity): AppListAdapter? = activity.adapter
+
+        @JvmStatic
+        fun getLayoutManager(activity: APPManaagerActivity): GridLayoutManager? = activity.layoutManager
+
+        @JvmStatic
+        fun getPermissionRequestCode(activity: APPManaagerActivity): Int = activity.permissionRequestCode
+
+        @JvmStatic
+        fun refreshSelection(activity: APPManaagerActivity) = activity.updateSelectionView()
     }
 }

@@ -49,9 +49,9 @@ public final class AppListLoader implements Runnable
                 counterView.setText(countText);
                 // The listener is attached before item 0 is selected, so it is already in place
                 // for that selection.
-                activity.getSpinner().setOnItemSelectedListener(new DictionaryTask(activity));
-                activity.getSpinner().setEnabled(true);
-                activity.getSpinner().setSelection(0, true);
+                activity.getAppTypeSpinner().setOnItemSelectedListener(new DictionaryTask(activity));
+                activity.getAppTypeSpinner().setEnabled(true);
+                activity.getAppTypeSpinner().setSelection(0, true);
             }
             else
             {
@@ -63,7 +63,7 @@ public final class AppListLoader implements Runnable
                 }
                 counterView.setText("No application");
                 activity.getRecyclerView().setVisibility(View.GONE);
-                activity.getSpinner().setEnabled(false);
+                activity.getAppTypeSpinner().setEnabled(false);
                 View emptyView = activity.emptyListView;
                 if (emptyView==null)
                 {

@@ -23,14 +23,14 @@ class DetailsActivity : Activity() {
     public override fun onBackPressed() {
         // While the close button is showing, Back hides the permission panel instead of finishing
         // the activity.
-        if (findViewById<View>(R.id.bottom_close).visibility == View.VISIBLE) {
-            val view: View = findViewById(R.id.bottom_close)
+        if (findViewById<View>(R.id.bottom_close)!!.visibility == View.VISIBLE) {
+            val view: View = findViewById(R.id.bottom_close)!!
             onCloseClick(view)
         } else super.onBackPressed()
     }
 
     fun onCloseClick(v: View) {
-        findViewById<View>(R.id.scroll_perm).visibility = View.GONE
+        findViewById<View>(R.id.scroll_perm)!!.visibility = View.GONE
         v.visibility = View.GONE
     }
 

@@ -110,13 +110,13 @@ class ApkInfoExtractor(private val context1: Context) {
                 appInfoList.userAppCount = appInfoList.userAppCount + 1
                 val pkgName: String = activity.applicationInfo.packageName.toString()
                 var appVersion = ""
-                // the outer catch also turns a null versionName into ""
+                // a null versionName becomes ""
                 try {
                     appVersion = try {
                         context1.packageManager.getPackageInfo(
                             pkgName,
                             0
-                        ).versionName
+                        ).versionName ?: ""
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
@@ -249,5 +249,16 @@ class ApkInfoExtractor(private val context1: Context) {
     private fun isSystemPackage(resolveInfo: ResolveInfo): Boolean {
         return ((resolveInfo.activityInfo.applicationInfo.flags and
                 ApplicationInfo.FLAG_SYSTEM) != 0)
+    }
+
+    companion object {
+        /** Case-insensitive name order, A to Z (the sort dialog's "Name Asc"). */
+        @JvmStatic
+        fun compareByNameAsc(app1: AppInfo, app2: AppInfo): Int =
+            app1.appName.orEmpty().compareTo(app2.appName.orEmpty(), ignoreCase = true)
+
+        /** Case-insensitive name order, Z to A (the sort dialog's "Name Desc"). */
+        @JvmStatic
+        fun compareByNameDesc(app1: AppInfo, app2: AppInfo): Int = compareByNameAsc(app2, app1)
     }
 }
