@@ -118,8 +118,8 @@ final class ActivityCallbacks implements
     public final void showAd(Object ad) {
         // Nothing is bound unless the dialog, its sheet view and an ad_view inside that view all
         // exist.
-        if (((BottomSheetActivity)target).dialog != null && ((BottomSheetActivity)target).sheetView != null) {
-            View adView = ((BottomSheetActivity)target).sheetView.findViewById(R.id.ad_view);
+        if (((BottomSheetActivity)target).dialog != null && ((BottomSheetActivity)target).dialogView != null) {
+            View adView = ((BottomSheetActivity)target).dialogView.findViewById(R.id.ad_view);
             if (adView == null) {
                 return;
             }

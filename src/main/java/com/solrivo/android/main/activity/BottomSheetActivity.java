@@ -39,7 +39,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
     ItemListAdapter adapter;
     private NativeAdLoader interstitialAd;
     protected com.rey.material.app.BottomSheetDialog dialog;
-    protected View sheetView;
+    protected View dialogView;
 
     /**
      * Passing -1 to heightParam() comes before the search list is filled. Tag 3 on the cross handler closes
@@ -234,7 +234,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
      * as empty.
      */
     protected final void setVisibilityIfNotEmpty(View view, CharSequence charSequence) {
-        if(charSequence != null && sheetView != null) {
+        if(charSequence != null && dialogView != null) {
             if(charSequence.toString().trim().isEmpty()) {
                 view.setVisibility(View.GONE);
             } else {
@@ -425,9 +425,9 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
     }
 
     protected final void showDialogView(View shareView) {
-        // sheetView is kept so setVisibilityIfNotEmpty knows a sheet is open. Bottom gravity
+        // dialogView is kept so setVisibilityIfNotEmpty knows a sheet is open. Bottom gravity
         // anchors the dialog to the screen edge.
-        sheetView = shareView;
+        dialogView = shareView;
         dialog = new com.rey.material.app.BottomSheetDialog(this);
         ThemeIconDrawable background = new ThemeIconDrawable();
         int primaryColor = ResourceConstants.primaryColor;

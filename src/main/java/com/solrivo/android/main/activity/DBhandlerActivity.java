@@ -97,7 +97,8 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
 
 
 
-    protected abstract void onDataChanged(Intent intent);
+    protected abstract void handleIntent(Intent intent);
+    protected abstract void onDataChanged();
     protected abstract void promptDialog(int option);
     /**
      * Order matters: "a40" is written, the "k106" value is seeded with INITIAL_STATE only if
@@ -162,7 +163,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
 
 
     protected abstract void onContentReady();
-    protected abstract void onTeardown();
+    protected void onTeardown(){};
     protected abstract void refreshContent();
     protected abstract String getCategoryName();
     protected void onPreSetup(){};
@@ -584,7 +585,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         bannerAd.addListener(new ScrollSyncCallback(this));
     }
 
-    protected final boolean showDemoIfNeeded()
+    protected final boolean redirectToDemoIfNeeded()
     {
         if(!l_2.q(this,"k76",false)) {
             finish();

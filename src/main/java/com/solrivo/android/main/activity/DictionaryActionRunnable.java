@@ -21,10 +21,10 @@ final class DictionaryActionRunnable implements Runnable {
                 DictionaryActivity dictActivity = (DictionaryActivity) task.activity;
                 // Both fields lose focus before the keyboard is hidden. Only the word field is
                 // cleared, so the meaning text stays.
-                dictActivity.editView.findViewById(R.id.et_word).clearFocus();
-                dictActivity.editView.findViewById(R.id.et_meaning).clearFocus();
-                dictActivity.hideKeyboard(dictActivity.editView.findViewById(R.id.et_meaning));
-                EditText editText = (EditText) dictActivity.editView.findViewById(R.id.et_word);
+                dictActivity.dialogView.findViewById(R.id.et_word).clearFocus();
+                dictActivity.dialogView.findViewById(R.id.et_meaning).clearFocus();
+                dictActivity.hideKeyboard(dictActivity.dialogView.findViewById(R.id.et_meaning));
+                EditText editText = (EditText) dictActivity.dialogView.findViewById(R.id.et_word);
                 editText.setText("");
                 break;
             case 1:

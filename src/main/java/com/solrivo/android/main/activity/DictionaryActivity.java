@@ -80,7 +80,6 @@ import model.QuoteEntry;
 import model.WordEntry2;
 import model.WordMatch;
 import app.overlay.AdOverlayHelper;
-import tabs.TabsPagerAdapter;
 import text.NumberFormatter;
 import theme.ThemeColors;
 import listeners.TabStripProvider;
@@ -186,7 +185,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             // An empty list speaks a closing line and resets the speaking flag and the icon, so
             // the toolbar toggle starts fresh next time.
             if (presenter.getSize() == 0) {
-                textToSpeech.speak("No word added to listen. Thank you.", 1, params);
+                ttsEnglish.speak("No word added to listen. Thank you.", 1, ttsParams);
                 this.speaking = false;
                 iv_speak.setImageResource(R.drawable.ic_volume_up_white_24dp);
                 return;
@@ -400,7 +399,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     private void showCustomSearchDialog() {
-        dialogView = showCustomDialog(R.layout.custom_search);
+        dialogView = inflateDialog(R.layout.custom_search);
         setupSearchListeners();
         TextView head = (TextView) dialogView.findViewById(R.id.header_title);
         head.setText("Custom Search");
@@ -1154,7 +1153,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 return;
             }
         }
-        // keyboardView, windowManager and keyboardLayoutParams are only built in setupViews when
+        // keyboardView, windowManager and keyboardLayoutParams are only built in onContentReady when
         // DictionaryUtils.isKeyboardAvailable(). Both callers in focusAndShowKeyboard check that
         // first.
         windowManager.addView(keyboardView, keyboardLayoutParams);
@@ -1367,7 +1366,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     @Override
-    protected final void handlePendingIntent(Intent intent) {
+    protected final void handleIntent(Intent intent) {
         // A pending intent action runs only once the home presenter has a current item.
         if (searchPresenter != null && searchPresenter.hasCurrentItem()) {
             handleIntentAction(intent);
@@ -1408,7 +1407,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     @Override
-    public final void setupViews() {
+    public final void onContentReady() {
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         String[] order = l_2.z(this, "k97", "0:3:4:1:2:5:6").split(":");
         // A stored order with fewer than 7 entries is dropped and the default read again, because
@@ -1465,7 +1464,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             // A suggestion type of -1 (shown as "No Suggestion" in the filter dialog) on the home
             // tab opens a bottom sheet, and DictionaryTaskRunnable 1 runs 3 s later.
             if (suggestionLimitIndex == -1 && pager.getCurrentItem() == TAB_BASIC) {
-                View sheet = showCustomDialog(R.layout.view_bottomsheet);
+                View sheet = inflateDialog(R.layout.view_bottomsheet);
                 if (sheet != null) {
                     ((Button) sheet.findViewById(R.id.sheet_bt_match))
                             .setOnClickListener(new ActionClickListener(this, 5));
@@ -1929,8 +1928,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     public void onAddOrEditClick(View addUpdateEntry) {
-        closeDrawer();
-        dialogView=showCustomDialog(R.layout.add_word_to_db);
+        closeDrawerIfOpen();
+        dialogView=inflateDialog(R.layout.add_word_to_db);
         updateAddWordInfo();
         setupSearchListeners();
         TextView tv_update=(TextView)dialogView.findViewById(R.id.tv_update);
@@ -2386,7 +2385,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
     @Override
     public void onHelpAndFeedBackClick(View task) {
-        closeDrawer();
+        closeDrawerIfOpen();
         Intent intent=new Intent(this, ActivityHelpAndFeedBack.class);
         startActivity(intent);
         showInterstitialAd();
@@ -2402,7 +2401,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
     @Override
     public void onHomeClick(View m){
-        closeDrawer();
+        closeDrawerIfOpen();
         if(this.pager==null){
             mainHandler.post(new SpeakRunnable(this,"Application encountered a problem, please try again", 0));
             return;
@@ -2434,8 +2433,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 text+="  "+entry.getAuthor();
             }
             text=text.trim();
-            params.put("utteranceId", "dead_end");
-            speakUtterance(text,textToSpeech,params);
+            ttsParams.put("utteranceId", "dead_end");
+            speakText(text,ttsEnglish,ttsParams);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -2548,7 +2547,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             }
             return true;
         } else if(item.getItemId()==R.id.speak){
-            if(textToSpeech==null) {
+            if(ttsEnglish==null) {
                 DictionaryUtils.showToast(this, 1, "You need to install text to speech engine, Please do it to get this function working properly");
                 return true;
             }
@@ -2560,7 +2559,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 model.getWord();
             } catch (Exception e) {
                 e.printStackTrace();
-                this.speakUtterance(null,textToSpeech,params);
+                this.speakText(null,ttsEnglish,ttsParams);
             }
             return true;
         } else if(item.getItemId()==R.id.open){
@@ -2651,7 +2650,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         }
         if (!(adapter instanceof SearchAdapter)) return;
         String text = ((SearchAdapter)adapter).getResultText();
-        View dialog=this.showCustomDialog(R.layout.share_paragraph);
+        View dialog=this.inflateDialog(R.layout.share_paragraph);
         dialogView = dialog;
         if(dialog==null) return;
         TextView tv=(TextView)(dialog.findViewById(R.id.paragraph));
@@ -2954,11 +2953,11 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     public void onToolbarSpeakerClick(View imag) {
-        if(textToSpeech==null) {
+        if(ttsEnglish==null) {
             DictionaryUtils.showToast(this, 1, "You need to install text to speech engine, Please do it to get this function working properly");
             return;
         }
-        if(this.pager ==null||params==null) return;
+        if(this.pager ==null||ttsParams==null) return;
         int position = pager.getCurrentItem();
         if(position== TAB_FAVORITES||position== TAB_HISTORY||
                 position== TAB_LOG_VIEW||position== TAB_SCANNER){
@@ -2975,7 +2974,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 speaking=false;
                 try{
                     this.itemIndex=1;
-                    textToSpeech.speak("Thank you for listening",0,params);
+                    ttsEnglish.speak("Thank you for listening",0,ttsParams);
                     if(imag instanceof ImageView){
                         ((ImageView) imag).setImageResource(R.drawable.ic_volume_up_white_24dp);
                     }
@@ -2988,14 +2987,14 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         if(position== TAB_SEARCH_WORD){
             try {
                 // With "b4" on, the meaning follows "couple:" in the utterance id and
-                // onUtteranceDone hands it to the superclass. "dead_end" ids stop there, since
+                // speakCouple hands it to the superclass. "dead_end" ids stop there, since
                 // this is not a list tab.
                 if (l_2.q(this, "b4", false)) {
-                    params.put("utteranceId", "couple:" + wordPresenter.getVisibleMeaning());
+                    ttsParams.put("utteranceId", "couple:" + wordPresenter.getVisibleMeaning());
                 } else {
-                    params.put("utteranceId", "dead_end");
+                    ttsParams.put("utteranceId", "dead_end");
                 }
-                speakUtterance(wordPresenter.getVisibleWord(),textToSpeech,params);
+                speakText(wordPresenter.getVisibleWord(),ttsEnglish,ttsParams);
                 return;
             } catch (Exception u) {
             }
@@ -3003,11 +3002,11 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         if(position== TAB_SEARCH_MEANING){
             try {
                 if (l_2.q(this, "b4", false)) {
-                    params.put("utteranceId", "couple:" + suggestionPresenter.getVisibleMeaning());
+                    ttsParams.put("utteranceId", "couple:" + suggestionPresenter.getVisibleMeaning());
                 } else {
-                    params.put("utteranceId", "dead_end");
+                    ttsParams.put("utteranceId", "dead_end");
                 }
-                speakUtterance(suggestionPresenter.getVisibleWord(),textToSpeech,params);
+                speakText(suggestionPresenter.getVisibleWord(),ttsEnglish,ttsParams);
             } catch (Exception u) {
             }
         }
@@ -3015,7 +3014,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
     @Override
     public void onTranslateClick(View one) {
-        closeDrawer();openSubtitleTranslator();
+        closeDrawerIfOpen();openSubtitleTranslator();
         showInterstitialAd();
     }
 
@@ -3075,13 +3074,13 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     public void onWordOfDaySpeakerClick(View btn){
-        if(params==null) return;
+        if(ttsParams==null) return;
         if(l_2.q(this,"b4",false)) {
-            params.put("utteranceId", "couple:" + l_2.z(this, "k45", null));
+            ttsParams.put("utteranceId", "couple:" + l_2.z(this, "k45", null));
         }else{
-            params.put("utteranceId", "dead_end");
+            ttsParams.put("utteranceId", "dead_end");
         }
-        this.speakUtterance(l_2.z(this,"k44",null),textToSpeech,params);
+        this.speakText(l_2.z(this,"k44",null),ttsEnglish,ttsParams);
     }
 
     public void onWordOfTheDayClick(View textv){
@@ -3097,7 +3096,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     @Override
-    protected final void onDialogDismissed() {
+    protected final void loadContent() {
         // dialogView is cleared first so that later code sees no open dialog.
         dialogView=null;
         try{
@@ -3115,44 +3114,44 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     public void setTab0(View b) {
-        closeDrawer();
+        closeDrawerIfOpen();
         if(this.pager ==null) return;
         this.pager.setCurrentItem(TAB_BASIC);
     }
 
     public void setTab1(View b) {
-        closeDrawer();
+        closeDrawerIfOpen();
         if(this.pager ==null) return;
         this.pager.setCurrentItem(TAB_SEARCH_WORD);
 
     }
 
     public void setTab2(View b) {
-        closeDrawer();
+        closeDrawerIfOpen();
         if(this.pager ==null) return;
         this.pager.setCurrentItem(TAB_SEARCH_MEANING);
     }
 
     public void setTab3(View b) {
-        closeDrawer();
+        closeDrawerIfOpen();
         if(this.pager ==null) return;
         this.pager.setCurrentItem(TAB_HISTORY);
     }
 
     public void setTab4(View b) {
-        closeDrawer();
+        closeDrawerIfOpen();
         if(this.pager ==null) return;
         this.pager.setCurrentItem(TAB_FAVORITES);
     }
 
     public void setTab5(View b) {
-        closeDrawer();
+        closeDrawerIfOpen();
         if(this.pager ==null) return;
         this.pager.setCurrentItem(TAB_LOG_VIEW);
     }
 
     public void setTab6(View b) {
-        closeDrawer();
+        closeDrawerIfOpen();
         if(this.pager ==null) return;
         this.pager.setCurrentItem(TAB_SCANNER);
     }
@@ -3199,12 +3198,12 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     }
 
     @Override
-    protected final void onUtteranceDone(String utt) {
+    protected final void speakCouple(String utt) {
         if(pager ==null) return;
         // Utterance ids starting with "couple" (set when "b4" is on) are handed to the superclass.
         // Other ids continue the read-aloud loop, but only on the four list tabs.
         if(utt.startsWith("couple")){
-            super.onUtteranceDone(utt);
+            super.speakCouple(utt);
             return;
         }
         int position = pager.getCurrentItem();
@@ -3248,14 +3247,14 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
     public final void resetSearchView() {
         if(l_2.q(this,"k99",AppConstants.DEFAULT_MESSENGER_MODE)){
-            closeDrawer();
+            closeDrawerIfOpen();
             this.findViewById(R.id.voice_input_messenger).setVisibility(View.GONE);
             this.findViewById(R.id.auto_text_view_down).setVisibility(View.GONE);
             backSearchView.setVisibility(View.VISIBLE);
             clearActionView.setVisibility(View.INVISIBLE);
             focusAndShowKeyboard(searchInput);
         }else{
-            closeDrawer();
+            closeDrawerIfOpen();
             if(!messengerLayout){
                 barsView.setVisibility(View.INVISIBLE);
                 topRightView.setVisibility(View.INVISIBLE);
@@ -3312,7 +3311,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         context.speakCurrentWord();
     }
     public final void speakText(String text) {
-        speakUtterance(text, this.textToSpeech, this.params);
+        speakText(text, this.ttsEnglish, this.ttsParams);
     }
     public final AppConfig getTextSizes() {
         return this.textSizes;

@@ -404,7 +404,7 @@ final class MultiTaskRunnable implements Runnable {
                 // Same flow as action 10, but for the quote editor's meaning field and the buttons
                 // held by the QuoteAuthorLookup.
                 try {
-                    ((EditText) ((QuotesActivity) ((QuoteAuthorLookup) this.target).watcher.activity).editView
+                    ((EditText) ((QuotesActivity) ((QuoteAuthorLookup) this.target).watcher.activity).dialogView
                             .findViewById(R.id.et_meaning)).setText((String) this.payload);
                 } catch (Exception ignored) {
                     return;

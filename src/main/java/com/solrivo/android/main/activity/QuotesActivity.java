@@ -41,28 +41,28 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
 
     public void onAddOrEditClick(View view) {
         // Reuses the word-entry layout and hides the controls that do not apply to quotes.
-        sheetView = inflateDialog(R.layout.add_word_to_db);
-        sheetView.findViewById(R.id.spinner).setVisibility(View.GONE);
-        sheetView.findViewById(R.id.cb_layout).setVisibility(View.GONE);
-        sheetView.findViewById(R.id.tv_send_file).setVisibility(View.GONE);
-        sheetView.findViewById(R.id.refresh).setVisibility(View.GONE);
-        ((EditText) sheetView.findViewById(R.id.et_word)).setHint("Type Quote Here");
-        ((EditText) sheetView.findViewById(R.id.et_meaning)).setHint("Type Author Here");
-        ((EditText) sheetView.findViewById(R.id.et_word)).addTextChangedListener(new SearchTextWatcher(this, 0));
-        ((EditText) sheetView.findViewById(R.id.et_meaning)).addTextChangedListener(new SearchTextWatcher(this, 1));
+        dialogView = inflateDialog(R.layout.add_word_to_db);
+        dialogView.findViewById(R.id.spinner).setVisibility(View.GONE);
+        dialogView.findViewById(R.id.cb_layout).setVisibility(View.GONE);
+        dialogView.findViewById(R.id.tv_send_file).setVisibility(View.GONE);
+        dialogView.findViewById(R.id.refresh).setVisibility(View.GONE);
+        ((EditText) dialogView.findViewById(R.id.et_word)).setHint("Type Quote Here");
+        ((EditText) dialogView.findViewById(R.id.et_meaning)).setHint("Type Author Here");
+        ((EditText) dialogView.findViewById(R.id.et_word)).addTextChangedListener(new SearchTextWatcher(this, 0));
+        ((EditText) dialogView.findViewById(R.id.et_meaning)).addTextChangedListener(new SearchTextWatcher(this, 1));
     }
 
     public void onAddUpdateMeaningClearClick(View view) {
-        // sheetView is null while no add/edit sheet has been inflated.
-        if (sheetView == null)
+        // dialogView is null while no add/edit sheet has been inflated.
+        if (dialogView == null)
             return;
-        ((EditText) sheetView.findViewById(R.id.et_meaning)).setText("");
+        ((EditText) dialogView.findViewById(R.id.et_meaning)).setText("");
     }
 
     public void onAddUpdateWordClearClick(View view) {
-        if (sheetView == null)
+        if (dialogView == null)
             return;
-        ((EditText) sheetView.findViewById(R.id.et_word)).setText("");
+        ((EditText) dialogView.findViewById(R.id.et_word)).setText("");
     }
 
     /**
@@ -87,9 +87,9 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
     }
 
     public void onCloseAddEditDialog(View view) {
-        if (sheetView == null)
+        if (dialogView == null)
             return;
-        DictionaryUtils.hideKeyboard(sheetView.findViewById(R.id.et_word), this);
+        DictionaryUtils.hideKeyboard(dialogView.findViewById(R.id.et_word), this);
         dismissDialog();
     }
 
@@ -180,34 +180,34 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
      * the next entry.
      */
     public void onSaveClick(View v) {
-        String newWord = ((EditText) sheetView.findViewById(R.id.et_word)).getText().toString().trim();
-        String newMeaning = ((EditText) sheetView.findViewById(R.id.et_meaning)).getText().toString().trim();
+        String newWord = ((EditText) dialogView.findViewById(R.id.et_word)).getText().toString().trim();
+        String newMeaning = ((EditText) dialogView.findViewById(R.id.et_meaning)).getText().toString().trim();
         if (newWord != null && newMeaning != null && !newWord.trim().isEmpty() && !newMeaning.trim().isEmpty()) {
             Thread t = new Thread(new QuoteUpdateTask(this, newWord, newMeaning, 1));
             t.start();
-            sheetView.findViewById(R.id.et_word).clearFocus();
-            sheetView.findViewById(R.id.et_meaning).clearFocus();
-            DictionaryUtils.hideKeyboard(sheetView.findViewById(R.id.et_meaning),
+            dialogView.findViewById(R.id.et_word).clearFocus();
+            dialogView.findViewById(R.id.et_meaning).clearFocus();
+            DictionaryUtils.hideKeyboard(dialogView.findViewById(R.id.et_meaning),
                     this);
             DictionaryUtils.showToast(this, 1, newWord + " is added successfully");
-            ((EditText) sheetView.findViewById(R.id.et_word)).setText("");
+            ((EditText) dialogView.findViewById(R.id.et_word)).setText("");
         } else {
-            DictionaryUtils.hideKeyboard(sheetView.findViewById(R.id.et_meaning),
+            DictionaryUtils.hideKeyboard(dialogView.findViewById(R.id.et_meaning),
                     this);
             DictionaryUtils.showToast(this, 1, "Please insert quote and author correctly");
         }
     }
 
     public void onUpdateClick(View view) {
-        String newWord = ((EditText) sheetView.findViewById(R.id.et_word)).getText().toString().trim();
-        String newMeaning = ((EditText) sheetView.findViewById(R.id.et_meaning)).getText().toString().trim();
+        String newWord = ((EditText) dialogView.findViewById(R.id.et_word)).getText().toString().trim();
+        String newMeaning = ((EditText) dialogView.findViewById(R.id.et_meaning)).getText().toString().trim();
         // Uses mode 0, while onSaveClick uses mode 1.
         if (newWord != null && newMeaning != null && !newWord.trim().isEmpty() && !newMeaning.trim().isEmpty())
             new Thread(new QuoteUpdateTask(this, newMeaning, newWord,
                     0)).start();
         else {
             DictionaryUtils.hideKeyboard(
-                    sheetView.findViewById(R.id.et_meaning), this);
+                    dialogView.findViewById(R.id.et_meaning), this);
             DictionaryUtils.showToast(this, 1, "Please insert quote and author correctly");
         }
     }

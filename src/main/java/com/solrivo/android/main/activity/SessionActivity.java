@@ -212,7 +212,6 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
         showActiveSession(-1L);
     }
 
-    @Override
     protected final void onDataChanged(Intent intent) {
     }
 
