@@ -24,6 +24,10 @@ public class QuestionItem extends FeedItem {
         this.answered = false;
     }
 
+    public void setWord(MeaningQuiz quiz) {
+        setQuiz(quiz);
+    }
+
     public boolean isAnswered() {
         return answered;
     }
