@@ -6,13 +6,13 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 import java.io.File;
 
-import upload.DropboxUploadListener;
+import callbacks.UploadResultCallback;
 
 /**
  * Called once per uploaded file. path is the local backup file, which is deleted after a
  * successful upload.
  */
-final class DropboxUploadCallback implements DropboxUploadListener {
+final class DropboxUploadCallback implements UploadResultCallback {
 
     final ActivityBackupRestore restore;
     final String path;
@@ -23,7 +23,7 @@ final class DropboxUploadCallback implements DropboxUploadListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onUploaded() {
         ActivityBackupRestore.hideBusyState(restore);
         final String m = path;
         try {
@@ -52,7 +52,7 @@ final class DropboxUploadCallback implements DropboxUploadListener {
     }
 
     @Override
-    public final void onFailure(Exception error) {
+    public final void onError(Exception error) {
         // A failure leaves pendingCount unchanged and keeps the local file.
         ActivityBackupRestore.hideBusyState(restore);
         DictionaryUtils.showToast(restore, 0, "An error has occurred while uploading to dropbox:" + error.getMessage());

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import callbacks.FileResultCallback;
-import callbacks.ListResultCallback;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import java.io.File;
@@ -15,7 +14,7 @@ import java.io.File;
  * Reports the results of folder listings (QUERY_MODE) and downloads (DOWNLOAD_MODE). These mode
  * values belong to this class only and do not match BackupTask's.
  */
-final class BackupResultCallback implements ListResultCallback, FileResultCallback
+final class BackupResultCallback implements FileResultCallback
 {
 	public static final int DOWNLOAD_MODE = 1;
 	public static final int QUERY_MODE = 0;
