@@ -125,7 +125,7 @@ public final class NativeAdLoader {
         }
     }
 
-    public final com.google.android.gms.ads.nativead.NativeAd getNativeAd() {
+    public final com.google.android.gms.ads.nativead.NativeAd getAd() {
         return nativeAd;
     }
 
@@ -138,6 +138,18 @@ public final class NativeAdLoader {
             paused = false;
             loadAd();
         }
+    }
+
+    /** Called when the screen resumes: reloads once the hour has passed. */
+    public final void resume() {
+        refreshIfDue();
+    }
+
+    /** Loads a new ad now, whatever is stored or in flight. */
+    public final void reload() {
+        loading = false;
+        paused = false;
+        loadAd();
     }
 
     /**

@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * The BillingManager's answers from the billing client: once connected it asks for the owned
- * purchases; an owned ".ra" product is handled like a new purchase; the product's details start
- * the purchase flow.
+ * purchases; an owned ".ra" product is handled like a new purchase, else the product's details
+ * start the purchase flow.
  */
 final class BillingCallback implements BillingClientStateListener, PurchasesResponseListener,
         SkuDetailsResponseListener, AcknowledgePurchaseResponseListener {
@@ -49,6 +49,8 @@ final class BillingCallback implements BillingClientStateListener, PurchasesResp
                 return;
             }
         }
+        // Not owned yet: the product's details start the purchase flow.
+        manager.queryPurchases();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * Must run before connect() or queryPurchases(), which use billingClient directly. A build
      * failure is only logged and leaves billingClient null.
      */
-    public void init() {
+    public void startConnection() {
         productId = activity.getPackageName() + ".ra";
         try {
             billingClient = BillingClient.newBuilder(activity)
