@@ -44,7 +44,7 @@ import com.solrivo.android.module_bckup.dropbox.BackupTask;
 import com.tithi.android.kannada.R;
 
 import cloud.CloudClientFactory;
-import sync.DriveAccountUtils;
+import cloud.DriveAccountUtils;
 import sync.DriveBackupContinuation;
 import com.dropbox.core.oauth.DbxCredential;
 import listeners.TabStripProvider;

@@ -73,7 +73,7 @@ final class BackupTaskRunnable implements Runnable {
             }
             break;
             case 2: {
-                if (DriveAccountUtils.isDropboxLinked(restore)) {
+                if (DriveAccountUtils.hasDropboxToken(restore)) {
                     // A pending restore takes priority: its flag is cleared and the Dropbox list
                     // opens at /Backup. Otherwise the backup flag is cleared and mode 1 starts.
                     if (!restore.dropboxRestorePending) {

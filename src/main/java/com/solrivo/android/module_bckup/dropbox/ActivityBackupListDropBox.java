@@ -14,7 +14,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.module_bckup.activity.ActivityBackupListBase;
 import com.tithi.android.kannada.R;
 
-import cloudcore.CloudClientFactory;
+import cloud.CloudClientFactory;
 
 import com.dropbox.core.v2.files.FileMetadata;
 
