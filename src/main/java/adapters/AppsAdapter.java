@@ -160,7 +160,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
             while (it.hasNext()) {
                 Object next = it.next();
 
-                if ((next instanceof DrawerItem) && ((DrawerItem) next).getAction().equals("onAdsFreeClick")) {
+                if ((next instanceof DrawerItem) && ((DrawerItem) next).getAction().equals("onFullVersionClick")) {
                     it.remove();
                     notifyDataSetChanged();
                     return;

@@ -163,7 +163,7 @@ public class HomeFragment extends QuickReturnFragment {
         }
     }
 
-    private void checkPolicyFlags() {
+    public final void checkPolicyFlags() {
         if (!l_2.q(getActivity(), "a40", false) && !l_2.q(getActivity(), "a42", false)) {
             byte[] keyBytes = DictionaryUtils.KEY_BYTES;
         }
@@ -180,7 +180,7 @@ public class HomeFragment extends QuickReturnFragment {
     }
 
     @Override
-    protected final void attachScrollListener() {
+    public final void attachScrollListener() {
         super.attachScrollListener();
         getResources().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
         quickReturnHelper.addListener(new QuickReturnScrollListener(this, 1));

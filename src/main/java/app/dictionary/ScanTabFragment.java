@@ -29,7 +29,7 @@ public class ScanTabFragment extends BaseTabFragment {
 
    @Override
    protected final int getListMode() {
-      return DictionaryActivity.TAB_SCAN;
+      return DictionaryActivity.TAB_SCANNER;
    }
 
    @Override
@@ -66,7 +66,7 @@ public class ScanTabFragment extends BaseTabFragment {
       // The text-direction icon is set before the adapter exists.
       this.iconView.setImageResource(R.drawable.ic_format_textdirection_l_to_r_white_24dp);
       // The adapter starts from the activity's current search word.
-      SearchAdapter searchAdapter = new SearchAdapter(this.getActivity(), ((DictionaryActivity)this.getActivity()).getHandler(), ((DictionaryActivity)this.getActivity()).getSearchWord(), new SettingsListener(this));
+      SearchAdapter searchAdapter = new SearchAdapter(this.getActivity(), ((DictionaryActivity)this.getActivity()).getMainHandler(), ((DictionaryActivity)this.getActivity()).getSearchWord(), new SettingsListener(this));
       // Stored so searchFor and the copy-text checks can see it.
       this.adapter = searchAdapter;
       return searchAdapter;
@@ -117,7 +117,7 @@ public class ScanTabFragment extends BaseTabFragment {
             ((SearchAdapter)this.adapter).setSearchTextOnly(text);
             this.adapter.onRefresh();
          } else {
-            ((DictionaryActivity)this.getActivity()).getHandler().postDelayed(new TaskRunner(8, this, text), 20L);
+            ((DictionaryActivity)this.getActivity()).getMainHandler().postDelayed(new TaskRunner(8, this, text), 20L);
          }
       }
 

@@ -36,7 +36,7 @@ final class SettingsListener implements com.rey.material.widget.Slider.OnPositio
         // The host activity must be a DictionaryActivity. The hint work runs 10 ms later as
         // UiTaskRunnable action 2.
         final DictionaryActivity activity = ((DictionaryActivity)imgView.getActivity());
-        (activity.getUiHandler()).postDelayed(new UiTaskRunnable(this, 2), 10);
+        (activity.getMainHandler()).postDelayed(new UiTaskRunnable(this, 2), 10);
     }
 
     @Override

@@ -168,7 +168,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         }
 
         this.rootView = inflater.inflate(R.layout.fragment_word_list, parent, false);
-        this.handler = ((DictionaryActivity) this.getActivity()).getUiHandler();
+        this.handler = ((DictionaryActivity) this.getActivity()).getMainHandler();
 
         View view = this.rootView;
         super.setupQuickReturn(view);

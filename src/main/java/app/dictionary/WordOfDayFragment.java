@@ -28,7 +28,7 @@ public class WordOfDayFragment extends HistoryFragment {
 
     @Override
     public final BaseWordAdapter createAdapter() {
-        HistoryAdapter adapter = new HistoryAdapter(this.getActivity(), ((DictionaryActivity)this.getActivity()).getUiHandler(), this.recyclerView);
+        HistoryAdapter adapter = new HistoryAdapter(this.getActivity(), ((DictionaryActivity)this.getActivity()).getMainHandler(), this.recyclerView);
         return adapter;
     }
 

@@ -55,7 +55,7 @@ final class ActionClickListener implements View.OnClickListener {
             case 4:
                 try {
                     DBhandlerActivity x = (DBhandlerActivity) host;
-                    x.handleView(view);
+                    x.onDrawerItemClick(view);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -233,7 +233,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
      * Does nothing when the text is null or no sheet is shown. Text that is only whitespace counts
      * as empty.
      */
-    protected final void setVisibilityIfNotEmpty(View view, CharSequence charSequence) {
+    protected final void updateClearButton(View view, CharSequence charSequence) {
         if(charSequence != null && dialogView != null) {
             if(charSequence.toString().trim().isEmpty()) {
                 view.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
     }
 
     protected final void showDialogView(View shareView) {
-        // dialogView is kept so setVisibilityIfNotEmpty knows a sheet is open. Bottom gravity
+        // dialogView is kept so updateClearButton knows a sheet is open. Bottom gravity
         // anchors the dialog to the screen edge.
         dialogView = shareView;
         dialog = new com.rey.material.app.BottomSheetDialog(this);

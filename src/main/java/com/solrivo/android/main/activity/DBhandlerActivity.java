@@ -116,7 +116,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         activity.refreshContent();
 
         AppsAdapter adapter=activity.drawerAdapter;
-        if(adapter!=null)adapter.refreshItems();
+        if(adapter!=null)adapter.removeAdsFreeItem();
     }
 
     /**
@@ -573,7 +573,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         return processed;
     }
 
-    protected final void setupScrollSync()
+    protected final void loadBannerAd()
     {
         ScrollSyncBuilder builder=new ScrollSyncBuilder(5);
         builder.setPrimaryView(null);
@@ -692,7 +692,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
                 refreshContent();
 
                 AppsAdapter adapter=drawerAdapter;
-                if(adapter!=null) adapter.refreshItems();
+                if(adapter!=null) adapter.removeAdsFreeItem();
                 return;
             }
             else {
@@ -710,7 +710,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
             AppsAdapter adapter=drawerAdapter;
             if(adapter!=null)
             {
-                DrawerItem wallItem=adapter.getWallpaperItem();
+                DrawerItem wallItem=adapter.findLwpItem();
 
                 try{
                     if(DictionaryUtils.isLiveWallpaperActive(this)) wallItem.setTitle("Remove Wallpaper");

@@ -69,7 +69,7 @@ final class DbMenuCallback implements FontLoadListener, AdStateListener, PopupMe
                 // only closes the view.
                 if (itemId2 == 0) {
                     SessionActivity sessionActivity = (SessionActivity) activity;
-                    WordDatabase wordDatabase = sessionActivity.database;
+                    WordDatabase wordDatabase = sessionActivity.wordDatabase;
                     byte[] key = DictionaryUtils.KEY;
                     wordDatabase.delete("bsession", null);
                     ContentValues newValues = new ContentValues();

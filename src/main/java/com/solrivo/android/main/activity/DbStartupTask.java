@@ -46,7 +46,7 @@ final class DbStartupTask implements Runnable {
 			return;
 		case 4:
 			l_2.V(activity, "k98");
-			DictionaryUtils.restoreLocalBackup(activity, activity.database);
+			DictionaryUtils.restoreLocalBackup(activity, activity.wordDatabase);
 			l_2.X(activity);
 			l_2.W(activity);
 			activity.runOnUiThread(new UiActionRunnable(this, 20));

@@ -65,6 +65,7 @@ import adapters.HistoryAdapter;
 import adapters.HistoryAdapter2;
 import adapters.SearchAdapter;
 import adapters.SuggestionAdapter;
+import app.ui.list.SuggestionTask;
 import ads.BannerAdLoader;
 import app.dictionary.DictionaryFragment;
 import app.dictionary.DictionaryTabFragment;
@@ -72,7 +73,7 @@ import app.dictionary.FavoritesFragment;
 import app.dictionary.HistoryFragment2;
 import app.dictionary.HomeFragment;
 import app.dictionary.ScanTabFragment;
-import app.dictionary.WordListFragment;
+import app.dictionary.HistoryFragment;
 import app.dictionary.WordOfDayFragment;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import menu.circular.MenuCallback;
@@ -133,6 +134,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     View backSearchMessengerView;
     KeyboardDictionary keyboardDictionary;
     SearchCountTask suggestionTask;
+    SuggestionTask adapterHolder;
     String[] tabOrder;
     View keyboardView;
     WindowManager windowManager;
@@ -605,7 +607,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         searchPresenter.updateGroupOne(orderMultiMenu);
     }
 
-    private static void updatePresenterFavorite(WordListFragment presenter,WordEntry2 entry,boolean isFavorite){
+    private static void updatePresenterFavorite(HistoryFragment presenter,WordEntry2 entry,boolean isFavorite){
         // Null-safe, and swallows exceptions so that one tab failing does not stop updates to the
         // others.
         if(presenter==null)return;
@@ -911,7 +913,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 context.suggestionAdapter.clear();
                 context.suggestionAdapter.notifyDataSetChanged();
                 if(context.wordPresenter!=null){
-                    context.wordPresenter.onTabShown();
+                    context.wordPresenter.showAlphabetPanel();
                 }
                 try {
                     context.showSearchPanel();
@@ -1001,7 +1003,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                     BaseWordAdapter presenter=context.getCurrentPresenter();
                     if(presenter != null) {
                         presenter.applyOffset(which);
-                        WordListFragment tabPresenter=context.getCurrentTabPresenter();
+                        HistoryFragment tabPresenter=context.getCurrentTabPresenter();
                         if(tabPresenter!=null){
                             tabPresenter.updateHeaderText();
                         }
@@ -1034,7 +1036,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                     BaseWordAdapter presenter=context.getCurrentPresenter();
                     if(presenter!=null){
                         presenter.setDateRange(start,end);
-                        WordListFragment tabPresenter=context.getCurrentTabPresenter();
+                        HistoryFragment tabPresenter=context.getCurrentTabPresenter();
                         if(tabPresenter!=null){
                             tabPresenter.updateHeaderText();
                         }
@@ -1055,7 +1057,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 BaseWordAdapter adapter=context.getCurrentPresenter();
                 if(adapter!=null){
                     adapter.handleClick(which);
-                    WordListFragment tabPresenter=context.getCurrentTabPresenter();
+                    HistoryFragment tabPresenter=context.getCurrentTabPresenter();
                     if(tabPresenter!=null){
                         tabPresenter.updateCountLabel();
                     }
@@ -1295,7 +1297,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         return getPresenterForTab(this.pager.getCurrentItem());
     }
 
-    public final WordListFragment getCurrentTabPresenter() {
+    public final HistoryFragment getCurrentTabPresenter() {
         // pager must already be set. Tabs 0 to 2 return null.
         int tab = this.pager.getCurrentItem();
         if (tab == TAB_FAVORITES)
@@ -1321,7 +1323,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             searchPresenter.reloadAndClean();
     }
 
-    public final String getTabLabel(WordListFragment presenter) {
+    public final String getTabLabel(HistoryFragment presenter) {
         int index;
         // The tab is chosen by fragment type, and only when that fragment is registered. The
         // adapter's page offset then indexes the date-range labels.
@@ -1382,7 +1384,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         // trimmed input text. hasPendingSearch becomes true even when neither yields a word.
         if (!hasPendingSearch) {
             if (wordPresenter != null) {
-                String selected = wordPresenter.getSelectedWord();
+                String selected = wordPresenter.getNextWord();
                 hasPendingSearch = true;
                 if (selected != null) {
                     pendingSearchWord = selected;
@@ -1644,7 +1646,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             }
             else if(type== 11){
                 try {
-                    int sortIndex = this.getCurrentPresenter().getSortIndex();
+                    int sortIndex = this.getCurrentPresenter().getTotalCount();
                     builder.items(this.getCurrentTabPresenter().getSortOptions(), sortIndex);
                     builder.title("Select Sort Criteria");
                     builder.positiveAction("OK");
@@ -1799,10 +1801,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 }
             }
             if (wordPresenter != null) {
-                wordPresenter.updateCopyTextView();
+                wordPresenter.notifyAdapterChanged();
             }
             if (suggestionPresenter != null) {
-                suggestionPresenter.updateCopyTextView();
+                suggestionPresenter.notifyAdapterChanged();
             }
             FavoritesAdapter favoritePresenterAdapter = (this.favoritePresenter == null) ? null : ((FavoritesAdapter) this.favoritePresenter.getAdapter());
             if (favoritePresenterAdapter != null) {
@@ -2022,7 +2024,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
     public void onBackwardClick(View back) {
         HistoryNavigator.getInstance().moveNext();
-        searchPresenter.displayHistoryEntry();
+        searchPresenter.showPendingQuery();
     }
 
     public void onBottomFirstClick(View first) {
@@ -2154,13 +2156,13 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
         if(view!=null){
             view.setVisibility(View.GONE);
         }
-        scannerPresenter.copyText();
+        scannerPresenter.searchClipboard();
     }
 
     public void onCopyWordOfDayClick(View image) {
         String word=l_2.z(this,"k44",null);
         String meaning=l_2.z(this,"k45",null);
-        copyWord(new WordEntry2(word,meaning));
+        showShareDialog(new WordEntry2(word,meaning));
     }
 
     @Override
@@ -2362,7 +2364,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
     public void onForwardClick(View view) {
         HistoryNavigator.getInstance().movePrevious();
-        searchPresenter.displayHistoryEntry();
+        searchPresenter.showPendingQuery();
     }
 
     public void onGoClick(View view) {
@@ -2760,10 +2762,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
                 }
             }
             if (wordPresenter != null) {
-                wordPresenter.updateCopyTextView();
+                wordPresenter.notifyAdapterChanged();
             }
             if (suggestionPresenter != null) {
-                suggestionPresenter.updateCopyTextView();
+                suggestionPresenter.notifyAdapterChanged();
             }
             FavoritesAdapter favoritePresenterAdapter = (this.favoritePresenter == null) ? null : ((FavoritesAdapter) this.favoritePresenter.getAdapter());
             if (favoritePresenterAdapter != null) {
@@ -3103,10 +3105,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             if(this.pager==null) return;
             int position=this.pager.getCurrentItem();
             if(position== TAB_SEARCH_WORD){
-                if(this.wordPresenter!=null) wordPresenter.onDialogClosed();
+                if(this.wordPresenter!=null) wordPresenter.applyPendingFilter();
             }
             if(position== TAB_SEARCH_MEANING){
-                if(this.suggestionPresenter!=null) suggestionPresenter.onDialogClosed();
+                if(this.suggestionPresenter!=null) suggestionPresenter.applyPendingFilter();
             }
         }catch (Exception e){
             e.printStackTrace();

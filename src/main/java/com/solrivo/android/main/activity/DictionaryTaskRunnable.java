@@ -42,17 +42,17 @@ final class DictionaryTaskRunnable implements Runnable {
 
                 if (DictionaryActivity.isSpeaking(activity)) {
 
-                    // cycleIndex is one-based and wraps to 1 past the last item. With size 3 it
+                    // itemIndex is one-based and wraps to 1 past the last item. With size 3 it
                     // runs 1, 2, 3, 1, and scroll positions are 0, 1, 2, 0.
-                    activity.cycleIndex++;
+                    activity.itemIndex++;
 
                     BaseWordAdapter presenter = activity.getCurrentPresenter();
                     if (presenter != null) {
-                        if (activity.cycleIndex > presenter.getSize()) {
-                            activity.cycleIndex = 1;
+                        if (activity.itemIndex > presenter.getSize()) {
+                            activity.itemIndex = 1;
                         }
 
-                        int index = activity.cycleIndex - 1;
+                        int index = activity.itemIndex - 1;
 
                         // Only the favorites, history and log tabs scroll. Other tabs still speak.
                         if (activity.pager.getCurrentItem() == DictionaryActivity.TAB_FAVORITES) {
@@ -94,7 +94,7 @@ final class DictionaryTaskRunnable implements Runnable {
             case 1:
 
                 try {
-                    activity.saveHistory();
+                    activity.dismissDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -113,11 +113,11 @@ final class DictionaryTaskRunnable implements Runnable {
             case 6:
 
                 try {
-                    if (activity.pendingQuery != null) {
-                        activity.searchPresenter.updateQuery(activity.pendingQuery, activity.pendingRefresh);
-                        // Clearing after use makes a pending query apply once. pendingRefresh is
+                    if (activity.pendingSearchWord != null) {
+                        activity.searchPresenter.updateQuery(activity.pendingSearchWord, activity.hasPendingSearch);
+                        // Clearing after use makes a pending query apply once. hasPendingSearch is
                         // reset even when no query was pending.
-                        activity.pendingQuery = null;
+                        activity.pendingSearchWord = null;
                     }
 
                     if (activity.wordDatabase != null) {
@@ -126,7 +126,7 @@ final class DictionaryTaskRunnable implements Runnable {
                             homeFragment.refreshBanner();
                         }
                     }
-                    activity.pendingRefresh = false;
+                    activity.hasPendingSearch = false;
 
 
                 } catch (Exception e) {
@@ -135,9 +135,9 @@ final class DictionaryTaskRunnable implements Runnable {
 
                 break;
 
-            // Any unlisted taskId falls back to a layout update.
+            // Any unlisted taskId draws the background tiles, which then set up the drawer.
             default:
-                activity.updateLayout();
+                activity.createBackgroundTiles();
                 break;
         }
     }

@@ -29,9 +29,9 @@ final class EditorActionListener implements TextView.OnEditorActionListener{
             }
 
             if (dictionaryActivity.pager.getCurrentItem() != DictionaryActivity.TAB_SEARCH_WORD && dictionaryActivity.pager.getCurrentItem() != DictionaryActivity.TAB_SEARCH_MEANING) {
-                // Outside the two search tabs, content loads when shouldLoadContent allows.
+                // Outside the two search tabs, an open dialog is closed and its content loaded.
                 // Otherwise the capitalised text is searched.
-                if (dictionaryActivity.shouldLoadContent()) {
+                if (dictionaryActivity.dismissDialog()) {
                     dictionaryActivity.loadContent();
                 } else {
                     if (dictionaryActivity.searchPresenter == null) {
@@ -48,7 +48,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener{
                 }
             } else {
                 dictionaryActivity.showSearchPanel();
-                if (dictionaryActivity.shouldLoadContent()) {
+                if (dictionaryActivity.dismissDialog()) {
                     dictionaryActivity.loadContent();
                 }
             }

@@ -74,7 +74,7 @@ final class MultiTaskRunnable implements Runnable {
             case 2: {
                 ActivitySubtitle subtitle = (ActivitySubtitle) this.target;
                 // The flag passed is the inverse of the duplicate checkbox.
-                DictionaryUtils.translateSubtitleFile(subtitle.dbHelper, subtitle, (File) this.payload,
+                DictionaryUtils.translateSubtitleFile(subtitle.wordDatabase, subtitle, (File) this.payload,
                         !subtitle.duplicateCheckBox.isChecked(), new ActivityCallbacks(this, 2));
                 return;
             }
@@ -243,7 +243,7 @@ final class MultiTaskRunnable implements Runnable {
             case 11: {
                 String text = ((CharSequence) this.payload).toString();
                 DictionaryWordWatcher watcher = (DictionaryWordWatcher) this.target;
-                String meaning = DictionaryUtils.lookupMeaning(watcher.activity.dbHelper, text);
+                String meaning = DictionaryUtils.lookupMeaning(watcher.activity.wordDatabase, text);
                 // Posting with this runnable as target lets action 10 reach the watcher through
                 // target.target.
                 watcher.activity.mainHandler.post(new MultiTaskRunnable(10, this, meaning));
@@ -254,7 +254,7 @@ final class MultiTaskRunnable implements Runnable {
                 // argument.
                 DBhandlerActivity activity = ((DictionaryTaskRunnable) this.target).activity;
                 DictionaryUtils.sendMail(activity, AppConstants.MAIL_SUBJECT, (String) this.payload,
-                        DictionaryUtils.exportWordMeanings(activity.dbHelper));
+                        DictionaryUtils.exportWordMeanings(activity.wordDatabase));
                 return;
             }
             case 13: {
@@ -275,7 +275,7 @@ final class MultiTaskRunnable implements Runnable {
                 return;
             case 15:
                 try {
-                    DictionaryUtils.setQuoteBookmark(((QuoteEntry) this.payload).getKey(), ((DictionaryActivity) this.target).dbHelper,
+                    DictionaryUtils.setQuoteBookmark(((QuoteEntry) this.payload).getKey(), ((DictionaryActivity) this.target).wordDatabase,
                             ((QuoteEntry) this.payload).getValue());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,7 +298,7 @@ final class MultiTaskRunnable implements Runnable {
                 if (text != null && !text.isEmpty()) {
                     DictionaryUtils.shareText((DictionaryActivity) ((MultiTaskRunnable) this.target).target, text);
                 } else {
-                    DictionaryActivity.showNoWordToast((DictionaryActivity) ((MultiTaskRunnable) this.target).target);
+                    DictionaryActivity.handleNoWordShare((DictionaryActivity) ((MultiTaskRunnable) this.target).target);
                 }
                 return;
             }

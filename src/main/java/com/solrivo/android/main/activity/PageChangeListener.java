@@ -49,9 +49,9 @@ final class PageChangeListener implements androidx.viewpager.widget.ViewPager.On
                 DictionaryActivity dictionaryActivity = (DictionaryActivity) activity;
                 // The dictionary variant passes its own highlight flag, while settings always
                 // passes false. The page change is reported before the toolbar is refreshed.
-                DictionaryUtils.highlightTab(i, DictionaryActivity.getTabLayout(dictionaryActivity), dictionaryActivity.highlight, dictionaryActivity);
-                DictionaryActivity.onPageChanged(dictionaryActivity, i);
-                DictionaryActivity.refreshToolbar(dictionaryActivity);
+                DictionaryUtils.highlightTab(i, DictionaryActivity.getTabLayout(dictionaryActivity), dictionaryActivity.messengerLayout, dictionaryActivity);
+                DictionaryActivity.handleTabSelected(dictionaryActivity, i);
+                DictionaryActivity.refreshBasicPresenter(dictionaryActivity);
             }
         }
     }

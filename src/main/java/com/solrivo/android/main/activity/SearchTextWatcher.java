@@ -87,18 +87,18 @@ final class SearchTextWatcher implements TextWatcher{
                         } else {
                             // The database is opened on first need and kept on the activity. If
                             // opening fails, the query is dropped.
-                            if (dictionaryActivity.database == null) {
-                                dictionaryActivity.database = DictionaryUtils.openDatabase(dictionaryActivity.getApplicationContext());
+                            if (dictionaryActivity.wordDatabase == null) {
+                                dictionaryActivity.wordDatabase = DictionaryUtils.openDatabase(dictionaryActivity.getApplicationContext());
                             }
 
-                            if (dictionaryActivity.database == null) {
+                            if (dictionaryActivity.wordDatabase == null) {
                                 return;
                             } else if (DictionaryActivity.getSavedTab(dictionaryActivity) == -1) {
                                 return;
                             } else {
                                 // The task is kept in adapterHolder so the next edit can cancel
                                 // it. Results return through ActivityCallbacks kind 6.
-                                dictionaryActivity.adapterHolder = new SuggestionTask(dictionaryActivity.database, view, DictionaryActivity.getSavedTab(dictionaryActivity), dictionaryActivity.maxSuggestions, dictionaryActivity, new ActivityCallbacks(this, 6));
+                                dictionaryActivity.adapterHolder = new SuggestionTask(dictionaryActivity.wordDatabase, view, DictionaryActivity.getSavedTab(dictionaryActivity), dictionaryActivity.maxSuggestions, dictionaryActivity, new ActivityCallbacks(this, 6));
                                 dictionaryActivity.adapterHolder.execute(new Void[0]);
                             }
                         }

@@ -343,7 +343,7 @@ final class UiActionRunnable implements Runnable {
             case 18:
                 {
                     DbStartupTask startupCallback = (DbStartupTask) target;
-                    startupCallback.activity.drawerAdapter.getHeaderItem().setLabel("Set Wallpaper");
+                    startupCallback.activity.drawerAdapter.findLwpItem().setTitle("Set Wallpaper");
                     startupCallback.activity.drawerAdapter.notifyDataSetChanged();
                     return;
                 }
