@@ -674,8 +674,8 @@ class APPManaagerActivity : AppCompatActivity() {
             return
         }
 
-        // Uses _selectedApp, which is set by the more-options popup or the uninstall queue, not
-        // the tapped row. It must be set before this runs, or the lateinit access throws.
+        // The tapped row's app becomes the selected one, as the more-options popup does.
+        _selectedApp = adapter?.getItem(position)!!
         val ctx = this.actvityContext
         AppUtils.openAppSettings(ctx, _selectedApp.appPackage)
     }
