@@ -2,14 +2,14 @@ package com.solrivo.android.module_translation.activity;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import m6.DialogCallback;
+import dialogs.DialogListener;
 import model.LanguageItem;
 
 /**
  * Answers the model download prompt. Positive starts downloading model. Negative shows a toast
  * saying text is not available and asks for the model to be downloaded.
  */
-final class ModelDownloadCallback implements DialogCallback {
+final class ModelDownloadCallback implements DialogListener {
     ModelDownloadCallback(TranslationActivity translationActivity, LanguageItem languageItem, String str) {
         this.activity = translationActivity;
         this.model = languageItem;
