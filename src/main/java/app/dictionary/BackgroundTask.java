@@ -63,7 +63,7 @@ currentPresenter.refreshData();
 case 2:
   {
 // 1005 is the item type case 7 edits; case 7 posts this case after changing that item's text.
-this.fragment.historyAdapter.notifyTypeChanged(1005);
+this.fragment.historyAdapter.refreshItemsOfType(1005);
   }
   
 

@@ -221,7 +221,7 @@ public abstract class HistoryFragment extends QuickReturnFragment {
 
     public final void scrollTo(int position) {
         try {
-            int topOffset = (int)(this.footerOffset * -1 + (float)this.quickReturnHelper.c());
+            int topOffset = (int)(this.footerOffset * -1 + (float)this.quickReturnHelper.getHeaderTranslation());
             this.layoutManager.scrollToPositionWithOffset(position + 1, topOffset);
         }
         catch (Exception e) {

@@ -227,7 +227,7 @@ public class HomeFragment extends QuickReturnFragment {
             layoutManager = wrapContentLayoutManager;
             suggestionRecycler.setLayoutManager(wrapContentLayoutManager);
             suggestionRecycler.setAdapter(historyAdapter);
-            historyAdapter.setListener(quickReturnHelper);
+            historyAdapter.setScrollListener(quickReturnHelper);
             historyAdapter.setRecyclerView(suggestionRecycler);
         }
         View root = rootView;
@@ -245,7 +245,7 @@ public class HomeFragment extends QuickReturnFragment {
             fab.setOnLongClickListener(new ClickActionListener(this, 1));
         }
         // A search already pending in the activity takes the place of the default home items.
-        if (((DictionaryActivity) getActivity()).searchPending) {
+        if (((DictionaryActivity) getActivity()).hasPendingSearch) {
             ((DictionaryActivity) getActivity()).performSearch();
         } else {
             populateHomeItems();
@@ -292,7 +292,7 @@ public class HomeFragment extends QuickReturnFragment {
             suggestionRecycler.setAdapter(historyAdapter);
         }
         if (historyAdapter != null) {
-            historyAdapter.resetCurrent();
+            historyAdapter.reloadCurrentCard();
         }
     }
 
@@ -301,11 +301,18 @@ public class HomeFragment extends QuickReturnFragment {
     }
 
     public final void clearSearchResults() {
-        historyAdapter.startQuizLoad();
+        historyAdapter.clearItems();
     }
 
     public final void refreshContent() {
-        historyAdapter.refreshContent();
+        historyAdapter.notifyDataSetChanged();
+    }
+
+    /** Called by the activity's onDestroy: the adapter lets go of its ad loader and receiver. */
+    public final void refreshHistory() {
+        if (historyAdapter != null) {
+            historyAdapter.release();
+        }
     }
 
     /**
@@ -319,7 +326,7 @@ public class HomeFragment extends QuickReturnFragment {
         if (z) {
             searchAndShow(str, DictionaryUtils.containsLetter(getActivity(), str));
         } else if (getTextQuery() != null && getTextQuery().equalsIgnoreCase(str)) {
-            historyAdapter.fetchWordByText(str);
+            historyAdapter.loadExamples(str);
         }
     }
 
@@ -327,22 +334,22 @@ public class HomeFragment extends QuickReturnFragment {
         if (historyAdapter == null) {
             return;
         }
-        historyAdapter.fetchDefaultWord();
+        historyAdapter.loadExamplesForCurrentWord();
     }
 
     public final void showSearchHeader() {
-        historyAdapter.refreshQuiz(true);
+        historyAdapter.loadQuestion(true);
     }
 
     public final void searchAndShow(String str, boolean z) {
-        historyAdapter.startAudioThread(str, z);
+        historyAdapter.lookUpWord(str, z);
     }
 
     public final String getLastQuery() {
         if (historyAdapter == null) {
             return null;
         }
-        return historyAdapter.getCurrentTitle();
+        return historyAdapter.getCurrentDetail();
     }
 
     @Override
@@ -383,7 +390,7 @@ public class HomeFragment extends QuickReturnFragment {
                     ((DictionaryActivity) getActivity()).clearSearchText();
                 }
             }
-            historyAdapter.startAudioThread(trimmed, DictionaryUtils.containsLetter(getActivity(), trimmed));
+            historyAdapter.lookUpWord(trimmed, DictionaryUtils.containsLetter(getActivity(), trimmed));
         }
     }
 
@@ -442,7 +449,7 @@ public class HomeFragment extends QuickReturnFragment {
                 if (loadLastWord != null) {
                     WordEntry wordEntry = new WordEntry(1001, loadLastWord.getWord(), loadLastWord.getMeaning());
                     historyAdapter.addItem(wordEntry);
-                    historyAdapter.fetchWordByText(loadLastWord.getWord());
+                    historyAdapter.loadExamples(loadLastWord.getWord());
                 } else {
                     new Thread(new BackgroundTask(this, 4)).start();
                 }
@@ -571,7 +578,7 @@ public class HomeFragment extends QuickReturnFragment {
                     }
                 }
             }
-            historyAdapter.startAdLoader("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            historyAdapter.loadNativeAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         }
     }
 
@@ -595,7 +602,7 @@ public class HomeFragment extends QuickReturnFragment {
         if (getActivity() == null) {
             return;
         }
-        historyAdapter.loadWordIfNeeded();
+        historyAdapter.goToHistoryWord();
     }
 
     public void onOptionClick(View view) {
@@ -615,7 +622,7 @@ public class HomeFragment extends QuickReturnFragment {
         }
         recentItem.setTitle(recentWord.getWord());
         recentItem.setSubtitle(recentWord.getMeaning());
-        historyAdapter.notifyTypeChanged(1001);
+        historyAdapter.refreshItemsOfType(1001);
     }
 
     public final void reloadHome() {
@@ -644,7 +651,7 @@ public class HomeFragment extends QuickReturnFragment {
             ((WordEntry) profileItem).setHighlighted(z);
             ArrayList list = new ArrayList();
             list.add(1);
-            historyAdapter.insertChangePayload(indexOfType + 1, list);
+            historyAdapter.notifyItemChanged(indexOfType + 1, list);
         }
     }
 
@@ -652,7 +659,7 @@ public class HomeFragment extends QuickReturnFragment {
         if (historyAdapter == null) {
             return false;
         }
-        return historyAdapter.startsWithWordCard();
+        return historyAdapter.startsWithHomeCard();
     }
 
     /**
@@ -667,13 +674,13 @@ public class HomeFragment extends QuickReturnFragment {
             return;
         }
         historyAdapter.clearCurrentCard();
-        historyAdapter.fetchWordOnline(l_2.z(getActivity(), "k45", null), l_2.z(getActivity(), "k44", null));
-        historyAdapter.fetchWordByText(l_2.z(getActivity(), "k44", null));
+        historyAdapter.searchWord(l_2.z(getActivity(), "k45", null), l_2.z(getActivity(), "k44", null));
+        historyAdapter.loadExamples(l_2.z(getActivity(), "k44", null));
     }
 
     public final void resumeAds() {
         try {
-            historyAdapter.pauseAds();
+            historyAdapter.resumeNativeAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -685,7 +692,7 @@ public class HomeFragment extends QuickReturnFragment {
     public final void reloadAndClean() {
         try {
             checkPolicyFlags();
-            historyAdapter.removeHeader();
+            historyAdapter.removeAdsItem();
         } catch (Exception ignored) {
         }
     }
@@ -712,7 +719,7 @@ public class HomeFragment extends QuickReturnFragment {
         if (historyAdapter == null) {
             return;
         }
-        historyAdapter.insertTypeGroup(1001, arrayList);
+        historyAdapter.updateItemsOfType(1001, arrayList);
     }
 
     /**

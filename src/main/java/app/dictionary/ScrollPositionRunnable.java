@@ -19,7 +19,7 @@ final class ScrollPositionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 fragment = ((DictionaryClickListener)((TaskRunner)this.task).owner).host;
-                topOffset = (int)(fragment.footerOffset * -1 + (float)fragment.quickReturnHelper.c());
+                topOffset = (int)(fragment.footerOffset * -1 + (float)fragment.quickReturnHelper.getHeaderTranslation());
                 fragment.layoutManager.scrollToPositionWithOffset(this.position + 1, topOffset);
                 return;
             }

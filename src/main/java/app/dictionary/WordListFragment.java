@@ -396,7 +396,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
 
                         String capitalized = query.substring(0, 1).toUpperCase() + query.substring(1);
                         this.wordAdapter.setCurrentPrefix(capitalized);
-                        int topMargin = (int)(this.footerOffset * -1 + (float)this.quickReturnHelper.c());
+                        int topMargin = (int)(this.footerOffset * -1 + (float)this.quickReturnHelper.getHeaderTranslation());
                         new Thread(new DeferredViewTask(this, capitalized, topMargin)).start();
                         return true;
                     }

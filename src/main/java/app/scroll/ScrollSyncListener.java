@@ -311,7 +311,7 @@ public final class ScrollSyncListener
   /**
    * Gets Translation Y for header
    * */
-  public float getHeaderTranslationY()
+  public float getHeaderTranslation()
   {
     // 0 when no header view was set.
     return header==null?0f:header.getTranslationY();
@@ -329,7 +329,7 @@ public final class ScrollSyncListener
   /**
    * Reset Content view offset
    * */
-  public void resetContent()
+  public void resetContentTranslation()
   {
     if(content==null)
       return;
@@ -339,7 +339,7 @@ public final class ScrollSyncListener
   /**
    * Reset header offset
    * */
-  public void resetHeader()
+  public void resetHeaderTranslation()
   {
     if(header==null)
       return;

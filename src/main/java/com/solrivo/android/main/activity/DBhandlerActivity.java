@@ -576,11 +576,11 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     protected final void loadBannerAd()
     {
         ScrollSyncBuilder builder=new ScrollSyncBuilder(5);
-        builder.setPrimaryView(null);
-        builder.setPrimaryOffset(0);
-        builder.setSecondaryView(null);
-        builder.setSecondaryOffset(0);
-        builder.enable();
+        builder.setScrollView(null);
+        builder.setHeaderRange(0);
+        builder.setContentView(null);
+        builder.setContentRange(0);
+        builder.enableSnap();
         bannerAd=builder.build();
         bannerAd.addListener(new ScrollSyncCallback(this));
     }

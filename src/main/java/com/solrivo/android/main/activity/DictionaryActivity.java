@@ -169,7 +169,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
     private void addFavoriteAt(int index) {
         try {
             WordEntry2 entry;
-            entry=this.getCurrentTabPresenter().getAdapter().getItemAt(index);
+            entry=this.getCurrentTabPresenter().getAdapter().getItem(index);
             addFavoriteWord(entry, true);
             DictionaryUtils.showToast(this, 1, "\"" + entry.getWord() + "\" added to favorite");
         } catch (Exception e) {
@@ -1056,7 +1056,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             case 11: {
                 BaseWordAdapter adapter=context.getCurrentPresenter();
                 if(adapter!=null){
-                    adapter.handleClick(which);
+                    adapter.onLoadStateChanged(which);
                     HistoryFragment tabPresenter=context.getCurrentTabPresenter();
                     if(tabPresenter!=null){
                         tabPresenter.updateCountLabel();
@@ -2578,7 +2578,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             return true;
         }else if(item.getItemId()==R.id.del_history){
             try{
-                this.getCurrentTabPresenter().getAdapter().deleteItem(this.selectedPosition);
+                this.getCurrentTabPresenter().getAdapter().handleClick(this.selectedPosition);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -3381,7 +3381,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
     public void onHistoryDelClick(View image){
         try {
-            this.getCurrentTabPresenter().getAdapter().deleteItem((int) image.getTag());
+            this.getCurrentTabPresenter().getAdapter().handleClick((int) image.getTag());
         }catch (Exception ex){}
     }
 

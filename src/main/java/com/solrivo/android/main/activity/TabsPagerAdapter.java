@@ -114,43 +114,43 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter
 			if (index == DictionaryActivity.TAB_BASIC) 
 	        {
 	        	((DictionaryActivity) host).searchPresenter= new HomeFragment();
-	        	((DictionaryActivity) host).searchPresenter.setQuickReturnEnabled(true);	        	
+	        	((DictionaryActivity) host).searchPresenter.setRetainInstance(true);	        	
 	            return ((DictionaryActivity) host).searchPresenter;
 	        } 
 	        else 	if (index == DictionaryActivity.TAB_SEARCH_WORD) 
 	        {
 	        	((DictionaryActivity) host).wordPresenter= new DictionaryTabFragment();
-	        	((DictionaryActivity) host).wordPresenter.setQuickReturnEnabled(true);
+	        	((DictionaryActivity) host).wordPresenter.setRetainInstance(true);
 	            return ((DictionaryActivity) host).wordPresenter;
 	        } 
 	        else 	if (index == DictionaryActivity.TAB_SEARCH_MEANING) 
 	        {
 	        	((DictionaryActivity) host).suggestionPresenter= new DictionaryFragment();
-	        	((DictionaryActivity) host).suggestionPresenter.setQuickReturnEnabled(true);
+	        	((DictionaryActivity) host).suggestionPresenter.setRetainInstance(true);
 	            return ((DictionaryActivity) host).suggestionPresenter;
 	        } 
 	        else 	if (index == DictionaryActivity.TAB_FAVORITES) 
 	        {
 	        	((DictionaryActivity) host).favoritePresenter= new FavoritesFragment();
-	        	((DictionaryActivity) host).favoritePresenter.setQuickReturnEnabled(true);
+	        	((DictionaryActivity) host).favoritePresenter.setRetainInstance(true);
 	            return ((DictionaryActivity) host).favoritePresenter;
 	        } 
 	        else 	if (index == DictionaryActivity.TAB_HISTORY) 
 	        {
 	        	((DictionaryActivity) host).historyPresenter= new HistoryFragment2();
-	        	((DictionaryActivity) host).historyPresenter.setQuickReturnEnabled(true);	        	
+	        	((DictionaryActivity) host).historyPresenter.setRetainInstance(true);	        	
 	            return ((DictionaryActivity) host).historyPresenter;
 	        } else if (index == DictionaryActivity.TAB_LOG_VIEW) 
 	        {
 	        	((DictionaryActivity) host).logPresenter= new WordOfDayFragment();
-	        	((DictionaryActivity) host).logPresenter.setQuickReturnEnabled(true);	        	
+	        	((DictionaryActivity) host).logPresenter.setRetainInstance(true);	        	
 	            return ((DictionaryActivity) host).logPresenter;
 	        } 
 	        else 
 				if (index == DictionaryActivity.TAB_SCANNER)
 				{
 					((DictionaryActivity) host).scannerPresenter = new ScanTabFragment();
-					((DictionaryActivity) host).scannerPresenter.setQuickReturnEnabled(true);
+					((DictionaryActivity) host).scannerPresenter.setRetainInstance(true);
 					return ((DictionaryActivity) host).scannerPresenter;
 				}
 	        else 	
@@ -158,7 +158,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter
 				// A position that matches no TAB_ value gets a fresh history page, which is not
 				// stored on the host.
 				HistoryFragment2 historyFragment= new HistoryFragment2();
-				historyFragment.setQuickReturnEnabled(true);
+				historyFragment.setRetainInstance(true);
 				return historyFragment;
 			}
 
