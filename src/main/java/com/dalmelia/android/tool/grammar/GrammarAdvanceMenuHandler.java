@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.tithi.android.kannada.R;
 
-final  class GrammarAdvanceMenuHandler implements search.SearchKeyListener,listeners.ActivityKeyListener,PopupMenu.OnMenuItemClickListener   {
+final  class GrammarAdvanceMenuHandler implements listeners.SearchKeyListener,listeners.ActivityKeyListener,PopupMenu.OnMenuItemClickListener   {
     final GrammarAdvanceActivity activity;
 
     @Override

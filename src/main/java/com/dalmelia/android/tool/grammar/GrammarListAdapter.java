@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * currentItems list, not the instance items field.
  */
 final  public class GrammarListAdapter extends RecyclerView.Adapter implements Filterable {
-    private search.SearchKeyListener itemListener;
+    private listeners.SearchKeyListener itemListener;
     Context context;
     public ArrayList items;
     GrammarListFilter filter;
     public static  ArrayList currentItems;
-      public   GrammarListAdapter(Context  context, ArrayList items, search.SearchKeyListener itemListener) {
+      public   GrammarListAdapter(Context  context, ArrayList items, listeners.SearchKeyListener itemListener) {
         this.context = context;
         this.items = items;
         this.itemListener = itemListener;
@@ -51,7 +51,7 @@ final  public class GrammarListAdapter extends RecyclerView.Adapter implements F
       // Row numbers are 1-based: position 0 shows "1".
       holder.numberView.setText(i+1+"");
         String name=((GrammarItem) items.get(i)).title;
-        search.SearchKeyListener  itemListener = this.itemListener;
+        listeners.SearchKeyListener  itemListener = this.itemListener;
         holder.titleView.setText(name);
       holder.itemView.setOnClickListener(new ChapterClickListener(holder, itemListener,((GrammarItem) items.get(i)).id));
 

@@ -1,6 +1,6 @@
 package com.solrivo.android.main.dynamic;
 
-import listeners.VisibilityListener;
+import text.NumberFormatter;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -58,7 +58,7 @@ public class LiveService extends WallpaperService {
         if (p != 0){
             CharSequence[] values = DictionaryUtils.getRangeLabels();
             WordRange range = DictionaryUtils.getWordRange(p);
-            label = VisibilityListener.concat(label, " from ").append(DictionaryUtils.formatRangeValue(service.getApplicationContext(),range.start)).append(" to ").append(DictionaryUtils.formatRangeValue(service.getApplicationContext(),range.end)).append(" - (").append((Object) values[p]).append(")").toString();
+            label = NumberFormatter.concatToBuilder(label, " from ").append(DictionaryUtils.formatRangeValue(service.getApplicationContext(),range.start)).append(" to ").append(DictionaryUtils.formatRangeValue(service.getApplicationContext(),range.end)).append(" - (").append((Object) values[p]).append(")").toString();
         }
         return label;
     }

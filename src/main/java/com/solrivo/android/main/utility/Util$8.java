@@ -3,15 +3,15 @@ package com.solrivo.android.main.utility;
 import com.rey.material.app.SimpleDialog;
 import com.rey.material.app.DialogFragment;
 
-import listeners.ConfirmListener;
+import dialogs.DialogListener;
 
 /**
- * a ends in onCancel and b ends in onConfirm, each after the superclass step.
+ * The negative button ends in onNegative and the positive one in onPositive, each after the superclass step.
  */
 class Util$8 extends SimpleDialog.Builder {
-    final ConfirmListener dialogListener;
+    final DialogListener dialogListener;
 
-    Util$8(int styleId, ConfirmListener dialogListener) {
+    Util$8(int styleId, DialogListener dialogListener) {
         super(styleId);
         this.dialogListener = dialogListener;
     }
@@ -20,12 +20,12 @@ class Util$8 extends SimpleDialog.Builder {
     public final void onNegativeActionClicked(DialogFragment dialog) {
         super.onNegativeActionClicked(dialog);
         // A null listener is allowed and then receives no calls.
-        if (dialogListener != null) dialogListener.onCancel();
+        if (dialogListener != null) dialogListener.onNegative();
     }
 
     @Override
     public final void onPositiveActionClicked(DialogFragment dialog) {
         super.onPositiveActionClicked(dialog);
-        if (dialogListener != null) dialogListener.onConfirm();
+        if (dialogListener != null) dialogListener.onPositive();
     }
 }
