@@ -27,7 +27,7 @@ final class DictionaryClickListener implements View.OnClickListener {
                     int position = ((Integer) view.getTag()).intValue() + 1;
                     SearchBase wordAdapter = host.wordAdapter;
                     // With no adapter, null is passed as the word.
-                    activity.selectWordAndSearch(wordAdapter == null ? null : wordAdapter.getEntry(position));
+                    activity.setOverlay(wordAdapter == null ? null : wordAdapter.getEntry(position));
                 } catch (Exception e) {}
                 return;
             default:

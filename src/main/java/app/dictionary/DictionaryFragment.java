@@ -15,9 +15,9 @@ public class DictionaryFragment extends WordListFragment {
         // long-click listeners are attached only after start() has run.
         WordCountSearch adapter = new WordCountSearch(getActivity(), handler, dataHelper, new SpecialityQueryListener(this), searchInput, new SpecialityQueryListener(this), 1);
         this.wordAdapter = adapter;
-        this.wordAdapter.start();
-        this.wordAdapter.setClickListener(clickListener);
-        this.wordAdapter.setLongClickListener(longClickListener);
+        this.wordAdapter.reloadAsync();
+        this.wordAdapter.setItemClickListener(clickListener);
+        this.wordAdapter.setItemLongClickListener(longClickListener);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class DictionaryTabFragment extends WordListFragment {
    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
       // Views are set up before registering as suggestion presenter, the reverse of the scan tab's
       // order.
-      this.initViews();
+      this.attachScrollListener();
       ((DictionaryActivity)this.getActivity()).setSuggestionPresenter(this);
    }
 
@@ -25,8 +25,8 @@ public class DictionaryTabFragment extends WordListFragment {
       // Two separate WordSearchListener instances are passed. Both act on this fragment.
       this.wordAdapter = new WordCountSearch(this.getActivity(), this.handler, this.dataHelper, new WordSearchListener(this), this.searchInput, new WordSearchListener(this), 0);
       // Initialized before the click listeners are attached.
-      this.wordAdapter.initialize();
-      this.wordAdapter.setClickListener(this.clickListener);
-      this.wordAdapter.setLongClickListener(this.longClickListener);
+      this.wordAdapter.reloadAsync();
+      this.wordAdapter.setItemClickListener(this.clickListener);
+      this.wordAdapter.setItemLongClickListener(this.longClickListener);
    }
 }

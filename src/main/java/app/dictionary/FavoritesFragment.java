@@ -17,7 +17,7 @@ public class FavoritesFragment extends HistoryFragment {
 
     @Override
     public BaseWordAdapter createAdapter() {
-        return new FavoritesAdapter(getActivity(), ((DictionaryActivity)getActivity()).getWordDatabase(), recyclerView);
+        return new FavoritesAdapter(getActivity(), ((DictionaryActivity)getActivity()).getMainHandler(), recyclerView);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class HistoryFragment2 extends HistoryFragment {
 
     @Override
     public BaseWordAdapter createAdapter() {
-        return new HistoryAdapter2(getActivity(), ((DictionaryActivity)getActivity()).getWordDatabase(), recyclerView);
+        return new HistoryAdapter2(getActivity(), ((DictionaryActivity)getActivity()).getMainHandler(), recyclerView);
     }
 
     @Override

@@ -36,7 +36,7 @@ import model.OrderItem;
  */
 public class ReorderTabFragment extends Fragment implements OrderChangeListener {
    /**
-    * Written through getTouchPoint by package classes. onStartDrag reads it to anchor the drag
+    * Written through getTouchPoint by package classes. onItemSelected reads it to anchor the drag
     * shadow.
     */
    private final PointF touchPoint = new PointF();
@@ -50,11 +50,11 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
    int columnCount;
 
    @Override
-   public final void onDragFinished() {
+   public final void onOrderSaved() {
    }
 
    @Override
-   public final void onStartDrag(View view, OrderItem item) {
+   public final void onItemSelected(View view, OrderItem item) {
       DragData dragData = new DragData(item, item.getPosition());
       // The anchor is the touch point relative to the view. A touch at (120,340) on a view at
       // (100,300) gives (20,40).
@@ -122,7 +122,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
       Collections.addAll(this.tabOrder, parts);
       ArrayList items = new ArrayList();
 
-      // Each item keeps its slot i as position, and that position is what onStartDrag carries.
+      // Each item keeps its slot i as position, and that position is what onItemSelected carries.
       for(int i = 0; i < 7; ++i) {
          int index = Integer.parseInt((String)this.tabOrder.get(i));
          items.add(new OrderItem(AppConstants.labels[index], i, AppConstants.codes[index]));

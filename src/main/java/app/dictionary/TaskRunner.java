@@ -203,15 +203,15 @@ final class TaskRunner implements Runnable {
                 View paused = (View) event;
                 DictionaryClickListener listener = (DictionaryClickListener) target;
                 final String wordText = ((TextView) paused).getText().toString();
-                final int pos = listener.host.wordAdapter.findPosition(wordText);
+                final int pos = listener.host.wordAdapter.indexOfWord(wordText);
                 final WordListFragment fragment = listener.host;
 
-                fragment.wordAdapter.setSelected(pos, false);
+                fragment.wordAdapter.notifyItemChanged(pos, false);
                 // Clears the selection on the matched row and moves it to the row above. When pos
                 // is 0 there is no row above, so nothing ends up selected.
                 final int next = pos - 1;
                 if (next >= 0) {
-                    fragment.wordAdapter.setSelected(next, true);
+                    fragment.wordAdapter.notifyItemChanged(next, true);
                 }
                 fragment.handler.post(new ScrollPositionRunnable(this, pos, 0));
 

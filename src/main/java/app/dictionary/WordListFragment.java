@@ -23,6 +23,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
 import com.tithi.android.kannada.R;
 
+import java.util.ArrayList;
 import java.util.Timer;
 
 import adapters.ItemListAdapter;
@@ -40,7 +41,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
     RecyclerView recyclerView;
     View rootView;
     WrapContentLinearLayoutManager layoutManager;
-    SearchBase wordAdapter;
+    WordCountSearch wordAdapter;
     View banglaLayout;
     View englishLayout;
     WordDatabase dataHelper;
@@ -59,7 +60,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         }
 
         this.recyclerView.setAdapter(null);
-        this.wordAdapter.reset();
+        this.wordAdapter.toggleWordMode();
         this.englishLayout.setVisibility(v1);
         this.banglaLayout.setVisibility(v2);
         this.recyclerView.setAdapter(this.wordAdapter);
@@ -275,7 +276,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
         this.wordAdapter.hideHeader();
         this.updateMeaningLabel(this.wordAdapter.isWordMode());
 
-        String[] wordLetters = this.wordAdapter.getWordLetters();
+        ArrayList wordLetters = this.wordAdapter.getWordLetters();
         ItemListAdapter wordLetterAdapter = new ItemListAdapter(R.layout.alphabet_text, this.getActivity(), wordLetters);
         View englishCharView = this.rootView.findViewById(R.id.english_char_layout);
         this.setupCharList(wordLetterAdapter, englishCharView);
@@ -286,7 +287,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
             return;
         }
 
-        String[] meaningLetters = this.wordAdapter.getMeaningLetters();
+        ArrayList meaningLetters = this.wordAdapter.getMeaningLetters();
         ItemListAdapter meaningLetterAdapter = new ItemListAdapter(R.layout.alphabet_text, this.getActivity(), meaningLetters);
         View banglaCharView = this.rootView.findViewById(R.id.bangla_char_layout);
         this.setupCharList(meaningLetterAdapter, banglaCharView);
