@@ -9,15 +9,12 @@ import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.File;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.module_bckup.activity.DriveBackupLoader;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,6 +23,9 @@ import listeners.DriveFileListener;
 
 /** Google Drive and Dropbox account helpers of the backup screens. */
 public final class DriveAccountUtils {
+
+    /** Setting: the Drive API's root URL (Google's by default). */
+    public static final String DRIVE_ROOT_URL = "drive_root_url";
 
     /** The Drive folder the backups go to. */
     public static final String BACKUP_FOLDER = "Backup";
@@ -42,6 +42,7 @@ public final class DriveAccountUtils {
                 context.getApplicationContext(), Collections.singleton(DriveScopes.DRIVE_FILE));
         credential.setSelectedAccountName(accountName);
         Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                .setRootUrl(l_2.z(context, DRIVE_ROOT_URL, Drive.DEFAULT_ROOT_URL))
                 .setApplicationName(context.getPackageName())
                 .build();
         return new DriveBackupLoader(drive);
@@ -53,23 +54,34 @@ public final class DriveAccountUtils {
     }
 
     /**
-     * Uploads each backup's file into the Drive folder. Failures go to the callbacks' onFailure;
-     * when every upload has ended, their onDataChanged.
+     * Writes each backup to its file as the SD card backup does, then uploads the file into the
+     * Drive folder. The callbacks' onDataChanged hears each entry's end (the screen counts them
+     * down); a failure also shows a message.
      */
-    public static <T extends OnFailureListener & DriveFileListener> void uploadBackups(
-            DriveBackupLoader helper, Context context, File folder, List entries, T callbacks) {
-        List<Task<?>> uploads = new ArrayList<>();
+    public static void uploadBackups(DriveBackupLoader helper, Context context, File folder, List entries,
+            DriveFileListener callbacks) {
         for (Object entry : entries) {
             BackupData data = (BackupData) entry;
             try {
+                int written = data.getName().equalsIgnoreCase("Preference")
+                        ? DictionaryUtils.copyFileFromPath(data, context.getApplicationInfo().dataDir
+                                + "/shared_prefs/" + context.getPackageName() + "_preferences.xml")
+                        : DictionaryUtils.exportHistory(data);
+                if (written != 2) {
+                    throw new IOException("Could not write " + data.getFile());
+                }
                 String text = new String(Files.readAllBytes(data.getFile().toPath()), StandardCharsets.UTF_8);
-                Task<?> upload = helper.uploadBackupAsync(folder, data, text);
-                upload.addOnFailureListener(callbacks);
-                uploads.add(upload);
+                helper.uploadBackupAsync(folder, data, text).addOnCompleteListener(task -> {
+                    if (!task.isSuccessful()) {
+                        DictionaryUtils.showToastOnMainThread(context, "Error occurred while uploading " + data.getName());
+                    }
+                    callbacks.onDataChanged();
+                });
             } catch (IOException e) {
-                callbacks.onFailure(e);
+                e.printStackTrace();
+                DictionaryUtils.showToastOnMainThread(context, "Error occurred while uploading " + data.getName());
+                callbacks.onDataChanged();
             }
         }
-        Tasks.whenAll(uploads).addOnCompleteListener(task -> callbacks.onDataChanged());
     }
 }
