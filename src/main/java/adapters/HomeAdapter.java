@@ -351,25 +351,25 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             // The sound icon is shown only while the interstitial reports loaded, and is hidden on
             // any error.
             if (InterstitialAdManager.getInstance().isLoaded()) {
-                viewHolder.soundIcon.setVisibility(View.VISIBLE);
+                viewHolder.adsView.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.soundIcon.setVisibility(View.GONE);
+                viewHolder.adsView.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
-            viewHolder.soundIcon.setVisibility(View.GONE);
+            viewHolder.adsView.setVisibility(View.GONE);
         }
     }
 
     private void bindWordHeader(WordOfDayViewHolder2 viewHolder, ProfileItem profileItem) {
-        viewHolder.wordView.setText(profileItem.getDetail());
-        viewHolder.meaningView.setText(profileItem.getText());
+        viewHolder.details.setText(profileItem.getDetail());
+        viewHolder.details2.setText(profileItem.getText());
         if (profileItem.getText() == null) {
-            viewHolder.meaningView.setVisibility(View.GONE);
+            viewHolder.details2.setVisibility(View.GONE);
         } else {
-            viewHolder.meaningView.setVisibility(View.VISIBLE);
+            viewHolder.details2.setVisibility(View.VISIBLE);
         }
         Context ctx = this.context;
-        viewHolder.logoView.setImageDrawable(DictionaryUtils.getLogo(ctx));
+        viewHolder.circularImage.setImageDrawable(DictionaryUtils.getLogo(ctx));
         String text1 = "";
         String text2 = "";
         // History rows (types other than 1003 and 1001) hide the extra view and get no star. The
@@ -377,23 +377,23 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         if (profileItem.getType() == 1003) {
             text1 = "Quote of the " + periodName;
             text2 = "Q/" + periodInitial;
-            viewHolder.titleView.setText(text1);
-            viewHolder.shortTitleView.setText(text2);
+            viewHolder.title.setText(text1);
+            viewHolder.circle.setText(text2);
         } else if (profileItem.getType() == 1001) {
             text1 = "Word of the " + periodName;
             text2 = "W/" + periodInitial;
-            viewHolder.titleView.setText(text1);
-            viewHolder.shortTitleView.setText(text2);
+            viewHolder.title.setText(text1);
+            viewHolder.circle.setText(text2);
 
         } else {
             text1 = "History of the " + periodName;
             text2 = "H/" + periodInitial;
-            viewHolder.titleView.setText(text1);
-            viewHolder.shortTitleView.setText(text2);
-            viewHolder.extraView.setVisibility(View.GONE);
+            viewHolder.title.setText(text1);
+            viewHolder.circle.setText(text2);
+            viewHolder.favorite.setVisibility(View.GONE);
             return;
         }
-        setStarIcon(((WordEntry) profileItem).isFavorite(), viewHolder.favoriteIcon);
+        setStarIcon(((WordEntry) profileItem).isFavorite(), viewHolder.favorite);
 
     }
 
@@ -618,18 +618,18 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 loadQuestion(false);
             } else {
                 Context ctx = this.context;
-                objResultHolder.logoView.setImageDrawable(DictionaryUtils.getLogo(ctx));
+                objResultHolder.circularImage.setImageDrawable(DictionaryUtils.getLogo(ctx));
                 String s = "MCQ of the " + this.periodName;
                 String s2 = "M/" + this.periodInitial;
-                TextView t2 = objResultHolder.titleView;
-                TextView t1 = objResultHolder.shortTitleView;
+                TextView t2 = objResultHolder.titleText;
+                TextView t1 = objResultHolder.circleText;
                 t2.setText(s);
                 t1.setText(s2);
                 MeaningQuiz activeQuiz = questionItem.getQuiz();
                 List answerList = activeQuiz.getOptions();
-                CompoundButton radioButtons[] = objResultHolder.optionButtons;
+                CompoundButton radioButtons[] = objResultHolder.checkBoxes;
                 TextView textViews[] = objResultHolder.optionTexts;
-                View optionViews[] = objResultHolder.answerMarks;
+                View optionViews[] = objResultHolder.iconViews;
                 // Exactly four options are assumed, and answer marks are reset before the answer
                 // positions (each 0–3) reveal the correct ones. This prevents a recycled row from
                 // keeping old marks.
@@ -639,8 +639,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     textViews[i1].setText(((AnswerOption) answerList.get(i1)).getText());
                 }
                 int correctAnswers = l_2.t(this.context, 0, "k81");
-                objResultHolder.scoreView.setText("" + correctAnswers);
-                objResultHolder.questionView.setText(activeQuiz.getQuestion());
+                objResultHolder.scoreText.setText("" + correctAnswers);
+                objResultHolder.questionText.setText(activeQuiz.getQuestion());
                 if (questionItem.isAnswered()) {
                     int correctAnswerPositions[] = activeQuiz.getAnswerPositions();
                     for (int i1 = 0; i1 < correctAnswerPositions.length; i1++) {
@@ -655,33 +655,33 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             AppConfig mSettings = this.settings;
             if (wordEntry.getWord() != null) {
 
-                objMeaningHolder.wordView.setText(wordEntry.getWord());
+                objMeaningHolder.englishText.setText(wordEntry.getWord());
                 if (wordEntry.getWord().equals(wordEntry.getDetail())) {
-                    DictionaryUtils.setClickableText(objMeaningHolder.meaningView, wordEntry.getText(), clickListener, this.longClickListener, this.uiHandler);
+                    DictionaryUtils.setClickableText(objMeaningHolder.banglaText, wordEntry.getText(), clickListener, this.longClickListener, this.uiHandler);
 
                 } else {
-                    DictionaryUtils.setClickableText(objMeaningHolder.meaningView, wordEntry.getDetail(), clickListener, this.longClickListener, this.uiHandler);
+                    DictionaryUtils.setClickableText(objMeaningHolder.banglaText, wordEntry.getDetail(), clickListener, this.longClickListener, this.uiHandler);
 
                 }
             }
             if (wordEntry.getLabel() != null) {
-                objMeaningHolder.labelView.setVisibility(View.VISIBLE);
-                objMeaningHolder.labelView.setText(wordEntry.getLabel());
+                objMeaningHolder.secondaryText.setVisibility(View.VISIBLE);
+                objMeaningHolder.secondaryText.setText(wordEntry.getLabel());
             } else {
-                objMeaningHolder.labelView.setVisibility(View.GONE);
+                objMeaningHolder.secondaryText.setVisibility(View.GONE);
             }
             if (wordEntry.getPronunciation() != null) {
-                objMeaningHolder.pronunciationView.setVisibility(View.VISIBLE);
-                DictionaryUtils.setClickableText(objMeaningHolder.pronunciationView, wordEntry.getPronunciation(), clickListener, this.longClickListener, this.uiHandler);
-                objMeaningHolder.pronunciationView.setTextSize(0, mSettings.pronunciationTextSize);
+                objMeaningHolder.primaryText.setVisibility(View.VISIBLE);
+                DictionaryUtils.setClickableText(objMeaningHolder.primaryText, wordEntry.getPronunciation(), clickListener, this.longClickListener, this.uiHandler);
+                objMeaningHolder.primaryText.setTextSize(0, mSettings.searchUccharonTextSize);
             } else {
-                objMeaningHolder.pronunciationView.setVisibility(View.GONE);
+                objMeaningHolder.primaryText.setVisibility(View.GONE);
             }
-            setStarIcon(wordEntry.isFavorite(), objMeaningHolder.favoriteIcon);
+            setStarIcon(wordEntry.isFavorite(), objMeaningHolder.favoriteButton);
             {
                 HistoryNavigator nav = HistoryNavigator.getInstance();
-                nav.bindButtons(objMeaningHolder.backButton, objMeaningHolder.forwardButton);
-                objMeaningHolder.backButton.setOnClickListener(new WordClickListener(this, 1));
+                nav.bindButtons(objMeaningHolder.backwardButton, objMeaningHolder.forwardButton);
+                objMeaningHolder.backwardButton.setOnClickListener(new WordClickListener(this, 1));
                 objMeaningHolder.forwardButton.setOnClickListener(new WordClickListener(this, 2));
             }
             return;
@@ -690,24 +690,24 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             ProfileItem profileItem;
             textViewHolder = (BaseWordViewHolder) f1;
             profileItem = (ProfileItem) item;
-            textViewHolder.textView.setText(profileItem.getText());
-            textViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.suggesion_primary));
+            textViewHolder.englishText.setText(profileItem.getText());
+            textViewHolder.englishText.setTextColor(this.context.getResources().getColor(R.color.suggesion_primary));
             return;
         } else if (f1 instanceof BasicToggleHolder) {
             BasicToggleHolder objFilterHolder = (BasicToggleHolder) f1;
             ProfileItem profileItem = (ProfileItem) item;
-            objFilterHolder.titleView.setText(profileItem.getText());
-            objFilterHolder.toggleView.setTag(profileItem.getType());
+            objFilterHolder.labelText.setText(profileItem.getText());
+            objFilterHolder.settingsView.setTag(profileItem.getType());
             if (((ExpandableItem) profileItem).isExpanded()) {
-                DictionaryUtils.setImage(this.context, objFilterHolder.expandIcon, R.drawable.thin_compress);
+                DictionaryUtils.setImage(this.context, objFilterHolder.pointerIcon, R.drawable.thin_compress);
             } else {
-                DictionaryUtils.setImage(this.context.getApplicationContext(), objFilterHolder.expandIcon, R.drawable.thin_enlarge);
+                DictionaryUtils.setImage(this.context.getApplicationContext(), objFilterHolder.pointerIcon, R.drawable.thin_enlarge);
             }
             return;
         } else if (f1 instanceof InfoViewHolder) {
 
-            TextView antonyms = ((LabelViewHolder2) f1).textView;
-            TextView definations = ((InfoViewHolder) f1).detailView;
+            TextView antonyms = ((LabelViewHolder2) f1).labelText;
+            TextView definations = ((InfoViewHolder) f1).infoView;
             ProfileItem deedItem = (ProfileItem) getItemAt(position);
             String text = deedItem.getText();
             DictionaryUtils.setClickableText(antonyms, text, clickListener, this.longClickListener, this.uiHandler);
@@ -731,24 +731,24 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
                 List rightList = (List) lists.get(k);
                 if (rightList == null || rightList.size() <= 0) {
-                    derivedHolder.wordGroups[k].setVisibility(View.GONE);
+                    derivedHolder.derivedLayouts[k].setVisibility(View.GONE);
                     continue;
                 }
-                derivedHolder.wordGroups[k].setVisibility(View.VISIBLE);
+                derivedHolder.derivedLayouts[k].setVisibility(View.VISIBLE);
                 // Old children are removed first so a recycled row does not repeat words.
-                derivedHolder.wordGroups[k].removeAllViews();
-                FlowLayout flowLayout = (FlowLayout) derivedHolder.wordGroups[k];
+                derivedHolder.derivedLayouts[k].removeAllViews();
+                FlowLayout flowLayout = (FlowLayout) derivedHolder.derivedLayouts[k];
                 TextView prefix = new CustomFontTextView(this.context);
                 prefix.setText(labels[k]);
                 prefix.setTypeface(tf);
-                prefix.setTextSize(0, this.settings.derivedTextSize);
+                prefix.setTextSize(0, this.settings.listMeaningTextSize);
 
                 prefix.setTextColor(DictionaryUtils.getTextColor(this.context));
                 flowLayout.addView(prefix);
                 for (int j = 0; j < rightList.size(); j++) {
                     TextView textView = new CustomFontTextView(this.context);
                     textView.setText((CharSequence) rightList.get(j));
-                    textView.setTextSize(0, this.settings.derivedTextSize);
+                    textView.setTextSize(0, this.settings.listMeaningTextSize);
 
                     textView.setTextColor(DictionaryUtils.getTextColor(this.context));
 
@@ -760,7 +760,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                         TextView t3 = new com.rey.material.widget.TextView(this.context);
                         t3.setText(", ");
 
-                        t3.setTextSize(0, this.settings.derivedTextSize);
+                        t3.setTextSize(0, this.settings.listMeaningTextSize);
 
                         t3.setTextColor(DictionaryUtils.getTextColor(this.context));
 
@@ -772,20 +772,20 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         }
         BaseWordViewHolder tghWordHolder = ((BaseWordViewHolder) f1);
         ProfileItem profileItem = (ProfileItem) item;
-        DictionaryUtils.setClickableText(tghWordHolder.textView, profileItem.getText(), clickListener, this.longClickListener, this.uiHandler);
+        DictionaryUtils.setClickableText(tghWordHolder.englishText, profileItem.getText(), clickListener, this.longClickListener, this.uiHandler);
         if (f1 instanceof DetailViewHolder) {
             DetailViewHolder detailHolder = (DetailViewHolder) f1;
             // Types 19 and 21 show no count; every other detail row must be a SynonymItem.
             if (profileItem.getType() == 19 || profileItem.getType() == 21) {
-                detailHolder.countView.setText("");
+                detailHolder.numbering.setText("");
             } else {
-                detailHolder.countView.setText(((SynonymItem) profileItem).getCount() + "");
+                detailHolder.numbering.setText(((SynonymItem) profileItem).getCount() + "");
             }
             if (profileItem.getDetail() == null) {
-                detailHolder.detailView.setVisibility(View.GONE);
+                detailHolder.example.setVisibility(View.GONE);
             } else {
-                detailHolder.detailView.setVisibility(View.VISIBLE);
-                TextView detailView = detailHolder.detailView;
+                detailHolder.example.setVisibility(View.VISIBLE);
+                TextView detailView = detailHolder.example;
                 String detail = profileItem.getDetail();
                 if (detail != null) {
                     // every "::"-separated entry becomes a bulleted line; each word is made clickable
@@ -819,10 +819,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     detailView.setVisibility(View.GONE);
                 }
             }
-            TextView adjectiveList = detailHolder.synonymsView;
-            TextView gap1View = detailHolder.antonymsView;
-            TextView verbList = detailHolder.synonymsLabel;
-            TextView gap2View = detailHolder.antonymsLabel;
+            TextView adjectiveList = detailHolder.synonyms;
+            TextView gap1View = detailHolder.antonyms;
+            TextView verbList = detailHolder.synonymsTitle;
+            TextView gap2View = detailHolder.antonymsTitle;
             SynonymItem synonymItem = (SynonymItem) profileItem;
             bindWordList(adjectiveList, verbList, synonymItem.getSynonyms(), "synonym");
             bindWordList(gap1View, gap2View, synonymItem.getAntonyms(), "antonym");
@@ -831,7 +831,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         } else if (f1 instanceof BanglaViewHolder) {
 
             BanglaViewHolder tghWordHolder2 = ((BanglaViewHolder) f1);
-            DictionaryUtils.setClickableText(tghWordHolder2.detailView, profileItem.getDetail(), clickListener, this.longClickListener, this.uiHandler);
+            DictionaryUtils.setClickableText(tghWordHolder2.banglaText, profileItem.getDetail(), clickListener, this.longClickListener, this.uiHandler);
         }
     }
 
@@ -911,7 +911,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         this.typeCounts = new HashMap();
         for (int i = 0; i < categories.length; i++) {
             // Limits come from settings per category; every listed category has its own setting.
-            this.visibleLimits.put(Integer.valueOf(categories[i]), categories[i] == 18 ? Integer.valueOf(settings.limitType18) : categories[i] == 19 ? Integer.valueOf(4) : categories[i] == 15 ? Integer.valueOf(settings.limitType15) : categories[i] == 16 ? Integer.valueOf(settings.limitType16) : categories[i] == 17 ? Integer.valueOf(settings.limitType17) : categories[i] == 10 ? Integer.valueOf(settings.limitType10) : categories[i] == 11 ? Integer.valueOf(settings.limitType11) : categories[i] == 12 ? Integer.valueOf(settings.limitType12) : categories[i] == 13 ? Integer.valueOf(settings.limitType13) : categories[i] == 14 ? Integer.valueOf(settings.limitType14) : categories[i] == 20 ? Integer.valueOf(settings.limitType20) : categories[i] == 21 ? Integer.valueOf(settings.limitType21) : Integer.valueOf(5));
+            this.visibleLimits.put(Integer.valueOf(categories[i]), categories[i] == 18 ? Integer.valueOf(settings.configValue4) : categories[i] == 19 ? Integer.valueOf(4) : categories[i] == 15 ? Integer.valueOf(settings.configValue1) : categories[i] == 16 ? Integer.valueOf(settings.configValue2) : categories[i] == 17 ? Integer.valueOf(settings.configValue3) : categories[i] == 10 ? Integer.valueOf(settings.configValue5) : categories[i] == 11 ? Integer.valueOf(settings.configValue6) : categories[i] == 12 ? Integer.valueOf(settings.configValue7) : categories[i] == 13 ? Integer.valueOf(settings.configValue8) : categories[i] == 14 ? Integer.valueOf(settings.configValue9) : categories[i] == 20 ? Integer.valueOf(settings.configValue10) : categories[i] == 21 ? Integer.valueOf(settings.configValue11) : Integer.valueOf(5));
         }
         // typeCounts counts every type in dataItems, including types without a limit. Each map
         // value starts at 1 on first sight.
@@ -1256,14 +1256,14 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 // On a type 1001 row, a first payload whose string form is "[1]" refreshes only
                 // the star. Any other payload refreshes only the sound icon.
                 if (list.get(0).toString().equals("[1]")) {
-                    setStarIcon((((WordEntry) item).isFavorite()), ((WordOfDayViewHolder2) f1).favoriteIcon);
+                    setStarIcon((((WordEntry) item).isFavorite()), ((WordOfDayViewHolder2) f1).favorite);
                 } else {
                     updateSoundIcon(((WordOfDayViewHolder2) f1));
                 }
             } else if (type == 1003) {
-                setStarIcon((((WordEntry) item).isFavorite()), ((WordOfDayViewHolder2) f1).favoriteIcon);
+                setStarIcon((((WordEntry) item).isFavorite()), ((WordOfDayViewHolder2) f1).favorite);
             } else if (type == 4) {
-                setStarIcon((((WordEntry) item).isFavorite()), ((MeaningViewHolder) f1).favoriteIcon);
+                setStarIcon((((WordEntry) item).isFavorite()), ((MeaningViewHolder) f1).favoriteButton);
             }
         }
 
