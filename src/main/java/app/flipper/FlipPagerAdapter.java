@@ -9,7 +9,7 @@ import com.solrivo.android.main.activity.DBhandlerActivity;
 import com.solrivo.android.main.flashcard.flipviewpager.view.FlipViewPager;
 import com.tithi.android.kannada.R;
 
-import flipstate.PageSource;
+import pagesource.PageSource;
 
 /**
  * Lists items two per row, each row hosting a FlipViewPager over one left item and an optional
