@@ -29,7 +29,7 @@ final class ActionClickListener implements View.OnClickListener {
                     if (context instanceof BottomSheetActivity) {
                         BottomSheetActivity bottomSheetActivity = (BottomSheetActivity) context;
                         String currentWordText = homeAdapter.getCurrentWordText();
-                        String currentTitle = homeAdapter.getCurrentTitle();
+                        String currentTitle = homeAdapter.getCurrentDetail();
                         bottomSheetActivity.getClass();
                         bottomSheetActivity.showShareDialog(new WordEntry2(currentWordText, currentTitle));
                         return;
@@ -41,7 +41,7 @@ final class ActionClickListener implements View.OnClickListener {
                     HomeAdapter homeAdapter = meaningViewHolder.adapter;
                     Context context = homeAdapter.context;
                     if (context instanceof BottomSheetActivity) {
-                        ((BottomSheetActivity) context).speakDefault(homeAdapter.getCurrentTitle());
+                        ((BottomSheetActivity) context).speakDefault(homeAdapter.getCurrentDetail());
                         return;
                     }
                     return;
@@ -54,7 +54,7 @@ final class ActionClickListener implements View.OnClickListener {
                         ((BottomSheetActivity) context)
                                 .speakWithUtterance(
                                         homeAdapter.getCurrentWordText(),
-                                        homeAdapter.getCurrentTitle());
+                                        homeAdapter.getCurrentDetail());
                         return;
                     }
                     return;
@@ -62,7 +62,7 @@ final class ActionClickListener implements View.OnClickListener {
             default:
                 {
                     HomeAdapter homeAdapter = meaningViewHolder.adapter;
-                    homeAdapter.fetchWord(homeAdapter.getCurrentWordText(), homeAdapter.getCurrentTitle());
+                    homeAdapter.fetchWord(homeAdapter.getCurrentWordText(), homeAdapter.getCurrentDetail());
                     return;
                 }
         }

@@ -107,25 +107,25 @@ final class ActionRunnable implements Runnable {
                 return;
             case 10:
                 UiTask uiTask = (UiTask) target;
-                ((HomeAdapter) uiTask.target).notifyTypeChanged(1004);
+                ((HomeAdapter) uiTask.target).refreshItemsOfType(1004);
                 return;
             case 11:
                 try {
                     BackgroundTask backgroundTask = (BackgroundTask) target;
-                    backgroundTask.owner.notifyTypeChanged(4);
+                    backgroundTask.owner.refreshItemsOfType(4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 12:
                 WordSearchTask searchTask = (WordSearchTask) target;
-                HomeAdapter.loadCardFor(searchTask.owner, searchTask.owner.currentCard, searchTask.query);
+                HomeAdapter.showCard(searchTask.owner, searchTask.owner.currentCard, searchTask.word);
                 return;
             case 13:
                 try {
                     // Two owner hops lead to the HomeAdapter. The callback runs only when
-                    // shareWord() is not -1 and a callback is set.
-                    if (((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).shareWord() != -1 && ((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).callback != null)
+                    // saveCurrentWord() is not -1 and a callback is set.
+                    if (((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).saveCurrentWord() != -1 && ((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).callback != null)
                         ((HomeAdapter) ((MultiTaskRunnable) ((MultiTaskRunnable) target).owner).owner).callback.onRefresh();
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -133,11 +133,11 @@ final class ActionRunnable implements Runnable {
                 return;
             case 14:
                 AnswerTask answertask = (AnswerTask) target;
-                answertask.owner.notifyTypeChanged(1004);
+                answertask.owner.refreshItemsOfType(1004);
                 return;
             case 15:
                 AnswerTask answertask1 = (AnswerTask) target;
-                answertask1.owner.notifyTypeChanged(1001);
+                answertask1.owner.refreshItemsOfType(1001);
                 return;
             case 16:
                 ScoreAdapter scoreadapter = (ScoreAdapter) target;

@@ -29,10 +29,10 @@ final class BackgroundTask implements Runnable {
                     this.owner.uiHandler.post(new ActionRunnable(this, 11));
                     break;
                 default:
-                    List arrayList = new ArrayList();
+                    ArrayList arrayList = new ArrayList();
                     arrayList.add(1);
-                    this.owner.insertTypeGroup(1001, arrayList);
-                    this.owner.insertTypeGroup(4, arrayList);
+                    this.owner.updateItemsOfType(1001, arrayList);
+                    this.owner.updateItemsOfType(4, arrayList);
                     break;
             }
         } catch (Exception e) {

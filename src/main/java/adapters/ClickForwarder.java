@@ -34,7 +34,7 @@ final class ClickForwarder implements AdStateListener {
                 return;
             default:
                 OrderListAdapter adapter2 = (OrderListAdapter) this.owner;
-                adapter2.listener.onItemLongClick(view, (OrderItem) adapter2.items.get(pos));
+                adapter2.listener.onItemSelected(view, (OrderItem) adapter2.items.get(pos));
                 return;
         }
     }
@@ -56,7 +56,7 @@ final class ClickForwarder implements AdStateListener {
         if (adapter.displayItems == null) {
             adapter.displayItems = new ArrayList();
         }
-        adapter.insertNativeAd(HomeAdapter.getAdLoader(adapter));
+        adapter.insertNativeAd(HomeAdapter.adLoaderOf(adapter));
     }
 
     @Override

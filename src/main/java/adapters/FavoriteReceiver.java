@@ -21,7 +21,7 @@ final class FavoriteReceiver extends BroadcastReceiver {
             .getStringExtra("word");
       boolean isFavorite=data
             .getBooleanExtra("favorite",false);
-      owner.updateFavoriteState(text,isFavorite);
+      owner.onFavoriteChanged(text,isFavorite);
    }
 
    FavoriteReceiver(HomeAdapter adapter) {

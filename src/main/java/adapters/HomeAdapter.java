@@ -350,7 +350,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         try {
             // The sound icon is shown only while the interstitial reports loaded, and is hidden on
             // any error.
-            if (InterstitialAdManager.getInstance().isLoaded()) {
+            if (InterstitialAdManager.getInstance().isAdLoaded()) {
                 viewHolder.adsView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.adsView.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             setStarIcon(wordEntry.isFavorite(), objMeaningHolder.favoriteButton);
             {
                 HistoryNavigator nav = HistoryNavigator.getInstance();
-                nav.bindButtons(objMeaningHolder.backwardButton, objMeaningHolder.forwardButton);
+                nav.setArrowViews(objMeaningHolder.backwardButton, objMeaningHolder.forwardButton);
                 objMeaningHolder.backwardButton.setOnClickListener(new WordClickListener(this, 1));
                 objMeaningHolder.forwardButton.setOnClickListener(new WordClickListener(this, 2));
             }
@@ -1116,11 +1116,11 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     public final void goToHistoryWord() {
 
-        if (HistoryNavigator.getInstance().hasPending()) {
-            lookUpWord(HistoryNavigator.getInstance().getPendingWord(), true);
+        if (HistoryNavigator.getInstance().hasCurrentWord()) {
+            lookUpWord(HistoryNavigator.getInstance().getCurrentWord(), true);
         }
-        // The pending word is cleared even when nothing was pending.
-        HistoryNavigator.getInstance().clearPending();
+        // The arrows are refreshed even when nothing was pending.
+        HistoryNavigator.getInstance().refreshArrows();
     }
 
     public final void reloadCurrentCard() {
@@ -1164,8 +1164,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             DictionaryUtils.addShortcut(context, text + "-" + currentCard.getDetail(), R.drawable.menu_history, ShareActivity.class, 5);
         }
         int insertion = DictionaryUtils.saveWord(text, currentCard.getDetail(), this.provider, this.context);
-        HistoryNavigator.getInstance().add(text);
-        RecentWordsCache.getInstance(context).add(text);
+        HistoryNavigator.getInstance().replaceCurrentWord(text);
+        RecentWordsCache.getInstance(context).addWord(text);
         return insertion;
 
     }

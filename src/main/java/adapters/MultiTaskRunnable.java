@@ -66,7 +66,7 @@ final class MultiTaskRunnable implements Runnable {
             if(adapter.currentCard != null) {
                adapter.currentCard.setFavorite(isFavorite);
             }
-            HomeAdapter.refreshCard(adapter,isFavorite);
+            HomeAdapter.applyCardState(adapter,isFavorite);
             break;
          case 2:
             Map map  =(Map) data;
@@ -75,7 +75,7 @@ final class MultiTaskRunnable implements Runnable {
             DictionaryUtils.bindCardData(map,adapter,adapter.context);
 
             adapter = (HomeAdapter) ((MultiTaskRunnable)owner).owner;
-            adapter.startAdLoader("ca-app-pub-0000000000000000/0000000000");
+            adapter.loadNativeAd("ca-app-pub-0000000000000000/0000000000");
 
             // Feed item 24 is added only when consent is not required and the value returned for
             // "k106" exceeds 10.
@@ -95,7 +95,7 @@ final class MultiTaskRunnable implements Runnable {
                   (entry, adapter.provider, adapter.settings);
 
             // Update the UI
-            adapter.handler.post(new MultiTaskRunnable(2, this, res));
+            adapter.uiHandler.post(new MultiTaskRunnable(2, this, res));
             break;
          case 4:
             SelectionTask task_ = (SelectionTask) owner;

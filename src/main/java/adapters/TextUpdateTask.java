@@ -48,7 +48,7 @@ final class TextUpdateTask implements Runnable {
 			owner.handler.post(new TextUpdateTask(owner, 2));
 			break;
 		case 1:
-			owner.settings.d();
+			owner.settings.onDataChanged();
 			break;
 		default:
 			owner.notifyDataSetChanged();

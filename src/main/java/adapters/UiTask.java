@@ -32,7 +32,7 @@ final class UiTask implements Runnable {
                     l_2.Y(((HomeAdapter) this.target).context);
                 }
                 HomeAdapter adapter2 = (HomeAdapter) this.target;
-                adapter2.getQuiz().setWord(DictionaryUtils.pickWordOfDay(DictionaryUtils.openDatabase(adapter2.context), adapter2.context));
+                adapter2.getQuestionItem().setWord(DictionaryUtils.pickWordOfDay(DictionaryUtils.openDatabase(adapter2.context), adapter2.context));
                 adapter2.uiHandler.post(new ActionRunnable(this, 10));
                 return;
             default:
@@ -44,7 +44,7 @@ final class UiTask implements Runnable {
                         ((DictionaryActivity) context).addFavoriteWord(new WordMatch((String) ((AnswerTask) this.target).first, (String) ((AnswerTask) this.target).second), this.flag);
                     }
                     adapter = ((AnswerTask) this.target).owner;
-                    HomeAdapter.refreshCard(adapter, this.flag);
+                    HomeAdapter.applyCardState(adapter, this.flag);
                     return;
                 }
                 return;

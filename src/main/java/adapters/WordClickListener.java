@@ -41,7 +41,7 @@ final class WordClickListener implements View.OnClickListener {
                     }
                     if (value3 != null && !value3.isEmpty()) {
                         String trimmed = value3.trim();
-                        adapter.startAudioThread(trimmed, DictionaryUtils.containsLetter(adapter.context, trimmed) || DictionaryUtils.isEnglish());
+                        adapter.lookUpWord(trimmed, DictionaryUtils.containsLetter(adapter.context, trimmed) || DictionaryUtils.isEnglish());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -49,28 +49,28 @@ final class WordClickListener implements View.OnClickListener {
                 return;
             case 1:
                 HistoryNavigator.getInstance().moveNext();
-                adapter.playWordAudio();
+                adapter.goToHistoryWord();
                 return;
             case 2:
                 HistoryNavigator.getInstance().movePrevious();
-                adapter.playWordAudio();
+                adapter.goToHistoryWord();
                 return;
             case 3:
                 try {
-                    adapter.toggleGroup((Integer) view.getTag());
+                    adapter.toggleExpand((Integer) view.getTag());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 4:
-                if (HomeAdapter.getListener(adapter) != null) {
-                    HomeAdapter.getListener(adapter).onItemToggle();
+                if (HomeAdapter.scrollListenerOf(adapter) != null) {
+                    HomeAdapter.scrollListenerOf(adapter).resetHeaderTranslation();
                 }
                 // The tag must be an Integer. This unboxing sits outside the try, so a null or
                 // other tag throws here.
                 variant = (int) view.getTag();
                 try {
-                    adapter.toggleExpanded(variant);
+                    adapter.toggleShowMore(variant);
                 } catch (Exception e) {
                     // The failure is rethrown with the first display item and the count maps
                     // attached, so the crash report shows the list state.
@@ -81,8 +81,8 @@ final class WordClickListener implements View.OnClickListener {
                     }
                     throw new RuntimeException("For Word: " + header.getWord() + ":" + header.getMeaning() + ":" + header.getPartOfSpeech() + ":" + header.getId() + "\ntotal Count" + adapter.typeCounts.toString() + "\nvisible count" + adapter.visibleLimits.toString() + "\n" + value);
                 }
-                if (HomeAdapter.getRecyclerView(adapter) != null) {
-                    HomeAdapter.getRecyclerView(adapter).X().C0(HomeAdapter.getRecyclerView(adapter), variant);
+                if (HomeAdapter.recyclerViewOf(adapter) != null) {
+                    HomeAdapter.recyclerViewOf(adapter).smoothScrollToPosition(variant);
                 }
                 return;
             default:

@@ -14,7 +14,7 @@ final class WordSearchTask implements Runnable {
         // The lookup runs off the main thread. Its result is stored on the adapter before the UI
         // refresh is posted, so the posted runnable sees the new card.
         adapter.currentCard = DictionaryUtils.lookupWord(adapter.provider, this.word, this.isBulk);
-        adapter.handler.post(new ActionRunnable(this, 12));
+        adapter.uiHandler.post(new ActionRunnable(this, 12));
     }
 
     WordSearchTask(HomeAdapter adapter, String s, boolean z) {
