@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
 import com.solrivo.android.main.core.StickyHeader;
+import com.solrivo.android.main.activity.FabScrollListener;
 import com.solrivo.android.main.fab.FloatingActionButton;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
 import com.solrivo.android.main.utility.DictionaryUtils;

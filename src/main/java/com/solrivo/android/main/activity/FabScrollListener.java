@@ -1,18 +1,17 @@
 package com.solrivo.android.main.activity;
 
-import android.app.Activity;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.fab.FloatingActionButton;
 
 /** Hides the floating button while the list scrolls down and shows it again on the way up. */
-final class FabScrollListener extends RecyclerView.OnScrollListener {
-    final Activity activity;
+public final class FabScrollListener extends RecyclerView.OnScrollListener {
+    final Object owner;
     final FloatingActionButton fab;
 
-    FabScrollListener(Activity activity, FloatingActionButton fab) {
-        this.activity = activity;
+    /** owner is the screen the list belongs to. */
+    public FabScrollListener(Object owner, FloatingActionButton fab) {
+        this.owner = owner;
         this.fab = fab;
     }
 
