@@ -52,7 +52,7 @@ final class ActionClickListener implements View.OnClickListener {
                     Context context = homeAdapter.context;
                     if (context instanceof BottomSheetActivity) {
                         ((BottomSheetActivity) context)
-                                .speakWithUtterance(
+                                .speakEnglish(
                                         homeAdapter.getCurrentWordText(),
                                         homeAdapter.getCurrentDetail());
                         return;
@@ -62,7 +62,7 @@ final class ActionClickListener implements View.OnClickListener {
             default:
                 {
                     HomeAdapter homeAdapter = meaningViewHolder.adapter;
-                    homeAdapter.fetchWord(homeAdapter.getCurrentWordText(), homeAdapter.getCurrentDetail());
+                    homeAdapter.restoreWord(homeAdapter.getCurrentWordText(), homeAdapter.getCurrentDetail());
                     return;
                 }
         }

@@ -56,7 +56,7 @@ final class ClickForwarder implements AdStateListener {
         if (adapter.displayItems == null) {
             adapter.displayItems = new ArrayList();
         }
-        adapter.insertNativeAd(HomeAdapter.adLoaderOf(adapter));
+        adapter.onNativeAdLoaded(HomeAdapter.adLoaderOf(adapter));
     }
 
     @Override

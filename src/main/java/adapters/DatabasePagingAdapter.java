@@ -118,7 +118,7 @@ public abstract class DatabasePagingAdapter extends BaseWordAdapter {
          // database rows are skipped. For example, 45 items with 5 ads gives "limit 40,20".
          cursor=appSettings.query(query, columns,whereClause, (order==3 ? "ins_time desc"
                : order==2 ? "ins_time asc" : order==1 ? "word desc" : order==0 ? "word asc" : "RANDOM()")+
-               " limit "+(items.size()-adCount)+","+pageSize);
+               " limit "+(items.size()-loadState)+","+pageSize);
          if(cursor!=null && cursor.moveToFirst()) {
             int wordIndex=cursor.getColumnIndex("word");
             int meaningIndex=cursor.getColumnIndex("b_meaning");
@@ -132,10 +132,10 @@ public abstract class DatabasePagingAdapter extends BaseWordAdapter {
             }
             while(cursor.moveToNext());
 
-            // adCount grows by the number of ads inserted after each page, which keeps the next
+            // loadState grows by the number of ads inserted after each page, which keeps the next
             // page's offset right.
             if(getAds() != null && getAds().size()>0){
-               adCount=adCount+insertAds(items);
+               loadState=loadState+insertAdSlots(items);
             }
 
          }  
@@ -187,7 +187,7 @@ public abstract class DatabasePagingAdapter extends BaseWordAdapter {
          return;
 
       // Reset the ad offset
-      adCount=0;
+      loadState=0;
 
       // Without a whereClause the count covers the whole source.
       String clause=whereClause!=null? " where "+whereClause : "";

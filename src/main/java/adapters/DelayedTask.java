@@ -21,7 +21,7 @@ final class DelayedTask implements Runnable {
         switch (taskId) {
             default:
                 DatabasePagingAdapter pagingadapter = (DatabasePagingAdapter) owner;
-                pagingadapter.loadWords();
+                pagingadapter.onRefresh();
                 // loading is cleared before the post, so a later bind can start the next page.
                 pagingadapter.loading.set(false);
                 // Passes this so that case 3 can read owner and position.
@@ -34,7 +34,7 @@ final class DelayedTask implements Runnable {
                 return;
             case 0:
                 WordListAdapter listAdapter = (WordListAdapter) owner;
-                listAdapter.loadWords();
+                listAdapter.onRefresh();
                 listAdapter.loading.set(false);
                 listAdapter.handler.post(new ActionRunnable(this, 1));
                 return;

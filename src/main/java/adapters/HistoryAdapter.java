@@ -39,13 +39,13 @@ public final class HistoryAdapter extends DatabasePagingAdapter {
         // hidden.
         if (toggled) {
             actionViewHolder.deleteButton.setTag(Integer.valueOf(i));
-            actionViewHolder.secondaryButton.setTag(Integer.valueOf(i));
+            actionViewHolder.removeButton.setTag(Integer.valueOf(i));
             actionViewHolder.addButton.setTag(Integer.valueOf(i));
             actionViewHolder.micButton.setTag(item);
             actionViewHolder.shareButton.setTag(item);
             actionViewHolder.editLayout.setVisibility(View.VISIBLE);
 
-            bindToggleIcons(i, item, actionViewHolder.addButton, actionViewHolder.secondaryButton);
+            bindToggleIcons(i, item, actionViewHolder.addButton, actionViewHolder.removeButton);
         } else {
             actionViewHolder.editLayout.setVisibility(View.GONE);
         }

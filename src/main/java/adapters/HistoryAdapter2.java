@@ -115,12 +115,12 @@ public final class HistoryAdapter2 extends DatabasePagingAdapter {
         }
         if (this.toggled) {
             actionVh.deleteButton.setTag(Integer.valueOf(position));
-            actionVh.toggleButton.setTag(Integer.valueOf(position));
+            actionVh.removeButton.setTag(Integer.valueOf(position));
             actionVh.addButton.setTag(Integer.valueOf(position));
             actionVh.micButton.setTag(wordMatch);
             actionVh.shareButton.setTag(wordMatch);
             actionVh.editLayout.setVisibility(View.VISIBLE);
-            bindToggleIcons(position, wordMatch, actionVh.addButton, actionVh.toggleButton);
+            bindToggleIcons(position, wordMatch, actionVh.addButton, actionVh.removeButton);
         } else {
             actionVh.editLayout.setVisibility(View.GONE);
         }

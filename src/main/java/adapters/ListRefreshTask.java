@@ -19,12 +19,12 @@ final class ListRefreshTask implements Runnable {
         switch (i) {
             case 0:
                 adapter.countWords();
-                adapter.loadWords();
+                adapter.onRefresh();
                 return;
             default:
                 adapter.countWords();
                 adapter.items.clear();
-                adapter.loadWords();
+                adapter.onRefresh();
                 adapter.handler.post(new ActionRunnable(this, 0));
                 return;
         }

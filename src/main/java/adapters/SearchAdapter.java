@@ -53,7 +53,7 @@ public final class SearchAdapter extends BaseWordAdapter {
         ActionViewHolder actionViewHolder = (ActionViewHolder) baseViewHolder;
         if (this.toggled) {
             actionViewHolder.deleteButton.setTag(n);
-            actionViewHolder.toggleButton.setTag(n);
+            actionViewHolder.removeButton.setTag(n);
             actionViewHolder.addButton.setTag(n);
             actionViewHolder.micButton.setTag(wordMatch);
             // Outside an Activity, the share button is hidden and gets no tag.
@@ -63,7 +63,7 @@ public final class SearchAdapter extends BaseWordAdapter {
                 actionViewHolder.shareButton.setTag(wordMatch);
             }
             actionViewHolder.editLayout.setVisibility(View.VISIBLE);
-            this.bindToggleIcons(n, wordMatch, actionViewHolder.addButton, actionViewHolder.toggleButton);
+            this.bindToggleIcons(n, wordMatch, actionViewHolder.addButton, actionViewHolder.removeButton);
         } else {
             actionViewHolder.editLayout.setVisibility(View.GONE);
         }

@@ -175,7 +175,7 @@ public abstract class WordListAdapter extends BaseWordAdapter {
     }
 
     @Override
-    public void loadWords() {
+    public void onRefresh() {
         if(items == null || appSettings == null)
             return;
         Cursor cursor;
@@ -195,7 +195,7 @@ public abstract class WordListAdapter extends BaseWordAdapter {
             int i = cursor.getColumnIndex("word");
             int j = cursor.getColumnIndex("meaning");
             do {
-                WordEntry2 worditem = readItem(cursor, i, j);
+                WordEntry2 worditem = readWord(cursor, i, j);
                 items.add(worditem);
             } while (cursor.moveToNext());
         }
@@ -205,11 +205,11 @@ public abstract class WordListAdapter extends BaseWordAdapter {
         // Ads are inserted after each page, and their count goes into loadState so the next offset
         // skips them.
         if (getAds() != null && getAds().size() > 0)
-            loadState = loadState + insertAds(items);
+            loadState = loadState + insertAdSlots(items);
         // The callback runs only after a query succeeded, even when it returned no rows.
         if (callback != null)
             callback.onResult();
     }
 
-    protected abstract WordEntry2 readItem(Cursor cursor, int i, int j);
+    protected abstract WordEntry2 readWord(Cursor cursor, int i, int j);
 }

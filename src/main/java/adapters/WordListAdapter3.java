@@ -52,7 +52,7 @@ public class WordListAdapter3 extends WordListAdapter {
         // find the row they belong to.
         if (this.toggled) {
             WordEntry2 wordMatch = getItem(position);
-            actionVh.toggleButton.setTag(Integer.valueOf(position));
+            actionVh.removeButton.setTag(Integer.valueOf(position));
             actionVh.addButton.setTag(Integer.valueOf(position));
             actionVh.micButton.setTag(wordMatch);
             actionVh.shareButton.setTag(wordMatch);
@@ -65,7 +65,7 @@ public class WordListAdapter3 extends WordListAdapter {
                     // ignore
                 }
             }
-            bindToggleIcons(position, wordMatch, actionVh.addButton, actionVh.toggleButton);
+            bindToggleIcons(position, wordMatch, actionVh.addButton, actionVh.removeButton);
         } else {
             actionVh.editLayout.setVisibility(View.GONE);
             if ("w" == "i") {

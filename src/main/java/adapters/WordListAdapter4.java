@@ -36,7 +36,7 @@ public final class WordListAdapter4 extends WordListAdapter3 {
 		String word = cursor.getString(0);
 		// Column 2 is the computed wordid. Only the first group is shown, so [a, b] becomes "a  |
 		// b". With no groups the extra text is null.
-		ArrayList uniqueGroups = DictionaryUtils.getDerivedWordGroups(cursor.getInt(2), database);
+		ArrayList uniqueGroups = DictionaryUtils.getDerivedWordGroups(cursor.getInt(2), appSettings);
 		String extra = uniqueGroups.size() > 0 ? ((List) uniqueGroups.get(0)).toString()
 						.replace("[", "").replace("]", "").replace(",", "  | ") : null;
 		return new WordItem(word, cursor.getString(1), extra);
@@ -62,7 +62,7 @@ public final class WordListAdapter4 extends WordListAdapter3 {
 	protected int getItemLayoutRes() {
 		// The stored setting picks one of three row layouts. Any value other than 1 or 2 falls
 		// back to item_verb.
-		int styleNum = com.google.android.gms.internal.consent_sdk.l_2.t(databaseHelper,0,"k95");
+		int styleNum = com.google.android.gms.internal.consent_sdk.l_2.t(context,0,"k95");
 		switch (styleNum) {
 			case 1:
 				return R.layout.item_verb2;
@@ -75,7 +75,7 @@ public final class WordListAdapter4 extends WordListAdapter3 {
 
 	@Override
 	protected BaseViewHolder createItemHolder(View itemView, View.OnClickListener clickListener, View.OnLongClickListener longClickListener, View.OnClickListener pinClickListener) {
-		return new VerbViewHolder(databaseHelper, itemView, clickListener, longClickListener, pinClickListener);
+		return new VerbViewHolder(context, itemView, clickListener, longClickListener, pinClickListener);
 	}
 
 	@Override
