@@ -163,13 +163,13 @@ public class GrammarActivity extends AppCompatActivity
 		{
 			List visibleItems = adapter.visibleItems;
 			int next = clickedGrammarIndex + 1;
-			if (((GrammarListItem) visibleItems.get(next)).getType() != 0)
+			if (((GrammarItem) visibleItems.get(next)).getType() != 0)
 			{
 				//REMOVE all until next header and set tag visite false and NOTIFY
 				int size = adapter.visibleItems.size();
 				// Removal always happens at index next. The bound i < size caps removals at size -
 				// next, so get(next) never runs past the end when the children are the last rows.
-				for (int i = next; i < size && ((GrammarListItem) adapter.visibleItems.get(next)).getType() != 0; i++)
+				for (int i = next; i < size && ((GrammarItem) adapter.visibleItems.get(next)).getType() != 0; i++)
 				{
 					adapter.visibleItems.remove(next);
 				}
@@ -183,9 +183,9 @@ public class GrammarActivity extends AppCompatActivity
 		// Children are the non-header items after the header's position in allItems, up to the
 		// next header or the end.
 		int source = indexInAll + 1;
-		while (source < allItems.size() && ((GrammarListItem) allItems.get(source)).getType() != 0)
+		while (source < allItems.size() && ((GrammarItem) allItems.get(source)).getType() != 0)
 		{
-			adapter.visibleItems.add(insertAt, (GrammarListItem) allItems.get(source));
+			adapter.visibleItems.add(insertAt, (GrammarItem) allItems.get(source));
 			source++;
 			insertAt++;
 		}
