@@ -51,7 +51,7 @@ public final class FavoritesAdapter extends DatabasePagingAdapter {
         if (autoLoad) {
             viewHolder.dateText.setVisibility(View.VISIBLE);
             viewHolder.dateText.setText(DictionaryUtils
-                    .formatDateTime(context, item.getDate()));
+                    .formatDateTime(context, item.getTime()));
         } else {
             viewHolder.dateText.setVisibility(View.GONE);
         }

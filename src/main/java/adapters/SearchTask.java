@@ -104,7 +104,7 @@ final class SearchTask extends AsyncTask {
         SearchAdapter adapter = this.owner;
         Context context = adapter.context;
         if (context instanceof Activity && adapter.getAds() != null && adapter.getAds().size() > 0) {
-            this.owner.updateItems(this.owner.items);
+            this.owner.insertAdSlots(this.owner.items);
         }
         adapter = this.owner;
         DriveFileListener listener2 = adapter.listener;

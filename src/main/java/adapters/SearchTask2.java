@@ -112,10 +112,10 @@ final class SearchTask2 implements Runnable {
                 }
             case 1:
                 // Runs on the handler; searchHelper must still be set here, because it is
-                // cancelled and then cleared.
+                // notified and then cleared.
                 adapter.expanded = true;
                 SearchBase.refreshIndex(adapter);
-                adapter.searchHelper.cancel();
+                adapter.searchHelper.onDataChanged();
                 adapter.searchHelper = null;
                 return;
             default:

@@ -49,5 +49,4 @@ public final class TypedListAdapter extends OrderListAdapter {
       }
    }
 
-   public final int viewType;
 }
