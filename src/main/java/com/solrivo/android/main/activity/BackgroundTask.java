@@ -55,13 +55,13 @@ final class BackgroundTask implements Runnable {
                         TreeWriter.write(wordDatabase, fileOut);
                     } catch (Exception ex) {
                         Activity matchContext = (ActivityWordMatching) context;
-                        int mode = ActivityWordMatching.MODE;
+                        int mode = ActivityWordMatching.ZERO;
                         String msg = "Error occured while trying to build game data";
                         matchContext.runOnUiThread(new MultiTaskRunnable(3, matchContext, msg));
                         return;
                     } catch (OutOfMemoryError ex) {
                         Activity matchContext = (ActivityWordMatching) context;
-                        int mode = ActivityWordMatching.MODE;
+                        int mode = ActivityWordMatching.ZERO;
                         String msg = "Not enough memory to build game data";
                         matchContext.runOnUiThread(new MultiTaskRunnable(3, matchContext, msg));
                         return;
@@ -153,7 +153,7 @@ final class BackgroundTask implements Runnable {
                     // The selected word's favorite state decides how the menu is inflated.
                     BaseWordAdapter listAdapter = (BaseWordAdapter) target;
                     DictionaryActivity dictActivity3 = (DictionaryActivity) context;
-                    String key2 = listAdapter.getWordAt(dictActivity3.selectedPosition).getWord();
+                    String key2 = listAdapter.getItem(dictActivity3.selectedPosition).getWord();
                     boolean flag = DictionaryUtils.isFavorite(dictActivity3.wordDatabase, key2);
                     dictActivity3.runOnUiThread(new MenuInflateRunnable(this, flag, 1));
                     return;

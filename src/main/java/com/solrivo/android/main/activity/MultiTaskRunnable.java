@@ -210,7 +210,7 @@ final class MultiTaskRunnable implements Runnable {
                 // Payload is the meaning from action 11, or null when none was found. If setting
                 // the text fails, the buttons are left as they were.
                 try {
-                    ((DictionaryWordWatcher) ((MultiTaskRunnable) this.target).target).editText.setText((String) this.payload);
+                    ((DictionaryWordWatcher) ((MultiTaskRunnable) this.target).target).existingWord.setText((String) this.payload);
                 } catch (Exception ignored) {
                     return;
                 }
@@ -218,25 +218,25 @@ final class MultiTaskRunnable implements Runnable {
                 // With no meaning the right button is the enabled, filled one. With a meaning the
                 // roles swap.
                 if ((String) this.payload == null) {
-                    watcher.rightButton.setEnabled(true);
-                    watcher.rightButton.setBackground(watcher.activity.getApplicationContext().getResources()
+                    watcher.clearButton.setEnabled(true);
+                    watcher.clearButton.setBackground(watcher.activity.getApplicationContext().getResources()
                             .getDrawable(R.drawable.round_button_background_boarder_enable));
-                    watcher.leftButton.setEnabled(false);
-                    watcher.leftButton.setBackground(watcher.activity.getApplicationContext().getResources()
+                    watcher.addButton.setEnabled(false);
+                    watcher.addButton.setBackground(watcher.activity.getApplicationContext().getResources()
                             .getDrawable(R.drawable.round_button_background_boarder));
-                    watcher.rightButton.setTextColor(watcher.activity.getResources().getColor(R.color.white));
-                    watcher.leftButton.setTextColor(watcher.activity.getResources()
+                    watcher.clearButton.setTextColor(watcher.activity.getResources().getColor(R.color.white));
+                    watcher.addButton.setTextColor(watcher.activity.getResources()
                             .getColor(DictionaryUtils.getThemeColor(watcher.activity, 1)));
                 } else {
-                    watcher.rightButton.setEnabled(false);
-                    watcher.leftButton.setEnabled(true);
-                    watcher.rightButton.setBackground(watcher.activity.getApplicationContext().getResources()
+                    watcher.clearButton.setEnabled(false);
+                    watcher.addButton.setEnabled(true);
+                    watcher.clearButton.setBackground(watcher.activity.getApplicationContext().getResources()
                             .getDrawable(R.drawable.round_button_background_boarder));
-                    watcher.leftButton.setBackground(watcher.activity.getApplicationContext().getResources()
+                    watcher.addButton.setBackground(watcher.activity.getApplicationContext().getResources()
                             .getDrawable(R.drawable.round_button_background_boarder_enable));
-                    watcher.rightButton.setTextColor(watcher.activity.getResources()
+                    watcher.clearButton.setTextColor(watcher.activity.getResources()
                             .getColor(DictionaryUtils.getThemeColor(watcher.activity, 1)));
-                    watcher.leftButton.setTextColor(watcher.activity.getResources().getColor(R.color.white));
+                    watcher.addButton.setTextColor(watcher.activity.getResources().getColor(R.color.white));
                 }
                 return;
             }
@@ -259,14 +259,14 @@ final class MultiTaskRunnable implements Runnable {
             }
             case 13: {
                 BackgroundTask task = (BackgroundTask) this.target;
-                boolean active = ((DictionaryActivity) task.activity).searchPresenter.isActive();
+                boolean active = ((DictionaryActivity) task.activity).searchPresenter.hasCurrentItem();
                 AppCompatActivity activity = task.activity;
                 // An active search presenter searches the stored term again. Otherwise the payload
                 // entry is shown directly.
                 if (active) {
                     ((DictionaryActivity) activity).searchPresenter.searchWord((String) task.extra);
                 } else {
-                    ((DictionaryActivity) activity).searchPresenter.showWord((WordEntry) this.payload);
+                    ((DictionaryActivity) activity).searchPresenter.updateRecentItem((model.WordEntry2) this.payload);
                 }
                 return;
             }

@@ -243,7 +243,7 @@ final class UiActionRunnable implements Runnable {
                     return;
                 }
             case 10:
-                ActivityWordMatching.onTreeLoaded(((WordMatchingTask) target).activity);
+                ActivityWordMatching.initGame(((WordMatchingTask) target).activity);
                 return;
             case 11:
                 try {
@@ -255,7 +255,7 @@ final class UiActionRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                 }
-                ActivityWordMatching.onGameDataBuilt((ActivityWordMatching) ((BackgroundTask) target).activity);
+                ActivityWordMatching.initViews((ActivityWordMatching) ((BackgroundTask) target).activity);
                 return;
             case 12:
                 {
@@ -382,7 +382,7 @@ final class UiActionRunnable implements Runnable {
                     return;
                 }
             case 22:
-                ((DictionaryTaskRunnable) target).activity.searchPresenter.reloadResults();
+                ((DictionaryTaskRunnable) target).activity.searchPresenter.reloadAndClean();
                 return;
             case 23:
                 DictionaryActivity.refreshWordOfTheDay(((DictionaryTaskRunnable) target).activity);

@@ -43,7 +43,7 @@ final class WordClickListener implements View.OnClickListener {
             default:
                 if (activity.wordHistoryAdapter != null) {
                     // The view tag must be an Integer position in wordHistoryAdapter.
-                    String meaning = activity.wordHistoryAdapter.getItem((int) (Integer) view.getTag());
+                    Object meaning = activity.wordHistoryAdapter.getItem((int) (Integer) view.getTag());
 
                     DictionaryUtils.showFullScreenList(activity, meaning);
                 }
