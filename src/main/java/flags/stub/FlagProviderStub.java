@@ -51,7 +51,6 @@ public abstract class FlagProviderStub extends Binder implements IInterface {
                 return true;
             case 2:
                 String readString = parcel.readString();
-                int i3 = DriveTaskListener.initMarker;
                 // Booleans travel as ints. Any nonzero value counts as true, and the reply always
                 // writes 1 or 0.
                 boolean z = parcel.readInt() != 0;

@@ -2,11 +2,11 @@ package widget.chain;
 
 import java.util.ArrayList;
 
-import solver.LinearSystem;
+import androidx.constraintlayout.core.LinearSystem;
 import text.NumberFormatter;
-import widgets.Chains;
-import widgets.Widget;
-import widgets.WidgetContainer;
+import androidx.constraintlayout.core.widgets.Chain;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * Groups widgets along one orientation. Each instance takes the next id from a static counter
@@ -28,7 +28,7 @@ public final class WidgetChain {
      * Returns false and leaves the list unchanged when the widget is already present, so a widget
      * is never stored twice.
      */
-    public final boolean addWidget(Widget widget) {
+    public final boolean addWidget(ConstraintWidget widget) {
         if (this.widgets.contains(widget)) {
             return false;
         }
@@ -65,17 +65,17 @@ public final class WidgetChain {
         if (size == 0) {
             return 0;
         }
-        WidgetContainer begin = (WidgetContainer) ((Widget) chain.get(0)).parent;
+        ConstraintWidgetContainer begin = (ConstraintWidgetContainer) ((ConstraintWidget) chain.get(0)).mParent;
         system.reset();
         begin.addToSolver(system, false);
         for (int i2 = 0; i2 < chain.size(); i2++) {
-            ((Widget) chain.get(i2)).addToSolver(system, false);
+            ((ConstraintWidget) chain.get(i2)).addToSolver(system, false);
         }
-        if (i == 0 && begin.horizontalChainsSize > 0) {
-            Chains.applyChainConstraints(begin, system, chain, 0);
+        if (i == 0 && begin.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(begin, system, chain, 0);
         }
-        if (i == 1 && begin.verticalChainsSize > 0) {
-            Chains.applyChainConstraints(begin, system, chain, 1);
+        if (i == 1 && begin.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(begin, system, chain, 1);
         }
         // A solver failure is only printed; measuring continues with whatever values the solver
         // then holds.
@@ -88,17 +88,17 @@ public final class WidgetChain {
         // the solver still holds the solved values.
         this.runs = new ArrayList();
         for (int i3 = 0; i3 < chain.size(); i3++) {
-            this.runs.add(new DriveBackupLoader((Widget) chain.get(i3), system));
+            this.runs.add(new MeasureResult((ConstraintWidget) chain.get(i3), system));
         }
         int start;
         int end;
         if (i == 0) {
-            start = LinearSystem.getObjectValue(begin.left);
-            end = LinearSystem.getObjectValue(begin.right);
+            start = system.getObjectVariableValue(begin.mLeft);
+            end = system.getObjectVariableValue(begin.mRight);
             system.reset();
         } else {
-            start = LinearSystem.getObjectValue(begin.top);
-            end = LinearSystem.getObjectValue(begin.bottom);
+            start = system.getObjectVariableValue(begin.mTop);
+            end = system.getObjectVariableValue(begin.mBottom);
             system.reset();
         }
         // For example, a left of 10 and a right of 250 give 240.
@@ -110,7 +110,7 @@ public final class WidgetChain {
      * axis i, and records m as this chain's head.
      */
     public final void assignHead(int i, WidgetChain m) {
-        for (Widget e : (ArrayList<Widget>) this.widgets) {
+        for (ConstraintWidget e : (ArrayList<ConstraintWidget>) this.widgets) {
             m.addWidget(e);
             if (i == 0) {
                 e.horizontalGroup = m.chainId;
@@ -131,7 +131,7 @@ public final class WidgetChain {
             s = i == 1 ? "Vertical" : i == 2 ? "Both" : "Unknown";
         }
         String res = sb.append(s).append(" [").append(this.chainId).append("] <").toString();
-        for (Widget t : (ArrayList<Widget>) this.widgets) {
+        for (ConstraintWidget t : (ArrayList<ConstraintWidget>) this.widgets) {
             res = NumberFormatter.concatToBuilder(res, " ").append(t.getDebugName()).toString();
         }
         return NumberFormatter.concat(res, " >");
