@@ -176,9 +176,9 @@ public class BackgroundFeaturesFragment extends Fragment {
         TextView tvShowIcon=rootView.findViewById(R.id.show_floating_icon);
         TextView tvFloatingExpandableTop7=rootView.findViewById(R.id.floatingexpandable_top7);
         tvBackgroundMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        tvKeepRunning.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        tvKeepRunning.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
         tvShowIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        tvFloatingExpandableTop7.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        tvFloatingExpandableTop7.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
 
         TextView tvAppRunningMessage=rootView.findViewById(R.id.open_with_copied_text);
         TextView quickRemoverIcon=rootView.findViewById(R.id.quick_remover_icon);
@@ -189,8 +189,8 @@ public class BackgroundFeaturesFragment extends Fragment {
         tvAppRunningMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
         quickRemoverIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
         floatingIconAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        iconActionApplication.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        iconActionWindow.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        iconActionApplication.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        iconActionWindow.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
         iconActionTransparency.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
 
         TextView inappmsg=rootView.findViewById(R.id.tv_inapp_description);
@@ -199,9 +199,9 @@ public class BackgroundFeaturesFragment extends Fragment {
         TextView copyText=rootView.findViewById(R.id.launch_with_no_copy_text);
         TextView move_on_touch=rootView.findViewById(R.id.move_on_touch);
         inappmsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        aboveJb_height.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        belowJb_height.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        copyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        aboveJb_height.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        belowJb_height.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        copyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
         move_on_touch.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
 
         {
@@ -212,9 +212,9 @@ public class BackgroundFeaturesFragment extends Fragment {
         TextView instantCopyActionNotification=rootView.findViewById(R.id.instant_copy_action_notification);
         tvReactOnclick.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
         instantCopyAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        instantCopyActionWindow.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        instantCopyActionApp.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        instantCopyActionNotification.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        instantCopyActionWindow.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        instantCopyActionApp.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        instantCopyActionNotification.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
         }
 
         TextView reactOnSingleWord=rootView.findViewById(R.id.react_on_singleWord);
@@ -226,31 +226,31 @@ public class BackgroundFeaturesFragment extends Fragment {
         hideOnFirstLook.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
         keepHistory.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
         keepParagraphHistory.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        extendParagraphToWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        extendParagraphToWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
 
         TextView instantWindowPostiion=rootView.findViewById(R.id.tv_instant_window_position);
         TextView instantWindowPostiionBottom=rootView.findViewById(R.id.instant_window_position_bottom);
         TextView instantWindowPostiionCenter=rootView.findViewById(R.id.instant_window_position_center);
         TextView instantWindowPostiionTop=rootView.findViewById(R.id.instant_window_position_top);
         instantWindowPostiion.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        instantWindowPostiionBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        instantWindowPostiionCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        instantWindowPostiionTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        instantWindowPostiionBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        instantWindowPostiionCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        instantWindowPostiionTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
 
         TextView shareAction=rootView.findViewById(R.id.tv_share_text_action);
         TextView shareTextAction_App=rootView.findViewById(R.id.share_text_action_application);
         TextView shareTextAction_Notification=rootView.findViewById(R.id.share_text_action_notification);
         TextView shareTextAction_Windows=rootView.findViewById(R.id.share_text_action_window);
         shareAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        shareTextAction_App.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        shareTextAction_Notification.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-        shareTextAction_Windows.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        shareTextAction_App.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        shareTextAction_Notification.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+        shareTextAction_Windows.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
 
         {
         TextView tvWordOfTheDay=rootView.findViewById(R.id.word_of_the_day_setting);
         TextView tvWordOfTheDayDescription=rootView.findViewById(R.id.word_of_the_day_setting_description);
         tvWordOfTheDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        tvWordOfTheDayDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        tvWordOfTheDayDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
         }
 
         TextView tv=rootView.findViewById(R.id.show_disable_indicatpr);
@@ -260,10 +260,10 @@ public class BackgroundFeaturesFragment extends Fragment {
             TextView gre=rootView.findViewById(R.id.word_of_day_from_gre);
             TextView toefl=rootView.findViewById(R.id.word_of_day_from_toefl);
             TextView previousHistory=rootView.findViewById(R.id.word_of_day_from_history);
-            favorite.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-            gre.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-            toefl.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-            previousHistory.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+            favorite.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+            gre.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+            toefl.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+            previousHistory.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
 
         }
 
@@ -271,19 +271,19 @@ public class BackgroundFeaturesFragment extends Fragment {
         TextView showAppOnNotification=rootView.findViewById(R.id.show_application_on_notification);
         TextView notificationDetails=rootView.findViewById(R.id.cb_notification_details);
         showAppOnNotification.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-        notificationDetails.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+        notificationDetails.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
         {
             TextView backupInSdcard=rootView.findViewById(R.id.backup_in_sd_card);
             TextView backupInSdcardGoogle=rootView.findViewById(R.id.backup_in_sd_card_google_drive);
             TextView backupInSdcardDropBox=rootView.findViewById(R.id.backup_in_sd_card_drop_box);
             TextView backupInSdcardSdcard=rootView.findViewById(R.id.backup_in_sd_card_sdcard);
             backupInSdcard.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingTitleTextSize);
-            backupInSdcardGoogle.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-            backupInSdcardDropBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
-            backupInSdcardSdcard.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+            backupInSdcardGoogle.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+            backupInSdcardDropBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
+            backupInSdcardSdcard.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
 
             TextView tvAutoBackupSchedule=rootView.findViewById(R.id.auto_backup_schedule);
-            tvAutoBackupSchedule.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingOptionTextSize);
+            tvAutoBackupSchedule.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.settingSubTitleTextSize);
 
 
         }

@@ -674,8 +674,8 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
         c34.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
 
-        text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        c35.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        c35.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
         c36.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
         c37.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
@@ -687,7 +687,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         t2 = rootView.findViewById(R.id.show_search_order_details);
 
         t1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        t2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        t2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
 
         TextView v5, v6;
@@ -699,16 +699,16 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         v8 = rootView.findViewById(R.id.show_warning_dialog_desciption);
 
         v5.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        v6.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        v6.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         v7.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        v8.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        v8.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
 
         TextView v9, v10;
         v9 = rootView.findViewById(R.id.show_family_friend_add);
         v10 = rootView.findViewById(R.id.show_family_friend_add_description);
         v9.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        v10.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        v10.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
         TextView v11 = rootView.findViewById(R.id.fixed_search_layout);
         v11.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
@@ -720,13 +720,13 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         v13 = rootView.findViewById(R.id.search_action_on_floating_button);
         v14 = rootView.findViewById(R.id.search_action_on_floating_button_description);
         v13.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        v14.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        v14.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
         TextView v15, v16;
         v15 = rootView.findViewById(R.id.keep_screen_on);
         v16 = rootView.findViewById(R.id.keep_screen_on_description);
         v15.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        v16.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        v16.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
         TextView v17, v18;
         v17 = rootView.findViewById(R.id.initial_home_screen);
@@ -737,11 +737,11 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         v22 = rootView.findViewById(R.id.show_mcq_of_the_day);
         v23 = rootView.findViewById(R.id.show_history_of_the_day);
         v17.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        v18.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        v20.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        v21.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        v22.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        v23.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        v18.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        v20.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        v21.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        v22.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        v23.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
         TextView v24, v25, v26, v27, v28;
         v24 = rootView.findViewById(R.id.application_screen_rotation);
@@ -750,9 +750,9 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         v27 = rootView.findViewById(R.id.application_screen_rotation_landscape);
         v28 = rootView.findViewById(R.id.application_screen_rotation_description);
         v24.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        v25.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        v26.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        v27.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        v25.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        v26.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        v27.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         v28.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
 
         /** Basic Kannada Category*/
@@ -773,15 +773,15 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         tv_basic_relevant = rootView.findViewById(R.id.tv_basic_relevant);
 
         basic_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        basic_max_verb_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        basic_max_verb_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         tv_basic_verb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        basic_noun_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        basic_noun_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         tv_basic_noun.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        basic_adj_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        basic_adj_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         tv_basic_adj.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        basic_adverb_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        basic_adverb_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         tv_basic_adverb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        relevant_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        relevant_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         tv_basic_relevant.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
 
         /** English Category*/
@@ -801,13 +801,13 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
 
         title_english.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
         show_example.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingTitleTextSize);
-        english_max_verb_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        english_max_verb_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         max_verb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        english_noun_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        english_noun_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         max_noun.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        english_adj_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        english_adj_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         max_adj.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        english_adverb_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        english_adverb_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         max_adverb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
 
 
@@ -828,11 +828,11 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         synonymus_list_style_text = rootView.findViewById(R.id.list_view_style);
         synonymus_paragraph_style_text = rootView.findViewById(R.id.paragraph_view_style);
 
-        synonymus_max_words_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        synonymus_max_words_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         synonymus_max_words.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        synonymus_attache_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        synonymus_list_style_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        synonymus_paragraph_style_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        synonymus_attache_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        synonymus_list_style_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        synonymus_paragraph_style_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
         TextView antonym, antonym_group;
         antonym = rootView.findViewById(R.id.tv_antonym);
@@ -851,11 +851,11 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
         antonymus_paragraph_title = rootView.findViewById(R.id.tv_antonym_paragraph_style);
 
 
-        antonymus_max_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        antonymus_max_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
         antonymus_max_text_words.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingDescriptionTextSize);
-        antonymus_attached_meaning_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        antonymus_list_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
-        antonymus_paragraph_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubtitleTextSize);
+        antonymus_attached_meaning_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        antonymus_list_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
+        antonymus_paragraph_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.settingSubTitleTextSize);
 
     }
 

@@ -132,9 +132,9 @@ public class SettingsFragment extends Fragment {
         // Every label takes a pixel size from settingsStore, titles and options each with their
         // own size.
         tvInapp.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
-        keyboardSwitch.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
-        keyboardDefault.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
-        keyboardInapp.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        keyboardSwitch.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
+        keyboardDefault.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
+        keyboardInapp.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         TextView app = rootView.findViewById(R.id.suggestion_type);
         TextView window = rootView.findViewById(R.id.suggestion_type_window);
@@ -146,7 +146,7 @@ public class SettingsFragment extends Fragment {
         window.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
 
         tvLimitTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
-        limit.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        limit.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         TextView tvSpeechTitle = rootView.findViewById(R.id.tv_speech_pronunciation);
         TextView us = rootView.findViewById(R.id.speech_american);
@@ -154,39 +154,39 @@ public class SettingsFragment extends Fragment {
         TextView all = rootView.findViewById(R.id.speech_system);
 
         tvSpeechTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
-        us.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
-        uk.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
-        all.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        us.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
+        uk.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
+        all.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         TextView allowSpeakingMeaning = rootView.findViewById(R.id.allow_tts_meaning);
         allowSpeakingMeaning.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
         TextView allowSpeakingMeaningDescription = rootView.findViewById(R.id.allow_tts_meaning_description);
-        allowSpeakingMeaningDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        allowSpeakingMeaningDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         TextView includeMeaningFromOtherApp = this.rootView.findViewById(R.id.include_meaning_from_other_app);
         includeMeaningFromOtherApp.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
         TextView includeMeaningFromOtherAppDescription = this.rootView.findViewById(R.id.include_meaning_from_other_app_description);
-        includeMeaningFromOtherAppDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        includeMeaningFromOtherAppDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         TextView voiceSearchTopWord = this.rootView.findViewById(R.id.voice_search_top_word);
         voiceSearchTopWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
         TextView voiceSearchTopWordDescription = this.rootView.findViewById(R.id.voice_search_top_word_description);
-        voiceSearchTopWordDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        voiceSearchTopWordDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         TextView historyWhileSearching = this.rootView.findViewById(R.id.history_list_while_searching);
         historyWhileSearching.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
         TextView historyWhileSearchingDescription = this.rootView.findViewById(R.id.history_list_while_searching_description);
-        historyWhileSearchingDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        historyWhileSearchingDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         TextView calTts = this.rootView.findViewById(R.id.tts_warning_toast);
         calTts.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
         TextView calTtsDescription = this.rootView.findViewById(R.id.tts_warning_toast_desciption);
-        calTtsDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        calTtsDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         TextView searchKeybordLabel = this.rootView.findViewById(R.id.search_keyboard_startapp);
         searchKeybordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingTitleTextSize);
         TextView searchKeybordDescription = this.rootView.findViewById(R.id.search_keyboard_startapp_description);
-        searchKeybordDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.optionTextSize);
+        searchKeybordDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsStore.settingSubTitleTextSize);
 
         return rootView;
     }
