@@ -14,6 +14,6 @@ class TextViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolde
         super(view);
         textView = (TextView) view.findViewById(R.id.text);
         // Unit 0 means pixels. Subclasses inherit this text sizing.
-        textView.setTextSize(0, appconfig.listTextSize);
+        textView.setTextSize(0, appconfig.listWordTextSize);
     }
 }

@@ -3,10 +3,10 @@ package wordsearch.model;
 /** A word hidden in the grid, from its first to its last letter; it may be found from either end. */
 public class PlacedWord {
     public final String text;
-    public final int startX;
-    public final int startY;
-    public final int endX;
-    public final int endY;
+    public int startX;
+    public int startY;
+    public int endX;
+    public int endY;
     public boolean reversible = true;
     public boolean found;
     public Selection selection;

@@ -190,9 +190,9 @@ public class ActivityWordMatching extends DBhandlerActivity {
         recyclerViewBottom.addItemDecoration(new DividerItemDecoration(this, DictionaryUtils.getDividerColor(this)));
 
         wordHistoryAdapter = new SearchAdapter(this, handler);
-        wordHistoryAdapter.setOnItemClickListener(wordClickListener);
-        wordHistoryAdapter.setup();
-        wordHistoryAdapter.refresh();
+        wordHistoryAdapter.setItemClickListener(wordClickListener);
+        wordHistoryAdapter.showAppHelp();
+        wordHistoryAdapter.compactHeader();
         recyclerViewBottom.setAdapter(wordHistoryAdapter);
 
         userName = (EditText)findViewById(com.tithi.android.kannada.R.id.user_name);
@@ -735,7 +735,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
     public void onRemoveFromFavoriteClick(View view) {
         int index = (int)view.getTag();
-        WordEntry2 wordItem = wordHistoryAdapter.removeFromFavorite(index);
+        WordEntry2 wordItem = wordHistoryAdapter.releaseItem(index);
         if(wordItem!=null){
             DictionaryUtils.showToast(this, 1, "\""+wordItem.getWord()+"\""+" removed from favorite");
         }
@@ -754,7 +754,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
     public void onHistoryAddToFavoriteClick(View view) {
         int index = (int) view.getTag();
-        DictionaryUtils.showToast(this, 1, "\"" + wordHistoryAdapter.addToFavorite(index).getWord() + "\"" + " added to favorite");
+        DictionaryUtils.showToast(this, 1, "\"" + wordHistoryAdapter.holdItem(index).getWord() + "\"" + " added to favorite");
     }
 
     public void onfinishClick(View view){
@@ -766,7 +766,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
     public final void onBackPressed() {
         // The clock stops while the exit prompt is shown.
         cancelTimer();
-        resultLayout = showBottomSheet(com.tithi.android.kannada.R.layout.mcq_result_layout);
+        resultLayout = inflateDialog(com.tithi.android.kannada.R.layout.mcq_result_layout);
         if(resultLayout !=null) {
             resultLayout.findViewById(com.tithi.android.kannada.R.id.linear0).setVisibility(View.GONE);
             resultLayout.findViewById(com.tithi.android.kannada.R.id.mcq_linear1).setVisibility(View.GONE);
@@ -874,7 +874,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
     }
 
     public void onCloseMCQResultBootmSheet(View view){
-        closeBottomSheet();
+        dismissDialog();
         resultLayout = null;
     }
 

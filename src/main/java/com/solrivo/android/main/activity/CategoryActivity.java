@@ -51,8 +51,8 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
       return;
     }
     this.recyclerView.setAdapter(null);
-    // The previous adapter's words are carried over, shuffled, to the new one
-    List earlyData = this.adapter2 != null ? this.adapter2.getAllItems() : null;
+    // The previous adapter's native ads are carried over, shuffled, to the new one
+    List earlyData = this.adapter2 != null ? this.adapter2.getAds() : null;
     this.findViewById(R.id.english_char_layout).setVisibility(View.VISIBLE);
     // Without a category extra the general word list ("w") is shown
     String category = intent.hasExtra("category") ? intent.getStringExtra("category") : "w";
@@ -98,13 +98,13 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
 
     if (earlyData != null) {
       Collections.shuffle(earlyData);
-      this.adapter2.setItems(earlyData);
+      this.adapter2.setAds(earlyData);
     }
 
-    this.adapter2.setOnItemClickListener(this.clickListener);
-    this.adapter2.refreshSettings();
+    this.adapter2.setItemClickListener(this.clickListener);
+    this.adapter2.showAppHelp();
     this.recyclerView.setAdapter(this.adapter2);
-    this.adapter2.loadItems();
+    this.adapter2.compactHeader();
     this.adapter2.setRecyclerView(this.recyclerView);
     this.showSearchingText();
     this.maybeShowInterstitial();
@@ -134,10 +134,10 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
     WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager();
     this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DictionaryUtils.getDividerColor(this)));
-    this.loadWordDatabase();
+    this.loadBannerAd();
     this.recyclerView.addOnScrollListener(this.bannerAd);
     this.adapter2.setRecyclerView(this.recyclerView);
-    this.adapter2.refreshSettings();
+    this.adapter2.showAppHelp();
     RecyclerView letterList = (RecyclerView) this.findViewById(R.id.english_char_layout);
     ArrayList words = new ArrayList();
 
@@ -265,7 +265,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
     int tag = (Integer) view.getTag();
 
     try {
-      WordEntry2 wordEntry2 = this.adapter2.addToFavorite(tag);
+      WordEntry2 wordEntry2 = this.adapter2.holdItem(tag);
       this.updateFavorite(wordEntry2, true);
       DictionaryUtils.showToast(this, 1, "\"" + wordEntry2.getWord() + "\" added to favorite");
     } catch (Exception ignored) {
@@ -305,7 +305,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
     int tag = (Integer) view.getTag();
 
     try {
-      WordEntry2 wordEntry2 = this.adapter2.removeFromFavorite(tag);
+      WordEntry2 wordEntry2 = this.adapter2.releaseItem(tag);
       if (wordEntry2 != null) {
         this.updateFavorite(wordEntry2, false);
         DictionaryUtils.showToast(this, 1, "\"" + wordEntry2.getWord() + "\" removed from favorite");

@@ -114,10 +114,10 @@ final class DbFixTask implements Runnable {
                 break;
             // Mode 6 sets the search state to 0; every other unmatched mode sets it to 4.
             case 6:
-                ((WordSearchTask) target).activity.updateState(0);
+                ((WordSearchTask) target).activity.showPage(0);
                 break;
             default:
-                ((WordSearchTask) target).activity.updateState(4);
+                ((WordSearchTask) target).activity.showPage(4);
                 break;
         }
     }

@@ -133,8 +133,8 @@ public class QuizActivity extends AppCompatActivity {
         option3Text = ((TextView)findViewById(R.id.id_level_game_option_3));
         option4Text = ((TextView)findViewById(R.id.id_level_game_option_4));
 
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.titleTextSize);
-        questionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.questionTextSize);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeTitleTextSize);
+        questionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeWordTextSize);
         option1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.optionTextSize);
         option2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.optionTextSize);
         option3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.optionTextSize);
@@ -149,12 +149,12 @@ public class QuizActivity extends AppCompatActivity {
         ansQuestionText = ((TextView)findViewById(R.id.id_level_game_ans_question));
         nextButton = ((TextView)findViewById(R.id.nextQuestion));
 
-        wrongAnsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.titleTextSize);
-        ansTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.titleTextSize);
-        nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.titleTextSize);
-        ansQuestionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.answerTextSize);
-        ansText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.answerTextSize);
-        meaningText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.answerTextSize);
+        wrongAnsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeTitleTextSize);
+        ansTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeTitleTextSize);
+        nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeTitleTextSize);
+        ansQuestionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeMeaningTextSize);
+        ansText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeMeaningTextSize);
+        meaningText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeMeaningTextSize);
         detailsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.optionTextSize);
 
         initialTitle = ((TextView)findViewById(R.id.initial_level_title));
@@ -165,15 +165,15 @@ public class QuizActivity extends AppCompatActivity {
         initialYesText = ((TextView)findViewById(R.id.initial_yes));
         initialNoText = ((TextView)findViewById(R.id.initial_no));
 
-        initialTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.menuTextSize);
-        resetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.menuTextSize);
-        yesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.menuTextSize);
-        noText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.menuTextSize);
-        continueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.menuTextSize);
-        initialYesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.menuTextSize);
-        initialNoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.menuTextSize);
+        initialTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeSettingTextSize);
+        resetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeSettingTextSize);
+        yesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeSettingTextSize);
+        noText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeSettingTextSize);
+        continueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeSettingTextSize);
+        initialYesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeSettingTextSize);
+        initialNoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.homeSettingTextSize);
 
-        remainingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.remainingTextSize);
+        remainingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.gameEndTextSize);
 
         LinearLayout bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

@@ -15,8 +15,8 @@ final class QuizAnimationListener implements Animation.AnimationListener {
 		// Each animation end flips answerShown. When it becomes true, only the answer layout stays
 		// visible. Turning false changes no visibility here. The stored animation then always
 		// starts on the layout.
-		QuizActivity.setAnswerShown(quizActivity, !QuizActivity.getAnswerShown(quizActivity));
-		if (QuizActivity.getAnswerShown(quizActivity)) {
+		QuizActivity.setAnswerShown(quizActivity, !QuizActivity.isAnswerShown(quizActivity));
+		if (QuizActivity.isAnswerShown(quizActivity)) {
 			quizActivity.questionLayout.setVisibility(View.INVISIBLE);
 			quizActivity.ansLayout.setVisibility(View.VISIBLE);
 			quizActivity.initialLayout.setVisibility(View.INVISIBLE);

@@ -32,12 +32,12 @@ final class WordMatchingTask implements Runnable {
                 try {
                     // The tree is read only once. If it is already set, case 10 is not posted
                     // again. An IOException is logged and posts nothing.
-                    if (ActivityWordMatching.getLetterTree(wordMatchingActivity) == null) {
+                    if (ActivityWordMatching.getWordChecker(wordMatchingActivity) == null) {
                         File file = AppConstants.getGameDataFile(wordMatchingActivity);
                         FileInputStream fis = new FileInputStream(file);
                         DataInputStream dis = new DataInputStream(fis);
                         LetterTree letterTree = LetterTree.read(dis);
-                        ActivityWordMatching.setLetterTree(wordMatchingActivity, letterTree);
+                        ActivityWordMatching.setWordChecker(wordMatchingActivity, letterTree);
 
                         ActivityWordMatching.getHandler(wordMatchingActivity).post(new UiActionRunnable(this, 10));
                     }
@@ -46,7 +46,7 @@ final class WordMatchingTask implements Runnable {
                 }
                 return;
             case 1:
-                wordMatchingActivity.startNewRound();
+                wordMatchingActivity.createBackgroundTiles();
                 return;
             default:
                 {

@@ -60,6 +60,9 @@ public class WordSearchActivity extends AppCompatActivity implements DriveFileLi
     private int difficultyIndex = 0;
     private int helpIndex = 0;
     private String comboTitle = null;
+    // Where the finger went down on an option row, or -1.
+    private int touchStartX = -1;
+    private int touchStartY = -1;
 
     // Current game view.
     private WordSearchView gameView = null;
@@ -155,7 +158,6 @@ public class WordSearchActivity extends AppCompatActivity implements DriveFileLi
         context.helpOptionList = new ArrayList(Arrays.asList(context.getResources().getStringArray(R.array.help_options)));
     }
 
-    @Override
     @Override
     public void onDataChanged(){
         new Thread(new WordSearchTask(this, 1)).start();
@@ -750,5 +752,21 @@ public class WordSearchActivity extends AppCompatActivity implements DriveFileLi
 
     static void setComboTitle(WordSearchActivity context, String comboTitle) {
         context.comboTitle = comboTitle;
+    }
+
+    static int getStartX(WordSearchActivity context) {
+        return context.touchStartX;
+    }
+
+    static int getStartY(WordSearchActivity context) {
+        return context.touchStartY;
+    }
+
+    static void setStartX(WordSearchActivity context, int x) {
+        context.touchStartX = x;
+    }
+
+    static void setStartY(WordSearchActivity context, int y) {
+        context.touchStartY = y;
     }
 }

@@ -32,7 +32,7 @@ final class WordSearchMenuClickListener implements View.OnClickListener {
                 break;
             case 2:
                 WordSearchActivity.setSelectedKey(activity, "b18");
-                WordSearchActivity.setTopicList(activity, WordSearchActivity.getHelpList(activity));
+                WordSearchActivity.setTopicList(activity, WordSearchActivity.getHelpOptionList(activity));
                 WordSearchActivity.setComboTitle(activity, activity.getResources().getString(R.string.ajuda));
                 activity.showPage(2);
                 break;

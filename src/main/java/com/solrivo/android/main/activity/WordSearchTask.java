@@ -24,12 +24,12 @@ final class WordSearchTask implements Runnable {
         WordSearchActivity wordSearchActivity = this.activity;
         switch (i) {
             case 0:
-                WordSearchActivity.buildGrid(wordSearchActivity);
+                WordSearchActivity.loadCategories(wordSearchActivity);
                 DbFixTask postCreateTask = new DbFixTask(this, 6);
                 wordSearchActivity.runOnUiThread(postCreateTask);
                 return;
             case 1:
-                boolean hasSaved = WordSearchActivity.hasSavedGame(wordSearchActivity);
+                boolean hasSaved = WordSearchActivity.canSaveRecord(wordSearchActivity);
                 if (hasSaved) {
                     // RecordCheckRunnable 0 is posted when a saved game exists, and 1 when none
                     // does.
@@ -47,12 +47,12 @@ final class WordSearchTask implements Runnable {
                 long rowId = wordSearchActivity.database.insert("wrd_search", values);
                 // startTime receives the inserted row id.
                 wordSearchActivity.startTime = rowId;
-                String where = WordSearchActivity.getTopicFilter(wordSearchActivity);
+                String where = WordSearchActivity.getWhereClause(wordSearchActivity);
                 String query = "select count(_id) from wrd_search where " + where;
                 int count = DictionaryUtils.queryCount(wordSearchActivity.database, query);
                 // keep at most 15 records per topic, dropping the slowest one
                 if (count > 15) {
-                    String where2 = WordSearchActivity.getTopicFilter(wordSearchActivity);
+                    String where2 = WordSearchActivity.getWhereClause(wordSearchActivity);
                     // The row with the largest duration is dropped, which can be the row just
                     // inserted.
                     String query2 = "DELETE FROM wrd_search where _id = (select _id from wrd_search where " + where2 + " ORDER BY duration desc limit 1)";

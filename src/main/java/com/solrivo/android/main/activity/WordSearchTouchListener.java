@@ -58,9 +58,9 @@ final class WordSearchTouchListener implements View.OnTouchListener {
                     if (Math.abs(previousY) < 40
                             && WordSearchActivity.getStartX(wordSearchActivity) != -1
                             && WordSearchActivity.getStartY(wordSearchActivity) != -1) {
-                        l_2.S(wordSearchActivity, cellIndex, WordSearchActivity.getSelectionKey(wordSearchActivity));
+                        l_2.S(wordSearchActivity, cellIndex, WordSearchActivity.getSelectedKey(wordSearchActivity));
 
-                        wordSearchActivity.reload(0);
+                        wordSearchActivity.showPage(0);
                     }
                 }
                 // Clear the start point so the next gesture cannot reuse it.

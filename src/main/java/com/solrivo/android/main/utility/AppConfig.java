@@ -67,6 +67,7 @@ public final class AppConfig
     public float copyScanTextSize;
 
     public float homeSettingTextSize;
+    public float optionTextSize;
 
     public float listWordTextSize;
     public float listMeaningTextSize;
@@ -223,7 +224,7 @@ public final class AppConfig
         // HOME SETTING
         homeSettingTextSize = yx.k(context, R.dimen.home_screen_setting_text, textScale);
 
-        float mcqoptiontext = context.getResources().getDimension(R.dimen.home_screen_mcq_option_text_size);
+        optionTextSize = context.getResources().getDimension(R.dimen.home_screen_mcq_option_text_size);
 
         // LIST
         listWordTextSize = context.getResources().getDimension(R.dimen.list_word) * textScale;

@@ -79,10 +79,10 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 		recyclerView.setAdapter(null);
 		adapter4 = createAdapter(title);
 		adapter4.setItemClickListener(clickListener);
-		adapter4.setup();
+		adapter4.showAppHelp();
 		recyclerView.setAdapter(adapter4);
-		adapter4.loadData();
-		adapter4.attachTo(recyclerView);
+		adapter4.compactHeader();
+		adapter4.setRecyclerView(recyclerView);
 		updateEmptyView();
 	}
 	
@@ -141,8 +141,8 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 		recyclerView.addItemDecoration(new DividerItemDecoration(this, DictionaryUtils.getDividerDrawable(this)));
 		loadBannerAd();
 		recyclerView.addOnScrollListener(bannerAd);
-		adapter4.attachTo(recyclerView);
-		adapter4.setup();
+		adapter4.setRecyclerView(recyclerView);
+		adapter4.showAppHelp();
 		// alphabet bar A..Z
 		RecyclerView charLayout = findViewById(R.id.english_char_layout);
 		ArrayList<String> charList = new ArrayList<>();
