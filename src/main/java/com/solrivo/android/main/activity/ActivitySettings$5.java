@@ -44,89 +44,89 @@ public class ActivitySettings$5 extends ContentViewBuilder {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "K18");
-                activity.displayFragment.k1();
+                activity.displayFragment.updateMaxNoun();
                 break;
             case 1:
                 if (k < 0) {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "K19");
-                activity.displayFragment.s1();
+                activity.displayFragment.updateMaxVerb();
                 break;
             case 2:
                 if (k < 0) {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "K21");
-                activity.displayFragment.U0();
+                activity.displayFragment.updateMaxAdjective();
                 break;
             case 3:
                 if (k < 0) {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "K20");
-                activity.displayFragment.V0();
+                activity.displayFragment.updateMaxAdverb();
                 break;
             case 5:
                 if (k < 0) {
                     k = 8;
                 }
                 l_2.S(activity.getApplicationContext(), k, "k32");
-                activity.displayFragment.p1();
+                activity.displayFragment.updateMaxSynonym();
                 break;
             case 6:
                 if (k < 0) {
                     k = 8;
                 }
                 l_2.S(activity.getApplicationContext(), k, "k33");
-                activity.displayFragment.X0();
+                activity.displayFragment.updateMaxAntonym();
                 break;
             case 7:
                 l_2.S(activity.getApplicationContext(), k, "K28");
-                activity.suggestionFragment.T0();
+                activity.suggestionFragment.updateWordLimit();
                 break;
             case 17:
                 l_2.S(activity.getApplicationContext(), k, "b14");
-                activity.wallpaperFragment.k1(k);
+                activity.wallpaperFragment.setSortOrder(k);
                 // also stores the value under the option 7 key
                 l_2.S(activity.getApplicationContext(), k, "K28");
-                activity.suggestionFragment.T0();
+                activity.suggestionFragment.updateWordLimit();
                 break;
             case 26:
                 l_2.S(activity.getApplicationContext(), k, "K7");
-                activity.wallpaperFragment.S0();
+                activity.wallpaperFragment.setMaxAdjective();
                 break;
             case 27:
                 l_2.S(activity.getApplicationContext(), k, "K6");
-                activity.wallpaperFragment.T0();
+                activity.wallpaperFragment.setMaxAdverb();
                 break;
             case 28:
                 l_2.S(activity.getApplicationContext(), k, "K8");
-                activity.wallpaperFragment.i1();
+                activity.wallpaperFragment.setMarginTop();
                 break;
             case 29:
                 l_2.S(activity.getApplicationContext(), k, "K9");
-                activity.wallpaperFragment.X0();
+                activity.wallpaperFragment.setMarginBottom();
                 break;
             case 30:
                 // Key K12 gets k plus the fitTextSize result for this sample text, not k alone.
                 l_2.S(activity.getApplicationContext(), k
                         + DictionaryUtils.fitTextSize(activity.getApplicationContext(), "destroy completely; damage irreparably;"), "K12");
-                activity.wallpaperFragment.R0();
+                activity.wallpaperFragment.setTitleSizes();
                 break;
             case 31:
                 if (k < 0) {
                     k = 8;
                 }
                 l_2.S(activity.getApplicationContext(), k, "k34");
-                activity.wallpaperFragment.e1();
+                activity.wallpaperFragment.setMaxSynonym();
                 break;
             case 32:
                 if (k < 0) {
                     k = 8;
                 }
                 l_2.S(activity.getApplicationContext(), k, "k35");
-                activity.wallpaperFragment.W0();
+                activity.wallpaperFragment.setMaxAntonym();
                 break;
             case 33:
                 // Maps index to seconds per unit: 0 gives 1, 1 gives 60, 2 gives 3600, and any
@@ -156,18 +156,18 @@ public class ActivitySettings$5 extends ContentViewBuilder {
                 // The count is the index plus one, so index 0 gives 1 and the count is never 0
                 // when k is non-negative.
                 l_2.S(activity, ++k, "time");
-                activity.wallpaperFragment.f1();
-                activity.wallpaperFragment.f1();
+                activity.wallpaperFragment.setEveryTimeText();
+                activity.wallpaperFragment.setEveryTimeText();
                 k = l_2.t(activity, 1, "timeunit");
                 l_2.S(activity, k * l_2.t(activity, 10, "time"), "timetotal");
                 break;
             case 35:
                 l_2.S(activity.getApplicationContext(), k, "K5");
-                activity.wallpaperFragment.j1();
+                activity.wallpaperFragment.setMaxVerb();
                 break;
             case 36:
                 l_2.S(activity.getApplicationContext(), k, "K24");
-                activity.wallpaperFragment.a1();
+                activity.wallpaperFragment.setMaxNoun();
                 break;
             case 38:
                 // Index 8 leads to the date-range dialog (option 37), which stores 8 only after it
@@ -177,7 +177,7 @@ public class ActivitySettings$5 extends ContentViewBuilder {
                     break;
                 } else {
                     l_2.S(activity, k, "k102");
-                    activity.wallpaperFragment.g1(k);
+                    activity.wallpaperFragment.setTimeFrame(k);
                     break;
                 }
             case 37:
@@ -211,7 +211,7 @@ public class ActivitySettings$5 extends ContentViewBuilder {
                     l_2.S(activity, 8, "k102");
                     l_2.R(f, activity, "k103");
                     l_2.R(t, activity, "k104");
-                    activity.wallpaperFragment.g1(8);
+                    activity.wallpaperFragment.setTimeFrame(8);
                 }
                 break;
             case 39:
@@ -219,35 +219,35 @@ public class ActivitySettings$5 extends ContentViewBuilder {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "a28");
-                activity.displayFragment.f1();
+                activity.displayFragment.updateBasicVerb();
                 break;
             case 40:
                 if (k < 0) {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "a27");
-                activity.displayFragment.c1();
+                activity.displayFragment.updateBasicNoun();
                 break;
             case 41:
                 if (k < 0) {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "a29");
-                activity.displayFragment.a1();
+                activity.displayFragment.updateBasicAdjective();
                 break;
             case 42:
                 if (k < 0) {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "a30");
-                activity.displayFragment.b1();
+                activity.displayFragment.updateBasicAdverb();
                 break;
             case 43:
                 if (k < 0) {
                     k = 5;
                 }
                 l_2.S(activity.getApplicationContext(), k, "a31");
-                activity.displayFragment.d1();
+                activity.displayFragment.updateBasicRelevant();
                 break;
         }
     }
