@@ -43,7 +43,7 @@ public class ReorderTabFragment extends Fragment implements OrderChangeListener 
    TypedListAdapter adapter;
    DragController dragHelper;
    int itemSpacing;
-   ArrayList tabOrder;
+   public ArrayList tabOrder;
    RecyclerView recyclerView;
    View rootView;
    public String orderString;

@@ -206,7 +206,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             dialog.findViewById(R.id.color_layout).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.icon).setVisibility(View.GONE);
         }
-        wallpaperFragment.updateBackgroundViews();
+        wallpaperFragment.setBackgroundPreview();
     }
 
     Runnable overlayCheckTask = new SettingsStartupTask(this, 0);
@@ -315,14 +315,14 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         // The page read after the move picks the fragment: 0 suggestion, 1 display, 2 overlay, 3
         // wallpaper. Any other page scrolls nothing.
         if (activitySettings.pager.getCurrentItem() == 2) {
-            activitySettings.overlayController.scrollTo(position);
+            activitySettings.overlayController.scrollToLayout(position);
         } else if (activitySettings.pager.getCurrentItem() == 0) {
             activitySettings.suggestionFragment.scrollTo(position);
 
         } else if (activitySettings.pager.getCurrentItem() == 1) {
-            activitySettings.displayFragment.scrollTo(position);
+            activitySettings.displayFragment.scrollToLayout(position);
         } else if (activitySettings.pager.getCurrentItem() == 3) {
-            activitySettings.wallpaperFragment.scrollTo(position);
+            activitySettings.wallpaperFragment.scrollToTab(position);
 
         }
     }
@@ -609,28 +609,28 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     }
 
     public void alterCopyText(View view) {
-        boolean b1 = l_2.q(this, "b26", displayFragment.getDefaultSaveState());
-        displayFragment.togglePreference("b26", R.id.cb_save_copy_text_state, b1);
+        boolean b1 = l_2.q(this, "b26", displayFragment.isPermissionGranted());
+        displayFragment.toggleSetting("b26", R.id.cb_save_copy_text_state, b1);
     }
 
     public void alterHistoryState(View view) {
-        boolean b1 = l_2.q(this, "b30", displayFragment.getDefaultSaveState());
-        displayFragment.togglePreference("b30", R.id.cb_save_history_state, b1);
+        boolean b1 = l_2.q(this, "b30", displayFragment.isPermissionGranted());
+        displayFragment.toggleSetting("b30", R.id.cb_save_history_state, b1);
     }
 
     public void alterQuestionState(View view) {
-        boolean b1 = l_2.q(this, "k84", displayFragment.getDefaultSaveState());
-        displayFragment.togglePreference("k84", R.id.cb_save_question_state, b1);
+        boolean b1 = l_2.q(this, "k84", displayFragment.isPermissionGranted());
+        displayFragment.toggleSetting("k84", R.id.cb_save_question_state, b1);
     }
 
     public void alterQuoteClick(View view) {
-        boolean b1 = l_2.q(this, "k83", displayFragment.getDefaultSaveState());
-        displayFragment.togglePreference("k83", R.id.cb_save_quote_state, b1);
+        boolean b1 = l_2.q(this, "k83", displayFragment.isPermissionGranted());
+        displayFragment.toggleSetting("k83", R.id.cb_save_quote_state, b1);
     }
 
     public void alter_word_state(View view) {
-        boolean b1 = l_2.q(this, "k82", displayFragment.getDefaultSaveState());
-        displayFragment.togglePreference("k82", R.id.cb_save_word_state, b1);
+        boolean b1 = l_2.q(this, "k82", displayFragment.isPermissionGranted());
+        displayFragment.toggleSetting("k82", R.id.cb_save_word_state, b1);
     }
 
     public void autoBackupScheduleClick(View view) {
@@ -651,7 +651,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         if (type == 1) {
             return;
         }
-        overlayController.setActionType(1, v);
+        overlayController.selectRadioOption(1, v);
     }
 
     /**
@@ -662,7 +662,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         if (type == 2) {
             return;
         }
-        overlayController.setActionType(2, v);
+        overlayController.selectRadioOption(2, v);
         DictionaryUtils.requestNotificationPermission(this);
     }
 
@@ -671,7 +671,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         if (type == 0) {
             return;
         }
-        overlayController.setActionType(0, v);
+        overlayController.selectRadioOption(0, v);
     }
 
     @Override
@@ -680,9 +680,9 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         // Request code 100 matches the literal passed with the overlay-permission intents. Polling
         // stops here, and the service is updated whether or not permission was granted.
         if (requestCode == REQUEST_CODE_SUGGESTION) {
-            suggestionFragment.refreshSuggestionType();
+            suggestionFragment.updateSuggestions();
         } else if (requestCode == REQUEST_CODE_WALL) {
-            wallpaperFragment.onWallpaperSet();
+            wallpaperFragment.setWallpaperEnabled();
         } else if (requestCode == REQUEST_CODE_SERVICE) {
             try {
                 handler.removeCallbacks(overlayCheckTask);
@@ -702,7 +702,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         boolean z = l_2.q(this, "b46", false);
         z = !z;
         l_2.U(ActivitySettings.this, "b46", z);
-        overlayController.updateCheckBox(R.id.cb_auto_backup_dropbox, z);
+        overlayController.setCheckedById(R.id.cb_auto_backup_dropbox, z);
         DictionaryUtils.updateDictionaryService(ActivitySettings.this);
     }
 
@@ -710,7 +710,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         boolean z = l_2.q(this, "b48", false);
         z = !z;
         l_2.U(ActivitySettings.this, "b48", z);
-        overlayController.updateCheckBox(R.id.cb_auto_backup_google_drive, z);
+        overlayController.setCheckedById(R.id.cb_auto_backup_google_drive, z);
         DictionaryUtils.updateDictionaryService(ActivitySettings.this);
         DictionaryUtils.requestNotificationPermission(this);
     }
@@ -719,7 +719,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         boolean z = l_2.q(this, "b5", false);
         z = !z;
         l_2.U(ActivitySettings.this, "b5", z);
-        overlayController.updateCheckBox(R.id.cb_auto_backup_sdcard, z);
+        overlayController.setCheckedById(R.id.cb_auto_backup_sdcard, z);
         DictionaryUtils.updateDictionaryService(ActivitySettings.this);
     }
 
@@ -742,12 +742,12 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
      */
     public void onAntonymClick(View view) {
         l_2.U(this, "K17", !((com.rey.material.widget.CompoundButton) findViewById(R.id.cb_antonym)).isChecked());
-        displayFragment.updateAntonym();
+        displayFragment.updateAntonymCheck();
     }
 
     public void onAntonymGroupedClick(View view) {
         l_2.U(this, "b58", !((com.rey.material.widget.CompoundButton) findViewById(R.id.cb_group_antonym)).isChecked());
-        displayFragment.updateAntonymGrouping();
+        displayFragment.updateGroupAntonymCheck();
     }
 
     /**
@@ -772,7 +772,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     public void onAntonymMeaningAttached(View view) {
         l_2.U(this, "k53", !l_2.q(this, "k53", true));
         AppConfig.getInstance(this).loadDisplayConfig(this);
-        displayFragment.updateAntonymMeaning();
+        displayFragment.updateAntonymAttachedCheck();
     }
 
     public void onAntonymParagrapStyle(View v) {
@@ -797,12 +797,12 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onBottomFabOptionClick(View view) {
         boolean z = l_2.q(this, "k77", AppConstants.defaultBottomFab);
-        displayFragment.togglePreference("k77", R.id.cb_bottom_fab_action, z);
+        displayFragment.toggleSetting("k77", R.id.cb_bottom_fab_action, z);
     }
 
     public void onClickSynonym(View view) {
         l_2.U(this, "K16", !((com.rey.material.widget.CompoundButton) findViewById(R.id.cb_synonym)).isChecked());
-        displayFragment.updateSynonym();
+        displayFragment.updateSynonymCheck();
     }
 
     @Override
@@ -893,7 +893,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         if (this.displayFragment == null) {
             return;
         }
-        this.displayFragment.updateCustomAnimation();
+        this.displayFragment.updateCustomAnimationCheck();
     }
 
     public void onDarkModeEndTimeClick(View v) {
@@ -947,7 +947,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onDisableIndicatorClick(View v) {
         boolean z = l_2.q(this, "k94", true);
-        overlayController.togglePreference("k94", R.id.cb_disable_indicator, z);
+        overlayController.toggleSetting("k94", R.id.cb_disable_indicator, z);
     }
 
     public void onEnglishCheckClick(View view) {
@@ -964,7 +964,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onFixedSearchLayoutClick(View v) {
         boolean z = l_2.q(this, "k99", AppConstants.defaultFixedSearch);
-        this.displayFragment.togglePreference("k99", R.id.cb_fixed_searchbar, z);
+        this.displayFragment.toggleSetting("k99", R.id.cb_fixed_searchbar, z);
     }
 
     /**
@@ -973,7 +973,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
      */
     public void onFloatingIconClick(View v) {
         boolean z = l_2.q(this, "k108", false);
-        this.overlayController.togglePreference("k108", R.id.cb_floating_icon, z);
+        this.overlayController.toggleSetting("k108", R.id.cb_floating_icon, z);
         // Turning the icon off, or running below API 23, needs no overlay permission.
         if (Build.VERSION.SDK_INT < 23 || z) {
             DictionaryUtils.updateDictionaryService(ActivitySettings.this);
@@ -986,7 +986,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         } else {
             DictionaryUtils.updateDictionaryService(ActivitySettings.this);
         }
-        this.overlayController.setLayoutEnabled(this.overlayController.getRootView().findViewById(R.id.layout_floating_icon).findViewById(R.id.parent_layout), !z, true);
+        this.overlayController.setViewVisibilityAnimated(this.overlayController.getView().findViewById(R.id.layout_floating_icon).findViewById(R.id.parent_layout), !z, true);
         DictionaryUtils.requestNotificationPermission(this);
     }
 
@@ -1002,7 +1002,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onIconicTabClick(View v) {
         boolean z = l_2.q(this, "kl00", false);
-        displayFragment.togglePreference("kl00", R.id.cb_iconic_tab, z);
+        displayFragment.toggleSetting("kl00", R.id.cb_iconic_tab, z);
 
     }
 
@@ -1022,7 +1022,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             return;
         }
         boolean z2 = l_2.q(this, "k67", false);
-        overlayController.togglePreference("k67", R.id.cb_instant_scanning, z2);
+        overlayController.toggleSetting("k67", R.id.cb_instant_scanning, z2);
         // Same permission flow as onFloatingIconClick: z is the state before the toggle.
         if (Build.VERSION.SDK_INT < 23 || z2) {
             DictionaryUtils.updateDictionaryService(this);
@@ -1034,7 +1034,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         } else {
             DictionaryUtils.updateDictionaryService(this);
         }
-        this.displayFragment.setLayoutEnabled(findViewById(R.id.layout_instant_scanning).findViewById(R.id.parent_layout), !z2, true);
+        this.displayFragment.animateVisibility(findViewById(R.id.layout_instant_scanning).findViewById(R.id.parent_layout), !z2, true);
     }
 
     public void onKeepRunningClick(View view) {
@@ -1051,7 +1051,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         int type = Integer.parseInt(v.getTag().toString());
         l_2.S(ActivitySettings.this, type, "b27");
 
-        suggestionFragment.updateKeyboardType();
+        suggestionFragment.updateKeyboardLayout();
         // Only type 2 asks for overlay permission. No polling is started here, so onActivityResult
         // for code 100 is what updates the service.
         if (type == 2) {
@@ -1067,21 +1067,21 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onMoveOnTouchClick(View v) {
         boolean z = l_2.q(this, "k111", true);
-        this.overlayController.togglePreference("k111", R.id.cb_touch_move, z);
+        this.overlayController.toggleSetting("k111", R.id.cb_touch_move, z);
         // The broadcast goes out after togglePreference returns.
         LocalBroadcastManager.getInstance(ActivitySettings.this).sendBroadcast(new Intent("com.example.servicecomponent.updated"));
     }
 
     public void onNotificationLauncherIcon(View v) {
         boolean z = l_2.q(this, "k38", false);
-        overlayController.togglePreference("k38", R.id.cb_notification, z);
+        overlayController.toggleSetting("k38", R.id.cb_notification, z);
         DictionaryUtils.updateDictionaryService(ActivitySettings.this);
         DictionaryUtils.requestNotificationPermission(this);
     }
 
     public void onOpenWithCopiedText(View v) {
         boolean z = l_2.q(this, "b33", true);
-        this.overlayController.togglePreference("b33", R.id.cb_open_with_copied, z);
+        this.overlayController.toggleSetting("b33", R.id.cb_open_with_copied, z);
     }
 
     public void onPrepopulatedSearchHistoryClick(View view) {
@@ -1102,7 +1102,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onQuickRemovalIconClick(View v) {
         boolean z = l_2.q(this, "k109", false);
-        overlayController.togglePreference("k109", R.id.cb_removal_icon, z);
+        overlayController.toggleSetting("k109", R.id.cb_removal_icon, z);
         LocalBroadcastManager.getInstance(ActivitySettings.this).sendBroadcast(new Intent("com.example.servicecomponent.updated"));
     }
 
@@ -1137,7 +1137,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             l_2.V(this, "a16");
             l_2.V(this, "a17");
 
-            this.suggestionFragment.resetViews();
+            this.suggestionFragment.refreshSettings();
             DictionaryUtils.showToast(this, 0, "All general settings are reset");
             return;
         } else if (pager.getCurrentItem() == 1) {
@@ -1185,7 +1185,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
             l_2.V(this, "b60");
             l_2.V(this, "b61");
-            displayFragment.resetViews();
+            displayFragment.initSettings();
             DictionaryUtils.showToast(this, 0, "All display settings are reset");
             return;
         } else if (pager.getCurrentItem() == 2) {
@@ -1211,7 +1211,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             l_2.V(this, "b21");
             l_2.V(this, "b5");
             l_2.V(this, "b36");
-            this.overlayController.resetViews();
+            this.overlayController.initSettingsViews();
             DictionaryUtils.updateDictionaryService(ActivitySettings.this);
             DictionaryUtils.showToast(this, 0, "All Background Features setting are reset");
             return;
@@ -1244,7 +1244,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             l_2.V(this, "k102");
 
 
-            wallpaperFragment.resetViews();
+            wallpaperFragment.populateViews();
             // K14 is set right after the wallpaper keys are cleared.
             l_2.U(getApplicationContext(), "K14", true);
             DictionaryUtils.showToast(this, 0, "All wallpaper settings are reset");
@@ -1253,7 +1253,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
         if (pager.getCurrentItem() == 4) {
             l_2.V(ActivitySettings.this, "k97");
-            tabOrderSettings.resetOrder();
+            tabOrderSettings.populateTabs();
             DictionaryUtils.showToast(this, 0, "Tab order is reset");
         } else if (pager.getCurrentItem() == 5) {
             // Resetting b52 can differ from savedTheme, which makes saveAndExit report a change.
@@ -1261,7 +1261,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
             l_2.V(this, "k99");
             l_2.V(this, "kl00");
             if (themeFragment != null) {
-                themeFragment.resetViews();
+                themeFragment.loadTabState();
             }
             DictionaryUtils.showToast(this, 0, "Application theme is reset");
         }
@@ -1271,7 +1271,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onScreenOnOrOffClick(View v) {
         boolean z = l_2.q(this, "k36", false);
-        this.displayFragment.togglePreference("k36", R.id.cb_screen_on_or_off, z);
+        this.displayFragment.toggleSetting("k36", R.id.cb_screen_on_or_off, z);
     }
 
     /**
@@ -1299,14 +1299,14 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         if (this.displayFragment == null) {
             return;
         }
-        this.displayFragment.updateSearchResultOrder();
+        this.displayFragment.updateSearchOrderCheck();
     }
 
     public void onSelectThemeClick(View v) {
         if (this.themeFragment == null) {
             return;
         }
-        themeFragment.selectTheme();
+        themeFragment.saveTabState();
     }
 
     /**
@@ -1317,7 +1317,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         if (type == 0) {
             return;
         }
-        overlayController.setShareType(0, v);
+        overlayController.selectShareTextOption(0, v);
     }
 
     public void onShowExitWarningDialogClick(View view) {
@@ -1343,7 +1343,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onSingleWordClick(View v) {
         boolean z = l_2.q(this, "k70", false);
-        this.overlayController.togglePreference("k70", R.id.cb_single_word, z);
+        this.overlayController.toggleSetting("k70", R.id.cb_single_word, z);
     }
 
     public void onSpeechPronunciationClick(View v) {
@@ -1380,7 +1380,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onSynonymGroupedClick(View view) {
         l_2.U(this, "b59", !((com.rey.material.widget.CompoundButton) findViewById(R.id.cb_group_synonym)).isChecked());
-        displayFragment.updateSynonymGrouping();
+        displayFragment.updateGroupSynonymCheck();
     }
 
     public void onSynonymMeaningAttached(View view) {
@@ -1389,7 +1389,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         if (this.displayFragment == null) {
             return;
         }
-        displayFragment.updateSynonymMeaning();
+        displayFragment.updateSynonymAttachedCheck2();
     }
 
     /**
@@ -1433,12 +1433,12 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onTouchOutsideClick(View v) {
         boolean z = l_2.q(this, "k68", true);
-        overlayController.togglePreference("k68", R.id.cb_touch_outside, z);
+        overlayController.toggleSetting("k68", R.id.cb_touch_outside, z);
     }
 
     public void onTranslationCheckClick(View view) {
         l_2.U(this, "a32", !l_2.q(this, "a32", true));
-        displayFragment.updateTranslation();
+        displayFragment.updateBasicRelevantCheck();
     }
 
 
@@ -1452,7 +1452,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     public void onWallAntonymClick(View view) {
         boolean z = l_2.q(this, "K3", false);
         l_2.U(this, "K3", !z);
-        wallpaperFragment.updateAntonym();
+        wallpaperFragment.setAntonymToggle();
     }
 
     public void onWallBackgroundClick(View v) {
@@ -1489,20 +1489,20 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         boolean z = l_2.q(this, "screenon", false);
         l_2.U(this, "screenon", !z);
 
-        wallpaperFragment.updateScreenOnChange();
+        wallpaperFragment.setScreenOnToggle();
     }
 
 
     public void onWallEnglishClick(View view) {
         boolean z = l_2.q(this, "K4", false);
         l_2.U(this, "K4", !z);
-        wallpaperFragment.updateEnglish();
+        wallpaperFragment.setEnglishToggle();
     }
 
     public void onWallExampleClick(View view) {
         boolean z = l_2.q(this, "K1", false);
         l_2.U(this, "K1", !z);
-        wallpaperFragment.updateExample();
+        wallpaperFragment.setExampleToggle();
     }
 
     public void onWallForegroundClick(View v) {
@@ -1512,14 +1512,14 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     public void onWallPeriodicClick(View view) {
         boolean z = l_2.q(this, "eachinterval", true);
         l_2.U(this, "eachinterval", !z);
-        wallpaperFragment.updatePeriodicChange();
+        wallpaperFragment.setPeriodicToggle();
     }
 
 
     public void onWallSwipeClick(View view) {
         boolean z = l_2.q(this, "swiping", true);
         l_2.U(this, "swiping", !z);
-        wallpaperFragment.updateSwipeChange();
+        wallpaperFragment.setSwipeToggle();
     }
 
     /**
@@ -1528,7 +1528,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
      */
     public void onWallSwitchClick(View v) {
         if (DictionaryUtils.isLiveWallpaperActive(this)) {
-            wallpaperFragment.switchWallpaper();
+            wallpaperFragment.removeWallpaper();
         } else {
             handler.postDelayed(new SettingsStartupTask(this, 1), 50);
         }
@@ -1537,7 +1537,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     public void onWallSynonymClick(View view) {
         boolean z = l_2.q(this, "K2", false);
         l_2.U(this, "K2", !z);
-        wallpaperFragment.updateSynonym();
+        wallpaperFragment.setSynonymToggle();
     }
 
     public void onWallTtileClick(View v) {
@@ -1558,12 +1558,12 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void saveHistoryFromInstantScanning(View view) {
         boolean z = l_2.q(this, "k79", true);
-        this.overlayController.togglePreference("k79", R.id.cb_save_history, z);
+        this.overlayController.toggleSetting("k79", R.id.cb_save_history, z);
     }
 
     public void saveParagraphHistoryFromInstantScanning(View view) {
         boolean z = l_2.q(this, "k86", false);
-        this.overlayController.togglePreference("k86", R.id.cb_save_paragraph_history, z);
+        this.overlayController.toggleSetting("k86", R.id.cb_save_paragraph_history, z);
     }
 
     /**
@@ -1617,15 +1617,15 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     public void deleteNotification(View view) {
         // The view tag must be an Integer.
         Integer tag = (Integer) view.getTag();
-        overlayController.deleteNotification(tag);
+        overlayController.removeWordAt(tag);
     }
 
     public void onActionApplicationClick(View v) {
-        overlayController.onActionSelected(1);
+        overlayController.selectFloatingIconOption(1);
     }
 
     public void onActionInstantWindowClick(View v) {
-        overlayController.onActionSelected(0);
+        overlayController.selectFloatingIconOption(0);
     }
 
     public void onAdjectiveClick(View v) {
@@ -1682,11 +1682,11 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     }
 
     public void onBottomClick(View v) {
-        overlayController.setPosition(2, v);
+        overlayController.selectInstantWindowPosition(2, v);
     }
 
     public void onCenterClick(View v) {
-        overlayController.setPosition(1, v);
+        overlayController.selectInstantWindowPosition(1, v);
     }
 
     public void onClearClick(View v) {
@@ -1699,7 +1699,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     }
 
     public void onDefaultOrientationClick(View v) {
-        this.displayFragment.setOrientation(0);
+        this.displayFragment.setScreenRotation(0);
     }
 
     public void onEnglishFontClick(View v) {
@@ -1712,15 +1712,15 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onFloatingKeyboardClick(View view) {
         int type = Integer.parseInt(view.getTag().toString());
-        this.overlayController.setFloatingKeyboard(type);
+        this.overlayController.selectFloatingKeyboardOption(type);
     }
 
     public void onHeaderSelectionClick(View v) {
-        themeFragment.selectColor(v, true);
+        themeFragment.showPopupMenu(v, true);
     }
 
     public void onLandscapeOrientationClick(View v) {
-        displayFragment.setOrientation(2);
+        displayFragment.setScreenRotation(2);
     }
 
     public void onMaxAntonymClick(View v) {
@@ -1733,7 +1733,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
     public void onNotificationStateAlter(View v) {
         Integer tag = (Integer) v.getTag();
-        overlayController.toggleNotificationState(tag);
+        overlayController.setWordListSort(tag);
     }
 
     public void onNounClick(View v) {
@@ -1746,7 +1746,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     }
 
     public void onPortraitOrientationClick(View v) {
-        displayFragment.setOrientation(1);
+        displayFragment.setScreenRotation(1);
     }
 
     @Override
@@ -1759,15 +1759,15 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     }
 
     public void onShareApplicationClick(View v) {
-        overlayController.setShareType(1, v);
+        overlayController.selectShareTextOption(1, v);
     }
 
     public void onShareNotificationClick(View v) {
-        overlayController.setShareType(2, v);
+        overlayController.selectShareTextOption(2, v);
     }
 
     public void onTabSelectionClick(View v) {
-        themeFragment.selectColor(v, false);
+        themeFragment.showPopupMenu(v, false);
     }
 
     public void onTextSizeBangla(View v) {
@@ -1791,7 +1791,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     }
 
     public void onTopClick(View v) {
-        overlayController.setPosition(0, v);
+        overlayController.selectInstantWindowPosition(0, v);
     }
 
     public void onVerbClick(View v) {
@@ -1807,23 +1807,23 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     }
 
     public void onWallAlterFavoirte(View v) {
-        this.wallpaperFragment.toggleSource(0);
+        this.wallpaperFragment.selectTab(0);
     }
 
     public void onWallAlterGRE(View v) {
-        this.wallpaperFragment.toggleSource(4);
+        this.wallpaperFragment.selectTab(4);
     }
 
     public void onWallAlterHistory(View v) {
-        this.wallpaperFragment.toggleSource(1);
+        this.wallpaperFragment.selectTab(1);
     }
 
     public void onWallAlterLogView(View v) {
-        this.wallpaperFragment.toggleSource(2);
+        this.wallpaperFragment.selectTab(2);
     }
 
     public void onWallAlterToefl(View v) {
-        this.wallpaperFragment.toggleSource(3);
+        this.wallpaperFragment.selectTab(3);
     }
 
     public void onWallBottomMarginClick(View v) {
@@ -1871,19 +1871,19 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
     }
 
     public void onWordOfDayFromFavoirte(View v) {
-        this.overlayController.setWordOfDaySource(0);
+        this.overlayController.selectWordOfDaySource(0);
     }
 
     public void onWordOfDayFromGre(View v) {
-        this.overlayController.setWordOfDaySource(3);
+        this.overlayController.selectWordOfDaySource(3);
     }
 
     public void onWordOfDayFromHistory(View v) {
-        this.overlayController.setWordOfDaySource(1);
+        this.overlayController.selectWordOfDaySource(1);
     }
 
     public void onWordOfDayFromToefl(View v) {
-        this.overlayController.setWordOfDaySource(2);
+        this.overlayController.selectWordOfDaySource(2);
     }
 
     public void onWordsLimitClick(View v) {
