@@ -249,7 +249,7 @@ public class DisplaySettingsFragment extends Fragment implements OrderChangeList
             }
 
             resultOrderList = rootView.findViewById(R.id.searching_result_order_rv);
-            StaggeredGridLayoutManager flowLayoutManager = new StaggeredGridLayoutManager();
+            StaggeredGridLayoutManager flowLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
             resultOrderList.setLayoutManager(flowLayoutManager);
             resultOrderList.addOnItemTouchListener(new TouchPositionTracker(0, this));
 

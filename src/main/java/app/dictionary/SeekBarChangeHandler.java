@@ -14,7 +14,7 @@ final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         DisplaySettingsFragment fragment = this.owner;
         com.google.android.gms.internal.consent_sdk.l_2.S(fragment.getActivity(), progress, "b50");
-        DisplaySettingsFragment.updateTextSizePreviewFor(fragment, progress);
+        DisplaySettingsFragment.applyTextSizePreview(fragment, progress);
         fragment.updateTextSizes();
     }
 

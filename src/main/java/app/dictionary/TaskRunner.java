@@ -110,12 +110,12 @@ final class TaskRunner implements Runnable {
                     BackgroundFeaturesFragment fragment = (BackgroundFeaturesFragment) loader.owner;
                     FragmentActivity activity = fragment.getActivity();
                     List items = (List) event;
-                    fragment.adapter = new WordOfDayAdapter(activity, items);
+                    fragment.wordListStore = new WordOfDayAdapter(activity, items);
                     RecyclerView recyclerView = (RecyclerView) loader.payload;
                     FragmentActivity decorationActivity = fragment.getActivity();
                     Drawable divider = DictionaryUtils.getDividerDrawable(fragment.getActivity());
                     recyclerView.addItemDecoration(new DividerItemDecoration(decorationActivity, divider));
-                    recyclerView.setAdapter(fragment.adapter);
+                    recyclerView.setAdapter(fragment.wordListStore);
                 }
                 return;
             }

@@ -99,7 +99,7 @@ public class ThemeListFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(itemClickListener);
+        adapter.setClickListener(itemClickListener);
 
         return rootView;
     }

@@ -74,7 +74,7 @@ final class UiTaskRunnable implements Runnable {
 
             case 4: {
                 try {
-                    TextView textView = (TextView) ((FragmentDelayedTask) this.target).owner.contentView.findViewById(R.id.set_as);
+                    TextView textView = (TextView) ((FragmentDelayedTask) this.target).owner.rootView.findViewById(R.id.set_as);
                     textView.setText("Live Wallpaper");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,17 +20,17 @@ final class ActivitySettingsListener implements listeners.ActivityValueListener,
         switch (kind) {
             case 0: {
                 l_2.S(settings, value, "K11");
-                settings.wallpaperFragment.applyPrimarySetting();
+                settings.wallpaperFragment.setStatusColor();
                 return;
             }
             case 1: {
                 l_2.S(settings, value, "k39");
-                settings.wallpaperFragment.applySecondarySetting();
+                settings.wallpaperFragment.setTitleColorAndIcons();
                 return;
             }
             default:
                 l_2.S(settings, value, "K10");
-                settings.wallpaperFragment.applyTertiarySetting();
+                settings.wallpaperFragment.setBackgroundPreview();
                 return;
         }
     }
@@ -52,7 +52,7 @@ final class ActivitySettingsListener implements listeners.ActivityValueListener,
     @Override
     public final void onItemChosen(int value) {
         l_2.S(settings, value, "b49");
-        ActivitySettings.getOverlayController(settings).applyValue(value);
+        ActivitySettings.getOverlayController(settings).setBackupSchedule(value);
         DictionaryUtils.updateDictionaryService(settings);
     }
 
