@@ -17,7 +17,7 @@ import app.ui.list.ResultListener;
 import java.util.List;
 
 /**
- * The owner must be the type each callback casts it to. For onResults that is InputTextWatcher,
+ * The owner must be the type each callback casts it to. For deliverResults that is InputTextWatcher,
  * for the widget callbacks DictionaryService, and for onKeyEvent QuickWindow. A wrong owner throws
  * ClassCastException, which only onKeyEvent catches.
  */
@@ -32,9 +32,9 @@ final class FloatingCallbacks
     this.owner = owner;
   }
 
-  @Override public void onResults(List list) {
+  @Override public void deliverResults(List list) {
     InputTextWatcher watcher = (InputTextWatcher) owner;
-    QuickWindow.updateSuggestionsFor(watcher.popup, list);
+    QuickWindow.showSuggestions(watcher.popup, list);
   }
 
   @Override public void openSettings() {

@@ -40,7 +40,7 @@ final class InputTextWatcher implements TextWatcher {
       }
 
       if (s == null || s.length() == 0) {
-        QuickWindow.refreshHistory(win);
+        QuickWindow.loadRecentSuggestions(win);
       }
 
       // Text filled in from a picked suggestion does not start a new lookup.

@@ -53,7 +53,7 @@ final class LookupRunnable implements Runnable {
             DictionaryUtils.showKeyboard(popup.autoText, ctx);
           }
         } else {
-          if (QuickWindow.isFlagSet(popup)) {
+          if (QuickWindow.shouldFocusInput(popup)) {
             Context ctx = popup.context;
             DictionaryUtils.showKeyboard(popup.autoText, ctx);
           } else {

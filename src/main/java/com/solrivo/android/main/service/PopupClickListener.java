@@ -137,7 +137,7 @@ final class PopupClickListener implements View.OnClickListener {
           // Set the selected word
           popup.autoText.setText(selectedWord);
           popup.autoText.setSelection(selectedWord.length());
-          QuickWindow.restartWindow(popup);
+          QuickWindow.focusInput(popup);
         } else {
           if (tv.getMaxLines() == 3) {
             tv.setMaxLines(20);
@@ -174,7 +174,7 @@ final class PopupClickListener implements View.OnClickListener {
         break;
 
       case 9:
-        QuickWindow.restartWindow(popup);
+        QuickWindow.focusInput(popup);
         break;
 
       case 10:

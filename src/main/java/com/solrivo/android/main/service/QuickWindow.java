@@ -81,11 +81,11 @@ public final class QuickWindow implements DriveFileListener {
       windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
       preferences = DictionaryUtils.openDatabase(this.context);
       resultAdapter = new SearchAdapter(this.context, new Handler(Looper.getMainLooper()));
-      resultAdapter.setup();
+      resultAdapter.compactHeader();
       resultAdapter.setListener(this);
       // The adapter gets this object as its listener before anything else, so result changes reach
       // onDataChanged from the start.
-      resultAdapter.resetResults();
+      resultAdapter.reloadFromStart();
       resultAdapter.setItemClickListener(itemClickListener);
       resultAdapter.setLoadMoreClickListener(itemLongClickListener);
       int temp = l_2.t(this.context, 0, "K28");
@@ -116,7 +116,7 @@ public final class QuickWindow implements DriveFileListener {
       if (!l_2.q(window.context, "a10", false)) {
          window.updateSuggestions(null);
       } else {
-         ArrayList<String> words = RecentWordsCache.getInstance(window.context).getRecentWords();
+         ArrayList<String> words = RecentWordsCache.getInstance(window.context).getWords();
          if (words != null && words.size() != 0) {
             window.updateSuggestions(words);
          }
@@ -282,7 +282,7 @@ public final class QuickWindow implements DriveFileListener {
 
          if (rootView != null) {
             View favoriteIcon = rootView.findViewById(R.id.favorite_icon);
-            List<WordEntry2> results = resultAdapter.getResults();
+            List<WordEntry2> results = resultAdapter.getItems();
             // The favourite icon is refreshed only when there is exactly one result.
             if (results != null && results.size() != 0 && results.size() <= 1) {
                String word = ((WordEntry2) results.get(0)).a();
@@ -372,7 +372,7 @@ public final class QuickWindow implements DriveFileListener {
     * results or the first one is null.
     */
    public void onFavClick(View view) {
-      List<WordEntry2> results = resultAdapter.getResults();
+      List<WordEntry2> results = resultAdapter.getItems();
       if (results != null && results.size() != 0) {
          if (results.get(0) == null) {
             return;
@@ -408,7 +408,7 @@ public final class QuickWindow implements DriveFileListener {
             }
          }
 
-         resultAdapter.refreshItem(1);
+         resultAdapter.notifyItemChanged(1);
          // The icon shows the new state, the opposite of what was read before the toggle.
          this.setFavoriteIcon(true ^ isFavorite, (ImageView) view);
       } else {
@@ -419,18 +419,18 @@ public final class QuickWindow implements DriveFileListener {
    public void onHistoryAddToFavoriteClick(View view) {
       // The view tag must hold an Integer position, or unboxing fails.
       int position = (Integer) view.getTag();
-      WordEntry2 entry = resultAdapter.getItemAt(position);
+      WordEntry2 entry = resultAdapter.holdItem(position);
       ContextThemeWrapper themedContext = new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context));
       DictionaryUtils.showToast(themedContext, Toast.LENGTH_LONG, "\"" + entry.a() + "\" added to favorite");
    }
 
    public void onHistoryDelClick(View view) {
-      resultAdapter.deleteItem((Integer) view.getTag());
+      resultAdapter.handleClick((Integer) view.getTag());
    }
 
    public void onRemoveFromFavoriteClick(View view) {
       int position = (Integer) view.getTag();
-      WordEntry2 entry = resultAdapter.findItem(position);
+      WordEntry2 entry = resultAdapter.releaseItem(position);
       if (entry != null) {
          ContextThemeWrapper themedContext = new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context));
          DictionaryUtils.showToast(themedContext, Toast.LENGTH_LONG, "\"" + entry.a() + "\" removed from favorite");
@@ -458,7 +458,7 @@ public final class QuickWindow implements DriveFileListener {
 
       Context current = context;
       if (current instanceof BottomSheetActivity) {
-         ((BottomSheetActivity) current).speakWithUtterance(words[0], "");
+         ((BottomSheetActivity) current).speakEnglish(words[0], "");
       }
    }
 
@@ -552,8 +552,8 @@ public final class QuickWindow implements DriveFileListener {
          if (hasWords != 0) {
             resultAdapter.setSearchText(query);
          } else {
-            resultAdapter.clearResults();
-            resultAdapter.notifyChanged();
+            resultAdapter.onSourceLoaded();
+            resultAdapter.notifyDataSetChanged();
          }
       } else if (rootView != null) {
          rootView.findViewById(R.id.container).setVisibility(View.GONE);
