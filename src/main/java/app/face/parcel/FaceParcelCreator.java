@@ -9,7 +9,7 @@ import com.google.android.gms.vision.face.internal.client.LandmarkParcel;
 import com.google.android.gms.vision.face.internal.client.zza;
 import com.google.android.gms.vision.face.internal.client.zzf;
 
-import menu.circular.DisplayUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * One creator for four parcel types: type picks both what createFromParcel builds and the array
@@ -31,7 +31,7 @@ public final class FaceParcelCreator implements Parcelable.Creator
 		{
 			case 0:
 			{
-				int end = DisplayUtils.readHeader(parcel);
+				int end = SafeParcelReader.validateObjectHeader(parcel);
 				PointF[] points = null;
 				int intField3 = 0;
 				// Each read or skip must leave the position on the next field header, or the next
@@ -46,27 +46,27 @@ public final class FaceParcelCreator implements Parcelable.Creator
 						{
 							// Unknown ids are skipped rather than rejected, so parcels with extra
 							// fields still read.
-							DisplayUtils.skipUnknownField(parcel, header);
+							SafeParcelReader.skipUnknownField(parcel, header);
 							continue;
 						}
 						case 2:
 						{
-							points = (PointF[]) DisplayUtils.readTypedArray(parcel, header, PointF.CREATOR);
+							points = (PointF[]) SafeParcelReader.createTypedArray(parcel, header, PointF.CREATOR);
 							continue;
 						}
 						case 3:
 						{
-							intField3 = DisplayUtils.readIntField(parcel, header);
+							intField3 = SafeParcelReader.readInt(parcel, header);
 							continue;
 						}
 					}
 				}
-				DisplayUtils.finishReading(parcel, end);
+				SafeParcelReader.ensureAtEnd(parcel, end);
 				return new zza(points, intField3);
 			}
 			case 1:
 			{
-				int end = DisplayUtils.readHeader(parcel);
+				int end = SafeParcelReader.validateObjectHeader(parcel);
 				LandmarkParcel[] landmarks = null;
 				zza[] pointSets = null;
 				int intField1 = 0;
@@ -91,94 +91,94 @@ public final class FaceParcelCreator implements Parcelable.Creator
 					{
 						default:
 						{
-							DisplayUtils.skipUnknownField(parcel, header);
+							SafeParcelReader.skipUnknownField(parcel, header);
 							continue;
 						}
 						case 1:
 						{
-							intField1 = DisplayUtils.readIntField(parcel, header);
+							intField1 = SafeParcelReader.readInt(parcel, header);
 							continue;
 						}
 						case 2:
 						{
-							intField2 = DisplayUtils.readIntField(parcel, header);
+							intField2 = SafeParcelReader.readInt(parcel, header);
 							continue;
 						}
 						case 3:
 						{
-							floatField3 = DisplayUtils.readFloatField(parcel, header);
+							floatField3 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 4:
 						{
-							floatField4 = DisplayUtils.readFloatField(parcel, header);
+							floatField4 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 5:
 						{
-							floatField5 = DisplayUtils.readFloatField(parcel, header);
+							floatField5 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 6:
 						{
-							floatField6 = DisplayUtils.readFloatField(parcel, header);
+							floatField6 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 7:
 						{
-							floatField7 = DisplayUtils.readFloatField(parcel, header);
+							floatField7 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 8:
 						{
-							floatField8 = DisplayUtils.readFloatField(parcel, header);
+							floatField8 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 9:
 						{
-							landmarks = (LandmarkParcel[]) DisplayUtils.readTypedArray(parcel, header, LandmarkParcel.CREATOR);
+							landmarks = (LandmarkParcel[]) SafeParcelReader.createTypedArray(parcel, header, LandmarkParcel.CREATOR);
 							continue;
 						}
 						case 10:
 						{
-							floatField10 = DisplayUtils.readFloatField(parcel, header);
+							floatField10 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 11:
 						{
-							floatField11 = DisplayUtils.readFloatField(parcel, header);
+							floatField11 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 12:
 						{
-							floatField12 = DisplayUtils.readFloatField(parcel, header);
+							floatField12 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 13:
 						{
-							pointSets = (zza[]) DisplayUtils.readTypedArray(parcel, header, zza.CREATOR);
+							pointSets = (zza[]) SafeParcelReader.createTypedArray(parcel, header, zza.CREATOR);
 							continue;
 						}
 						case 14:
 						{
-							floatField14 = DisplayUtils.readFloatField(parcel, header);
+							floatField14 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 15:
 						{
-							floatField15 = DisplayUtils.readFloatField(parcel, header);
+							floatField15 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 					}
 				}
-				DisplayUtils.finishReading(parcel, end);
+				SafeParcelReader.ensureAtEnd(parcel, end);
 				// Argument order is not id order: field 14 comes between 8 and the landmarks (9),
 				// and the point sets (13) come before 15.
 				return new FaceParcel(intField1, intField2, floatField3, floatField4, floatField5, floatField6, floatField7, floatField8, floatField14, landmarks, floatField10, floatField11, floatField12, pointSets, floatField15);
 			}
 			case 2:
 			{
-				int end = DisplayUtils.readHeader(parcel);
+				int end = SafeParcelReader.validateObjectHeader(parcel);
 				int intField2 = 0;
 				int intField3 = 0;
 				int intField4 = 0;
@@ -193,48 +193,48 @@ public final class FaceParcelCreator implements Parcelable.Creator
 					{
 						default:
 						{
-							DisplayUtils.skipUnknownField(parcel, header);
+							SafeParcelReader.skipUnknownField(parcel, header);
 							continue;
 						}
 						case 2:
 						{
-							intField2 = DisplayUtils.readIntField(parcel, header);
+							intField2 = SafeParcelReader.readInt(parcel, header);
 							continue;
 						}
 						case 3:
 						{
-							intField3 = DisplayUtils.readIntField(parcel, header);
+							intField3 = SafeParcelReader.readInt(parcel, header);
 							continue;
 						}
 						case 4:
 						{
-							intField4 = DisplayUtils.readIntField(parcel, header);
+							intField4 = SafeParcelReader.readInt(parcel, header);
 							continue;
 						}
 						case 5:
 						{
-							booleanField5 = DisplayUtils.readBooleanField(parcel, header);
+							booleanField5 = SafeParcelReader.readBoolean(parcel, header);
 							continue;
 						}
 						case 6:
 						{
-							booleanField6 = DisplayUtils.readBooleanField(parcel, header);
+							booleanField6 = SafeParcelReader.readBoolean(parcel, header);
 							continue;
 						}
 						case 7:
 						{
-							floatField7 = DisplayUtils.readFloatField(parcel, header);
+							floatField7 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 					}
 				}
-				DisplayUtils.finishReading(parcel, end);
+				SafeParcelReader.ensureAtEnd(parcel, end);
 				return new zzf(intField2, intField3, intField4, booleanField5, booleanField6, floatField7);
 			}
 			// Any type other than 0, 1 or 2 lands here and builds a LandmarkParcel.
 			default:
 			{
-				final int end = DisplayUtils.readHeader(parcel);
+				final int end = SafeParcelReader.validateObjectHeader(parcel);
 				int intField1 = 0;
 				float floatField2 = 0.0f;
 				float floatField3 = 0.0f;
@@ -246,34 +246,34 @@ public final class FaceParcelCreator implements Parcelable.Creator
 					{
 						default:
 						{
-							DisplayUtils.skipUnknownField(parcel, header);
+							SafeParcelReader.skipUnknownField(parcel, header);
 							continue;
 						}
 						// Case order does not matter; ids 1 to 4 go to the constructor in id
 						// order.
 						case 4:
 						{
-							intField4 = DisplayUtils.readIntField(parcel, header);
+							intField4 = SafeParcelReader.readInt(parcel, header);
 							continue;
 						}
 						case 1:
 						{
-							intField1 = DisplayUtils.readIntField(parcel, header);
+							intField1 = SafeParcelReader.readInt(parcel, header);
 							continue;
 						}
 						case 2:
 						{
-							floatField2 = DisplayUtils.readFloatField(parcel, header);
+							floatField2 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 						case 3:
 						{
-							floatField3 = DisplayUtils.readFloatField(parcel, header);
+							floatField3 = SafeParcelReader.readFloat(parcel, header);
 							continue;
 						}
 					}
 				}
-				DisplayUtils.finishReading(parcel, end);
+				SafeParcelReader.ensureAtEnd(parcel, end);
 				return new LandmarkParcel(intField1, floatField2, floatField3, intField4);
 			}
 		}
