@@ -954,6 +954,23 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         return -1;
     }
 
+    /**
+     * Display index of the first row of a card section (DictionaryUtils.collectResults): 0
+     * translation (types 10-14), 1 English (15-19), 2 synonyms (20), 3 antonyms (21); -1 if absent.
+     */
+    public final int getSectionPosition(int section) {
+        if (this.displayItems == null) {
+            return -1;
+        }
+        for (int i = 0; i < this.displayItems.size(); i++) {
+            int type = ((FeedItem) this.displayItems.get(i)).getType();
+            if (section == 0 ? type >= 10 && type <= 14 : section == 1 ? type >= 15 && type <= 19 : type == 18 + section) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public final WordEntry getCurrentCard() {
         return this.currentCard;
     }

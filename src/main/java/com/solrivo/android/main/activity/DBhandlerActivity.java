@@ -502,7 +502,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         drawerOptions.setAdapter(adapter);
         // The interstitial is preloaded unless the intent carries "from_app" set to true.
         if(!getIntent().getBooleanExtra("from_app",false)) {
-            InterstitialAdManager.create(new DbMenuCallback(this,7)).preload();
+            InterstitialAdManager.initialize(new DbMenuCallback(this,7)).showAd();
         }
 
         DictionaryUtils.updateDictionaryService(this);
