@@ -81,15 +81,15 @@ final class BackgroundTask implements Runnable {
                     DataSharingActivity shareActivity = ((DataSharingActivity) context);
                     // An entry equal to an existing one replaces it, so equal entries are never
                     // listed twice.
-                    if (shareActivity.deviceAdapter.contains(item)) {
-                        shareActivity.deviceAdapter.replace(item);
+                    if (shareActivity.deviceAdapter.containsItem(item)) {
+                        shareActivity.deviceAdapter.updateItem(item);
                     } else {
-                        shareActivity.deviceAdapter.add(item);
+                        shareActivity.deviceAdapter.addItem(item);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    ((DataSharingActivity) context).deviceAdapter.refreshList();
+                    ((DataSharingActivity) context).deviceAdapter.clearExpired();
                 }
                 return;
             case 2:
