@@ -105,7 +105,7 @@ public class ActivityProntest extends DBhandlerActivity implements
     }
 
     private void showQuestionSourceDialog() {
-        settingsView = ActivityProntest.this.inflate(R.layout.mcq_question_source);
+        settingsView = ActivityProntest.this.inflateDialog(R.layout.mcq_question_source);
         // The stored value is 0-based (0..3). Any other value leaves every option unchecked.
         int selection = l_2.t(this, 0, "a24");
         switch (selection) {
@@ -160,7 +160,7 @@ public class ActivityProntest extends DBhandlerActivity implements
         // Word loading and task 0 both run on separate worker threads, so wordList may still be
         // null or empty when the user first taps.
         loadWords();
-        setUpSpeech();
+        initTextToSpeech();
         new Thread(new ProntestUpdateRunnable(this, 0)).start();
     }
 
@@ -237,7 +237,7 @@ public class ActivityProntest extends DBhandlerActivity implements
             ((TextView) activityProntest.findViewById(R.id.calculation)).setText(message);
 
             // Task 4 runs 40 seconds later.
-            activityProntest.handler.postDelayed(new ProntestUpdateRunnable(activityProntest, 4), 40000);
+            activityProntest.mainHandler.postDelayed(new ProntestUpdateRunnable(activityProntest, 4), 40000);
         }
         // The life view is redrawn on every path, including the penalty-only branches.
         activityProntest.findViewById(R.id.life).post(new ProntestUpdateRunnable(activityProntest, 2));
@@ -337,7 +337,7 @@ public class ActivityProntest extends DBhandlerActivity implements
                 return true;
 
             case R.id.number_of_question:
-                settingsView = ActivityProntest.this.inflate(R.layout.mcq_question_number_setting);
+                settingsView = ActivityProntest.this.inflateDialog(R.layout.mcq_question_number_setting);
                 int number_of_words = l_2.t(this, 20, "a26");
                 TextView t = settingsView.findViewById(R.id.text_number_of_words);
                 t.setText("Select Number of Words");
@@ -429,7 +429,7 @@ public class ActivityProntest extends DBhandlerActivity implements
             } else {
                 ttsParams.put(Engine.KEY_PARAM_UTTERANCE_ID, "couple:" + ((WordEntry2) wordList.get(currentIndex)).getExtra());
             }
-            speak(((WordEntry2) wordList.get(currentIndex)).getWord(), wordSpeaker, ttsParams);
+            speakText(((WordEntry2) wordList.get(currentIndex)).getWord(), ttsEnglish, ttsParams);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,7 +441,7 @@ public class ActivityProntest extends DBhandlerActivity implements
     }
 
     public void onCloseMCQResultBootmSheet(View view) {
-        closeBottomSheet();
+        dismissDialog();
     }
 
     @Override
@@ -452,7 +452,7 @@ public class ActivityProntest extends DBhandlerActivity implements
 
         TextView textMeaning = findViewById(R.id.meaning);
         ttsParams.put(Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
-        speak(textMeaning.getText().toString(), meaningSpeaker, ttsParams);
+        speakText(textMeaning.getText().toString(), ttsSecondary, ttsParams);
     }
 
     public void onStartCheckClick(View view) {

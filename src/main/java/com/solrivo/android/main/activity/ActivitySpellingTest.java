@@ -92,7 +92,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 	}
 
 	@Override
-	protected final String getScreenTitle()
+	protected final String getCategoryName()
 	{
 		return null;
 	}
@@ -121,7 +121,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 		correctCountText = (TextView) findViewById(R.id.number_of_correct_ans);
 		wrongCountText = (TextView) findViewById(R.id.number_of_wrong_answer);
 		resetGame();
-		setupLayout();
+		hideAnswer();
 
 		templateAd = new BannerAdLoader(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
 			(ViewGroup) findViewById(R.id.templateContainer));
@@ -147,7 +147,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 		super.onCreate(savedInstanceState);
 		try
 		{
-			getActionBarCompat().hide();
+			getSupportActionBar().hide();
 		}
 		catch (Exception e)
 		{
@@ -616,7 +616,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 	{
 		UserSelection userSelection = new SavedUserSelection(this);
 		setCountLabel(userSelection.getMeaningCount(), R.id.text_1);
-		setCountLabel(userSelection.getSynonymCount(), R.id.text_3);
+		setCountLabel(userSelection.getSynonymCount(), R.id.text_2);
 		setCountLabel(userSelection.getAntonymCount(), R.id.text_3);
 		if (userSelection.getSelectedTypeCount() == 0)
 		{

@@ -35,7 +35,7 @@ final class ActivityUpdateTask implements Runnable {
                 break;
             default:
                 QuotesActivity quotesActivity = (QuotesActivity) owner;
-                quotesActivity.quoteAdapter.updateItem(count);
+                quotesActivity.quoteAdapter.loadChildren(count);
                 quotesActivity.runOnUiThread(new UiActionRunnable(this, 28));
                 break;
         }

@@ -35,23 +35,23 @@ final class DbMenuCallback implements FontLoadListener, AdStateListener, PopupMe
                 // of them act on the selected group and item. Every branch returns false.
                 if (itemId == 0) {
                     QuotesActivity quotesActivity = (QuotesActivity) activity;
-                    DictionaryUtils.shareText(quotesActivity, quotesActivity.quoteAdapter.getQuoteText(quotesActivity.selectedGroup, quotesActivity.selectedItem));
+                    DictionaryUtils.shareText(quotesActivity, quotesActivity.quoteAdapter.getChildText(quotesActivity.selectedGroup, quotesActivity.selectedChild));
                     return false;
                 }
                 if (itemId == 1) {
                     QuotesActivity quotesActivity2 = (QuotesActivity) activity;
-                    DictionaryUtils.copyToClipboard(quotesActivity2, quotesActivity2.quoteAdapter.getQuoteText(quotesActivity2.selectedGroup, quotesActivity2.selectedItem));
+                    DictionaryUtils.copyToClipboard(quotesActivity2, quotesActivity2.quoteAdapter.getChildText(quotesActivity2.selectedGroup, quotesActivity2.selectedChild));
                     return false;
                 }
                 if (itemId == 2) {
                     QuotesActivity quotesActivity3 = (QuotesActivity) activity;
-                    quotesActivity3.quoteAdapter.setFavorite(quotesActivity3.selectedGroup, quotesActivity3.selectedItem, 1);
+                    quotesActivity3.quoteAdapter.setChildFavorite(quotesActivity3.selectedGroup, quotesActivity3.selectedChild, 1);
                     DictionaryUtils.showToast(quotesActivity3, 1, "Added to Favorites");
                     return false;
                 }
                 if (itemId == 3) {
                     QuotesActivity quotesActivity4 = (QuotesActivity) activity;
-                    quotesActivity4.quoteAdapter.setFavorite(quotesActivity4.selectedGroup, quotesActivity4.selectedItem, 0);
+                    quotesActivity4.quoteAdapter.setChildFavorite(quotesActivity4.selectedGroup, quotesActivity4.selectedChild, 0);
                     DictionaryUtils.showToast(quotesActivity4, 1, "Remove from Favorites");
                     return false;
                 }
@@ -59,7 +59,7 @@ final class DbMenuCallback implements FontLoadListener, AdStateListener, PopupMe
                     return false;
                 }
                 QuotesActivity quotesActivity5 = (QuotesActivity) activity;
-                QuotesActivity.speak(quotesActivity5, quotesActivity5.quoteAdapter.getQuoteText(quotesActivity5.selectedGroup, quotesActivity5.selectedItem));
+                QuotesActivity.speak(quotesActivity5, quotesActivity5.quoteAdapter.getChildText(quotesActivity5.selectedGroup, quotesActivity5.selectedChild));
                 return false;
             }
             default:
@@ -75,7 +75,7 @@ final class DbMenuCallback implements FontLoadListener, AdStateListener, PopupMe
                     ContentValues newValues = new ContentValues();
                     newValues.put("session_id", Integer.valueOf(-1));
                     wordDatabase.update("wn_history_new", newValues, null);
-                    sessionActivity.sessionAdapter.refresh();
+                    sessionActivity.sessionAdapter.reload();
                     sessionActivity.onCloseSession(null);
                     return false;
                 }

@@ -28,11 +28,11 @@ final class ProntestUpdateRunnable implements Runnable{
         final ActivityProntest prontest = this.activity;
         switch(kind){
             case 0:
-                prontest.proceed();
+                ActivityProntest.refreshLife(prontest);
                 return;
             case 1:
                 {
-                    WordDatabase database = prontest.database;
+                    WordDatabase database = prontest.wordDatabase;
                     int limit = l_2.t(prontest,20,"a26");
                     ActivityCallbacks callbacks = new ActivityCallbacks(this,1);
                     int source = l_2.t(prontest,0,"a24");

@@ -7,7 +7,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 /**
  * Runs on the worker thread started by SearchTextWatcher. Finds the author of the quote equal to
- * the typed text and posts it to quoteHandler as MultiTaskRunnable 21; the author is null when no row
+ * the typed text and posts it to mainHandler as MultiTaskRunnable 21; the author is null when no row
  * matches.
  */
 final class QuoteAuthorLookup implements Runnable {
@@ -47,6 +47,6 @@ final class QuoteAuthorLookup implements Runnable {
 			}
 			authorTitle=null;
 		}
-		((QuotesActivity) watcher.activity).quoteHandler.post(new MultiTaskRunnable(21, this,authorTitle) );	
+		((QuotesActivity) watcher.activity).mainHandler.post(new MultiTaskRunnable(21, this,authorTitle) );	
     }
 }

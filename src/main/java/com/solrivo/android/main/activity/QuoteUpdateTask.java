@@ -23,7 +23,7 @@ final class QuoteUpdateTask implements Runnable {
 		// 29 runs only for a non-null cursor.
 		case 0: {
 			// single quotes are doubled so the value stays inside the SQL literal
-			Cursor c = quotesActivity.database.rawQuery(TextBuilder.start("update quotes set author='",
+			Cursor c = quotesActivity.wordDatabase.rawQuery(TextBuilder.start("update quotes set author='",
 					String.valueOf(this.text).replace("'", "''"), "' where upper(quote) ='")
 					.append(DictionaryUtils.escapeSql(this.author).toUpperCase()).append("'").toString());
 			if (c != null) {
@@ -36,7 +36,7 @@ final class QuoteUpdateTask implements Runnable {
 		default: {
 			// Any other kind inserts a new quote with capitalized text, the given author and
 			// bookmark 0, then posts DbFixTask 1 to the UI thread.
-			WordDatabase db = quotesActivity.database;
+			WordDatabase db = quotesActivity.wordDatabase;
 			String quote = DictionaryUtils.capitalizeWord(this.text);
 			ContentValues values = new ContentValues();
 			values.put("quote", quote);

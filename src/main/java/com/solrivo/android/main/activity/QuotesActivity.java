@@ -228,7 +228,7 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
         popup.getMenu().add(1, 1, 0, "Copy");
         // Only one favourite item is added: id 3 when the flag is 1, otherwise id 2. Ids 0 to 4
         // are what DbMenuCallback mode 0 receives.
-        if (quoteAdapter.getChild(selectedGroup, selectedChild).getFavorite() == 1)
+        if (quoteAdapter.getChild(selectedGroup, selectedChild).getBookmark() == 1)
             popup.getMenu().add(1, 3, 0, "Remove from Favorites");
         else
             popup.getMenu().add(1, 2, 0, "Add to Favorites");

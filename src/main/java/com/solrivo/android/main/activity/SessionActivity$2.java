@@ -13,13 +13,13 @@ class SessionActivity$2 extends ContentViewBuilder {
     final SessionActivity activity;
 
     @Override
-    public final void a(com.rey.material.app.DialogFragment dialog) {
+    public final void onNegativeActionClicked(com.rey.material.app.DialogFragment dialog) {
         super.onNegativeActionClicked(dialog);
         DictionaryUtils.hideKeyboard(activity.sessionNameInput, activity);
     }
 
     @Override
-    public final void b(com.rey.material.app.DialogFragment dialog) {
+    public final void onPositiveActionClicked(com.rey.material.app.DialogFragment dialog) {
         super.onPositiveActionClicked(dialog);
         String text = activity.sessionNameInput.getText().toString().trim();
         // A duplicate name returns early with a toast and leaves the keyboard open.
@@ -39,7 +39,7 @@ class SessionActivity$2 extends ContentViewBuilder {
         if (newSessionId > 0L) {
             // the new session becomes the active one
             com.google.android.gms.internal.consent_sdk.l_2.R(newSessionId, activity, "a7");
-            activity.sessionAdapter.setCurrentId(newSessionId);
+            activity.sessionAdapter.selectAndReload(newSessionId);
             // The toast shows the untrimmed text, while the stored name is trimmed.
             DictionaryUtils.showToast(activity, 1, (new StringBuilder()).append("Session '").append(activity.sessionNameInput.getText().toString()).append("' Created Successfully").toString());
         }

@@ -103,21 +103,21 @@ final class UiActionRunnable implements Runnable {
                 }
             case 3:
                 {
-                    // Restart the round: hits and combo go to 0, life goes to 10 and currentIndex
+                    // Restart the round: score and combo go to 0, life goes to 10 and currentIndex
                     // to -1. Views are reset, then the next word, score and round start follow.
                     ActivityCallbacks resetCallback = (ActivityCallbacks) target;
                     ProntestUpdateRunnable runnable = (ProntestUpdateRunnable) resetCallback.target;
                     ActivityProntest activity1 = runnable.activity;
-                    activity1.hits = 0;
+                    activity1.score = 0;
                     activity1.life = 10;
                     activity1.combo = 0;
                     activity1.currentIndex = -1;
-                    ActivityProntest.resetViews(activity1);
+                    ActivityProntest.refreshLife(activity1);
 
                     ProntestUpdateRunnable updater = (ProntestUpdateRunnable) resetCallback.target;
-                    ActivityProntest.loadNextWord(updater.activity);
-                    ActivityProntest.updateScore(updater.activity);
-                    ActivityProntest.startRound(updater.activity);
+                    ActivityProntest.advanceQuestion(updater.activity);
+                    ActivityProntest.refreshUi(updater.activity);
+                    ActivityProntest.refreshCombo(updater.activity);
                     return;
                 }
             case 4:
@@ -139,7 +139,7 @@ final class UiActionRunnable implements Runnable {
                     // Here target is the UiActionRunnable posted by case 6, and its own target is
                     // the spelling test activity.
                     ActivitySpellingTest spellingTest = (ActivitySpellingTest) ((UiActionRunnable) target).target;
-                    ActivitySpellingTest.prepareGame(spellingTest);
+                    ActivitySpellingTest.loadQuestionFor(spellingTest);
                     ActivitySpellingTest spellingTest2 = (ActivitySpellingTest) ((UiActionRunnable) target).target;
 
                     spellingTest2.startTimer();
@@ -155,7 +155,7 @@ final class UiActionRunnable implements Runnable {
                     // old words are kept unless the config asks for at least one question and the
                     // builder returns some.
                     ActivitySpellingTest test = (ActivitySpellingTest) target;
-                    int challenge = ActivitySpellingTest.MODE;
+                    int challenge = ActivitySpellingTest.UNSET;
                     int challengePref = l_2.t(test, 0, "a20");
                     QuizConfig challengeConfig = new PrefQuizConfig(test);
                     if (challengeConfig.getQuestionCount() != 0) {
@@ -188,7 +188,7 @@ final class UiActionRunnable implements Runnable {
                     ActivitySpellingTest test13 = (ActivitySpellingTest) timerTask.activity;
                     int elapsed = test13.elapsedMs;
                     if (elapsed > test13.timeLimitMs) {
-                        ActivitySpellingTest.onTimeUp(test13);
+                        ActivitySpellingTest.showAnswerFor(test13);
                     } else {
                         int delta = 100;
                         elapsed += delta;
@@ -445,10 +445,10 @@ final class UiActionRunnable implements Runnable {
                     QuoteUpdateTask updateTask = (QuoteUpdateTask) target;
                     DictionaryUtils.showToast(updateTask.activity, 1, updateTask.text + " is updated successfully");
                     QuotesActivity quoteActivity1 = updateTask.activity;
-                    quoteActivity1.editPanel.findViewById(R.id.et_word).clearFocus();
-                    quoteActivity1.editPanel.findViewById(R.id.et_meaning).clearFocus();
-                    DictionaryUtils.hideKeyboard(quoteActivity1.editPanel.findViewById(R.id.et_meaning), quoteActivity1);
-                    ((EditText) quoteActivity1.editPanel.findViewById(R.id.et_word)).setText("");
+                    quoteActivity1.dialogView.findViewById(R.id.et_word).clearFocus();
+                    quoteActivity1.dialogView.findViewById(R.id.et_meaning).clearFocus();
+                    DictionaryUtils.hideKeyboard(quoteActivity1.dialogView.findViewById(R.id.et_meaning), quoteActivity1);
+                    ((EditText) quoteActivity1.dialogView.findViewById(R.id.et_word)).setText("");
                     QuoteListAdapter listAdapter = quoteActivity1.quoteAdapter;
                     if (listAdapter != null) {
                         listAdapter.setMode(listAdapter.getMode());
