@@ -66,8 +66,8 @@ final class TaskRunner implements Runnable {
                     WordEntry historyItem = new WordEntry(1007, label, displayLine);
                     FeedItem item = historyItem;
                     BackgroundTask task = (BackgroundTask) target;
-                    task.fragment.historyAdapter.add(item);
-                    task.fragment.historyAdapter.setTitle(item.getTitle());
+                    task.fragment.historyAdapter.addItem(item);
+                    task.fragment.historyAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -82,8 +82,8 @@ final class TaskRunner implements Runnable {
                     boolean isReady = source.getType() == 1;
                     item.setFlag(isReady);
                     BackgroundTask task = (BackgroundTask) target;
-                    task.fragment.historyAdapter.add(item);
-                    task.fragment.historyAdapter.setTitle(item.getTitle());
+                    task.fragment.historyAdapter.addItem(item);
+                    task.fragment.historyAdapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -94,10 +94,10 @@ final class TaskRunner implements Runnable {
                 String meaning = wordEntry.getMeaning();
                 FeedItem newItem = new WordEntry(1001, word, meaning);
                 BackgroundTask task = (BackgroundTask) target;
-                task.fragment.historyAdapter.add(newItem);
+                task.fragment.historyAdapter.addItem(newItem);
                 HomeFragment fragment = task.fragment;
-                fragment.historyAdapter.setTitle(newItem.getTitle());
-                fragment.historyAdapter.setHint(wordEntry.getWord());
+                fragment.historyAdapter.notifyDataSetChanged();
+                fragment.historyAdapter.loadExamples(wordEntry.getWord());
                 return;
             }
             case 1: {
