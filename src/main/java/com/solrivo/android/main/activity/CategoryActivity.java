@@ -158,7 +158,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
   @Override
   protected final void promptDialog(int choice) {
     int theme = DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
-    final CategoryActivity$2 dialog = new CategoryActivity$2(this, theme, choice);
+    final PromptDialogBuilder dialog = new PromptDialogBuilder(this, theme, choice);
     this.configureDialog(choice, dialog);
     try {
       DialogFragment.newInstance(dialog).show(this.getSupportFragmentManager(), null);

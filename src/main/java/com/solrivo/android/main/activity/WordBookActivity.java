@@ -162,7 +162,7 @@ public class WordBookActivity extends DBhandlerActivity implements ActivityHost 
         // Dialog 10 is not shown on this screen
         if (i == 10) return;
         int style = DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
-        WordBookActivity$3 onButtonClicked = new WordBookActivity$3(this, style, i);
+        PromptDialogBuilder onButtonClicked = new PromptDialogBuilder(this, style, i);
         configureDialog(i, onButtonClicked);
         DialogFragment.newInstance(onButtonClicked).show(getSupportFragmentManager(), null);
     }

@@ -19,6 +19,7 @@ import com.google.android.play.core.splitcompat.SplitCompat;
 import com.rey.material.app.DialogFragment;
 import com.solrivo.android.main.activity.ActivitySettingListItem;
 import com.solrivo.android.main.activity.DBhandlerActivity;
+import com.solrivo.android.main.activity.PromptDialogBuilder;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
 import com.solrivo.android.main.utility.AppConfig;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -215,7 +216,7 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 	protected final void promptDialog(int id)
 	{
 		int theme = DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight: R.style.SimpleDialog;
-		HomophonesDialogBuilder builder =new HomophonesDialogBuilder(this, theme,id);
+		PromptDialogBuilder builder =new PromptDialogBuilder(this, theme,id);
 		configureDialog(id, builder);
 		try
 		{
