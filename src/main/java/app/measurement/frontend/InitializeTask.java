@@ -8,7 +8,6 @@ import android.util.Log;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamite.DynamiteModule;
-import com.google.android.gms.internal.consent_sdk.l_2;
 import com.google.android.gms.internal.measurement.zzcl;
 
 /**
@@ -60,7 +59,7 @@ final class InitializeTask extends TimedTask {
       // Reports the higher module version, plus whether the remote one is older. Local 5 and
       // remote 3 give 5 and true.
       int max = Math.max(localVersion, remoteVersion);
-      zzcl config = new zzcl(61000L, max, remoteVersion < localVersion, str3, str2, str, this.params, l_2.m0(context2));
+      zzcl config = new zzcl(61000L, max, remoteVersion < localVersion, str3, str2, str, this.params, MeasurementService.getGoogleAppId(context2));
       BinderProxy binderProxy = (BinderProxy) Preconditions.checkNotNull(MeasurementService.getService(measurementService));
       Parcel parcel = binderProxy.newParcel();
       ParcelUtils.writeStrongInterface(parcel, ObjectWrapper.wrap(context2));
