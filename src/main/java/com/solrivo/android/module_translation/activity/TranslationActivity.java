@@ -238,7 +238,7 @@ public class TranslationActivity extends AppCompatActivity implements PopupMenu.
         DictionaryUtils.showSimpleDialog(this, "Offline Data Not Available",
                 "Offline language data not available.\nYou need to download offline " + languageName + " data to translate",
                 "Download", "CANCEL",
-                new ItemClickHandler(this, languageItem, languageName));
+                new ModelDownloadCallback(this, languageItem, languageName));
     }
 
     final void refreshDownloadedModels() {
