@@ -22,9 +22,4 @@ final class DialogFragmentHandler extends SimpleDialog.Builder {
             TranslationActivity.onLanguageChosen(activity, chooserType, selected);
         }
     }
-
-    @Override
-    public void onNegativeActionClicked(DialogFragment fragment) {
-        super.onNegativeActionClicked(fragment);
-    }
 }
