@@ -1,0 +1,39 @@
+package com.solrivo.android.main.activity;
+
+import android.content.DialogInterface;
+
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog;
+
+/**
+ * Builder of the subtitle screen's dialogs. Dialog 5 picks the minimum word length (item i is
+ * length i + 1); other dialogs go to the drawer screen's own button handling.
+ */
+class ActivitySubtitle$1 extends SimpleDialog.Builder {
+    final ActivitySubtitle activity;
+    final int which;
+
+    ActivitySubtitle$1(ActivitySubtitle activity, int styleId, int which) {
+        super(styleId);
+        this.activity = activity;
+        this.which = which;
+    }
+
+    @Override
+    public final void onPositiveActionClicked(DialogFragment dialog) {
+        super.onPositiveActionClicked(dialog);
+        if (which == 5) {
+            ActivitySubtitle.saveMinLength(activity, which, getSelectedIndex() + 1);
+        } else {
+            activity.handleDialogButton(which, DialogInterface.BUTTON_POSITIVE);
+        }
+    }
+
+    @Override
+    public final void onNegativeActionClicked(DialogFragment dialog) {
+        super.onNegativeActionClicked(dialog);
+        if (which != 5) {
+            activity.handleDialogResult(which, DialogInterface.BUTTON_NEGATIVE);
+        }
+    }
+}
