@@ -1,7 +1,5 @@
 package com.solrivo.android.main.activity;
 
-import android.content.DialogInterface;
-
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 
@@ -25,7 +23,7 @@ class ActivitySubtitle$1 extends SimpleDialog.Builder {
         if (which == 5) {
             ActivitySubtitle.saveMinLength(activity, which, getSelectedIndex() + 1);
         } else {
-            activity.handleDialogButton(which, DialogInterface.BUTTON_POSITIVE);
+            activity.handleDialogButton(which, getSelectedIndex());
         }
     }
 
@@ -33,7 +31,7 @@ class ActivitySubtitle$1 extends SimpleDialog.Builder {
     public final void onNegativeActionClicked(DialogFragment dialog) {
         super.onNegativeActionClicked(dialog);
         if (which != 5) {
-            activity.handleDialogResult(which, DialogInterface.BUTTON_NEGATIVE);
+            activity.handleDialogResult(which, getSelectedIndex());
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.solrivo.android.main.activity;
 
-import android.content.DialogInterface;
-
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 
@@ -28,7 +26,7 @@ class QuotesActivity$6 extends SimpleDialog.Builder {
                 activity.quoteAdapter.setMode(mode);
             }
         } else {
-            activity.handleDialogButton(resCode, DialogInterface.BUTTON_POSITIVE);
+            activity.handleDialogButton(resCode, getSelectedIndex());
         }
     }
 
@@ -36,7 +34,7 @@ class QuotesActivity$6 extends SimpleDialog.Builder {
     public final void onNegativeActionClicked(DialogFragment dialog) {
         super.onNegativeActionClicked(dialog);
         if (resCode != 1) {
-            activity.handleDialogResult(resCode, DialogInterface.BUTTON_NEGATIVE);
+            activity.handleDialogResult(resCode, getSelectedIndex());
         }
     }
 }
