@@ -38,7 +38,7 @@ public class FlashCardActivity extends DBhandlerActivity implements PopupMenu.On
     View noDataView;
 
     @Override
-    protected void onCleanup() {
+    protected void loadContent() {
 
     }
 
@@ -147,7 +147,7 @@ public class FlashCardActivity extends DBhandlerActivity implements PopupMenu.On
         int id = item.getItemId();
 
         if(id == R.id.question) {
-            View view = showLayoutDialog(R.layout.flash_card_help);
+            View view = inflateDialog(R.layout.flash_card_help);
 
             TextView detailsView =(TextView) view.findViewById(R.id.text_details);
             TextView titleView =(TextView) view.findViewById(R.id.title);

@@ -163,7 +163,7 @@ public class HomophonesActivity extends DBhandlerActivity implements PopupMenu.O
 		new Thread(new VisibilityListener(this,2)).start();
 	}
 	@Override
-	protected final void onLoadContent(){
+	protected final void loadContent(){
 
 	}
 	/**
