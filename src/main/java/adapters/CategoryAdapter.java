@@ -99,7 +99,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
 
     @Override
     public void onItemClear(int draggedPosition) {
-        ((WordBookActivity) this.listener).dragHintView.setVisibility(0);
+        ((WordBookActivity) this.listener).fab.setVisibility(0);
     }
 
     /**

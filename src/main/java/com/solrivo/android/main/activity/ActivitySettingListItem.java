@@ -51,7 +51,7 @@ public class ActivitySettingListItem extends AppCompatActivity {
         rv.setItemAnimator(new DefaultItemAnimator());
 
         SettingsAdapter convertAdapter = new SettingsAdapter(this);
-        convertAdapter.setClickListener(itemClickListener);
+        convertAdapter.setOnItemClickListener(itemClickListener);
         rv.setAdapter(convertAdapter);
 
 

@@ -151,7 +151,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
     letterList.setLayoutManager(letterLayoutManager);
     ItemListAdapter itemListAdapter = new ItemListAdapter(R.layout.alphabet_text, this, words);
     letterList.setAdapter(itemListAdapter);
-    itemListAdapter.setItemClickListener(new CategoryClickListener(this, 1));
+    itemListAdapter.setOnItemClickListener(new CategoryClickListener(this, 1));
     new Thread(new UiActionRunnable(this, 15)).start();
   }
 

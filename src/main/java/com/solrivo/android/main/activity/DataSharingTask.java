@@ -29,7 +29,7 @@ final class DataSharingTask implements Runnable {
             case 0: {
                 DataSharingActivity activity = this.activity;
                 try {
-                    activity.deviceAdapter.refreshDevices();
+                    activity.deviceAdapter.clearExpired();
                     DataSharingActivity.scheduleTimeout(activity);
                     return;
                 } catch (Exception e) {
@@ -116,10 +116,10 @@ final class DataSharingTask implements Runnable {
                 while (true) {
                     // The count is read on every pass, so devices added or removed meanwhile
                     // change how many get sent to.
-                    if (index >= activity.deviceAdapter.getDeviceCount()) {
+                    if (index >= activity.deviceAdapter.getItemCount()) {
                         return;
                     }
-                    activity.sendTo(activity.deviceAdapter.getDevice(index).getAddress());
+                    activity.sendTo(activity.deviceAdapter.getHistoryItem(index).getLabel());
                     index++;
                 }
             }
@@ -129,7 +129,7 @@ final class DataSharingTask implements Runnable {
                 // and resets the counter to 0.
                 int next = activity.sendIndex + 1;
                 activity.sendIndex = next;
-                if (next == activity.deviceAdapter.getDeviceCount()) {
+                if (next == activity.deviceAdapter.getItemCount()) {
                     DataSharingActivity.onSendCompleted(activity);
                     activity.sendIndex = 0;
                     DataSharingActivity.resetSending(activity);

@@ -71,7 +71,7 @@ final class DbFixTask implements Runnable {
                 // One tile per category in the saved order. Slot x shows category
                 // categoryOrder[x]; for example, order ["2","0","1"] puts category 2 first, and
                 // each item records x as its position.
-                List<CategoryItem> categoryItems = new ArrayList<>();
+                ArrayList<CategoryItem> categoryItems = new ArrayList<>();
                 for (int x = 0; x < ((WordBookActivity) ((DbFixTask) target).target).categoryNames.length; x++) {
                     int y = Integer.parseInt((String) ((WordBookActivity) ((DbFixTask) target).target).categoryOrder.get(x));
                     String title = ((WordBookActivity) ((DbFixTask) target).target).categoryNames[y];

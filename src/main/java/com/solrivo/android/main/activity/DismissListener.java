@@ -35,7 +35,7 @@ final class DismissListener implements DialogInterface.OnDismissListener {
                     MCQActivity mcqActivity = (MCQActivity) activity;
                     try {
                         mcqActivity.quiz.setShowAnswers(true);
-                        mcqActivity.quiz.refresh();
+                        mcqActivity.quiz.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

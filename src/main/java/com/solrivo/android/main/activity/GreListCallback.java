@@ -14,7 +14,7 @@ final class GreListCallback implements com.astuetz.SlidingTabStrip.OnTabClickLis
         // refreshes it.
         GREListActivity greListActivity = activity;
         greListActivity.recyclerView.setAdapter(null);
-        greListActivity.listAdapter.selectItem(i);
+        greListActivity.listAdapter.loadWords(i);
     }
 
     @Override
@@ -26,7 +26,7 @@ final class GreListCallback implements com.astuetz.SlidingTabStrip.OnTabClickLis
         if (recyclerView != null) {
             try {
                 recyclerView.setAdapter(greListActivity.listAdapter);
-                greListActivity.listAdapter.refresh();
+                greListActivity.listAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ final class GreListLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // The adapter item sits one past the position stored in the view tag. A null item still
         // consumes the long press.
-        WordEntry2 wordEntryForGre = activity.listAdapter.getItem(((Integer) view.getTag()).intValue() + 1);
+        WordEntry2 wordEntryForGre = activity.listAdapter.getWord(((Integer) view.getTag()).intValue() + 1);
         if (wordEntryForGre == null) {
             return true;
         }

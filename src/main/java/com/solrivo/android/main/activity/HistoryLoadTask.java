@@ -16,7 +16,7 @@ final class HistoryLoadTask implements Runnable {
     }
 
     /**
-     * Mode 0 reads the most recent history word; any other mode only refreshes views.
+     * Mode 0 reads the most recent history word; any other mode starts the speech engines.
      */
     public final void run() {
         int mode = this.mode;
@@ -44,7 +44,7 @@ final class HistoryLoadTask implements Runnable {
                 shareActivity.runOnUiThread(new MultiTaskRunnable(22, this, str));
                 return;
             default:
-                shareActivity.refreshViews();
+                shareActivity.initTextToSpeech();
                 return;
         }
     }

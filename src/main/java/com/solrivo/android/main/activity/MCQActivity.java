@@ -145,7 +145,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 			return true;
 		}
 		if (itemId == R.id.question_source) {
-			dialogView = showDialog(R.layout.mcq_question_source);
+			dialogView = showBottomSheet(R.layout.mcq_question_source);
 			// The clock stops while a settings dialog is open.
 			cancelTimer();
 			// A stored value outside 0 to 3 leaves no button checked.
@@ -166,7 +166,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 			return true;
 		}
 		if (itemId == R.id.number_of_question) {
-			dialogView = showDialog(R.layout.mcq_question_number_setting);
+			dialogView = showBottomSheet(R.layout.mcq_question_number_setting);
 			cancelTimer();
 			// The default is 20 questions. A stored count not in the list leaves no button
 			// checked.
@@ -210,7 +210,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 		return false;
 	}
 
-	private View showDialog(int custom_view) {
+	private View showBottomSheet(int custom_view) {
 		dialog = new com.rey.material.app.BottomSheetDialog(this);
 		dialog.heightParam(ViewGroup.LayoutParams.WRAP_CONTENT);
 		View templateView = LayoutInflater.from(this).inflate(custom_view, null);
@@ -335,7 +335,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 	public final void startTimer() {
 		try {
 			// A timer starts only when there is more than one question.
-			boolean isPossible = quiz != null ? quiz.getQuestionCount() > 1 : false;
+			boolean isPossible = quiz != null ? quiz.getItemCount() > 1 : false;
 			if (!isPossible) {
 				return;
 			}
@@ -503,7 +503,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		resultView = showDialog(R.layout.mcq_result_layout);
+		resultView = showBottomSheet(R.layout.mcq_result_layout);
 	}
 
 	public final void saveQuestionCount(int questionCount) {
@@ -564,7 +564,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 	}
 
 	public final void showQuestionTypeDialog() {
-		dialogView = showDialog(R.layout.mcq_type_setting);
+		dialogView = showBottomSheet(R.layout.mcq_type_setting);
 		cancelTimer();
 		((TextView) dialogView.findViewById(R.id.numb_questions)).setText(l_2.t(this, 20, "k51") + " questions");
 		((com.rey.material.widget.CompoundButton) dialogView.findViewById(R.id.cb_option1)).setChecked(l_2.q(this, "a12", true));

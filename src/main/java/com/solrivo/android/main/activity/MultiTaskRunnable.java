@@ -363,7 +363,7 @@ final class MultiTaskRunnable implements Runnable {
                         activity.state = 2;
                         // Quiz mode 0 shows a dialog, other modes a toast.
                         if (new QuizSettings(activity).getQuizMode() == 0) {
-                            activity.showNoWordsDialog();
+                            activity.showQuestionTypeDialog();
                         } else {
                             DictionaryUtils.showToast(activity, 1,
                                     sourceName.concat(" has not enough words to generate a question"));
@@ -376,7 +376,7 @@ final class MultiTaskRunnable implements Runnable {
                             DictionaryUtils.showToast(activity, 1,
                                     sourceName + " has not enough words to generate " + questionCount + " questions");
                         }
-                        activity.quiz.setQuestions(list);
+                        activity.quiz.setItems(list);
                         // Sixty per question. With 15 questions, totalQuestions is 15 and
                         // questionIndex 900, formatDuration gets 900, and the header reads "Time
                         // 15 min" and "Marks 15".

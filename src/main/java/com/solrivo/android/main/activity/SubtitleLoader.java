@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Mode 0 refreshes the file list. Mode 1 rebuilds localFiles from the .txt and .srt files in the
+ * Mode 0 draws the background tiles. Mode 1 rebuilds localFiles from the .txt and .srt files in the
  * public Downloads and Documents folders. Other modes do nothing.
  */
 final class SubtitleLoader implements Runnable {
@@ -26,7 +26,7 @@ final class SubtitleLoader implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                activity.updateFileList();
+                activity.createBackgroundTiles();
                 break;
             case 1:
                 activity.localFiles = new ArrayList<>();

@@ -94,7 +94,7 @@ public class SuggestionTypeActivity extends AppCompatActivity {
         rv.addItemDecoration(itDecoration);
 
         adapter = new RadioSettingsAdapter(this);
-        adapter.setClickListener(new ActionClickListener(this, 7));
+        adapter.setOnItemClickListener(new ActionClickListener(this, 7));
         rv.setAdapter(adapter);
 
         // "No Suggestion" stays at index 0; the three query options are inserted at 1 to 3.

@@ -415,13 +415,13 @@ final class UiActionRunnable implements Runnable {
                     // 61 ends the quiz.
                     int elapsed = mcqactivity.elapsedSeconds + 1;
                     mcqactivity.elapsedSeconds = elapsed;
-                    int total = mcqactivity.totalQuizSeconds;
+                    int total = mcqactivity.questionIndex;
                     if (elapsed > total) {
-                        mcqactivity.quiz.setCompleted(true);
+                        mcqactivity.quiz.setShowAnswers(true);
                         mcqactivity.cancelTimer();
                         mcqactivity.showResultDialog();
                         int seconds = mcqactivity.elapsedSeconds;
-                        mcqactivity.fillResult(mcqactivity.quesCount, seconds, "Your time is finished");
+                        mcqactivity.fillResult(mcqactivity.totalQuestions, seconds, "Your time is finished");
                     } else {
                         int remaining = total - elapsed;
                         TextView textView = mcqactivity.timeRemainingText;

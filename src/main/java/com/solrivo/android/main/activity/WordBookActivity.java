@@ -205,7 +205,7 @@ public class WordBookActivity extends DBhandlerActivity implements ActivityHost 
         String[] split = l_2.z(this, "k96", DictionaryUtils.buildIndexList(this.categoryNames.length)).split(":");
         // An out-of-range position or a failed lookup is logged, and the click does nothing.
         try {
-            openCategory(split[itemPosition], categoryAdapter.getItemAt(itemPosition).getCategoryItem());
+            openCategory(split[itemPosition], categoryAdapter.getCategory(itemPosition).getName());
         } catch (Exception e) {
             e.printStackTrace();
         }
