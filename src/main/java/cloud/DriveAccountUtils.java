@@ -3,6 +3,7 @@ package cloud;
 import android.content.Context;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
@@ -41,8 +42,11 @@ public final class DriveAccountUtils {
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
                 context.getApplicationContext(), Collections.singleton(DriveScopes.DRIVE_FILE));
         credential.setSelectedAccountName(accountName);
-        Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
-                .setRootUrl(l_2.z(context, DRIVE_ROOT_URL, Drive.DEFAULT_ROOT_URL))
+        String rootUrl = l_2.z(context, DRIVE_ROOT_URL, Drive.DEFAULT_ROOT_URL);
+        // Only Google's Drive gets the account's token; another root (the local stand-in) needs none.
+        HttpRequestInitializer auth = rootUrl.equals(Drive.DEFAULT_ROOT_URL) ? credential : request -> { };
+        Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), auth)
+                .setRootUrl(rootUrl)
                 .setApplicationName(context.getPackageName())
                 .build();
         return new DriveBackupLoader(drive);
