@@ -307,7 +307,7 @@ final class UiActionRunnable implements Runnable {
                     return;
                 }
             case 15:
-                ((CategoryActivity) target).reloadContent();
+                ((CategoryActivity) target).createBackgroundTiles();
                 return;
             case 16:
                 ((CategoryRefreshCallback) target).activity.adapter2.notifyDataSetChanged();
@@ -319,7 +319,7 @@ final class UiActionRunnable implements Runnable {
                     // because the exception is caught.
                     String queryKey;
                     try {
-                        queryKey = ((WordListAdapter3) ((CategoryRefreshCallback) target).activity.adapter2).getQueryKey();
+                        queryKey = ((WordListAdapter3) ((CategoryRefreshCallback) target).activity.adapter2).getCategory();
                         if (queryKey == null) {
                             return;
                         }

@@ -6,8 +6,8 @@ import database.WordDatabase;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 /**
- * Action codes: 1 moves to the next word and reschedules; 0, 3 and 4 redraw; 2 and any other value
- * refresh.
+ * Action codes: 1 moves to the next word and reschedules; 0, 3 and 4 show the next page; 2 and any other value
+ * show the previous one.
  */
 final class ActionRunnable implements Runnable {
 
@@ -20,18 +20,18 @@ final class ActionRunnable implements Runnable {
         WallpaperEngine wallpaperEngine = engine;
         switch (code) {
             case 0:
-                wallpaperEngine.redraw();
+                wallpaperEngine.next();
                 return;
             case 1:
-                if (WallpaperEngine.shouldMoveNext(wallpaperEngine)) {
-                    wallpaperEngine.wordIndex++;
-                    wallpaperEngine.loadNextWord();
+                if (WallpaperEngine.isScreenOn(wallpaperEngine)) {
+                    wallpaperEngine.currentIndex++;
+                    wallpaperEngine.loadNextWallpaperItem();
                 } else {
                     // Move on when the current word is not in the selected table.
                     boolean r = false;
                     WordDatabase db = DictionaryUtils.getDatabase(wallpaperEngine.service.getApplicationContext());
                     if (db != null && wallpaperEngine.currentWord != null && !wallpaperEngine.currentWord.isEmpty()) {
-                        String sql = "select word from " + wallpaperEngine.tableName + " where word='" + DictionaryUtils.escapeQuotes(wallpaperEngine.currentWord) + "'";
+                        String sql = "select word from " + wallpaperEngine.wordTable + " where word='" + DictionaryUtils.escapeQuotes(wallpaperEngine.currentWord) + "'";
                         Cursor cu = db.query(sql);
                         if (cu != null) {
                             if (cu.moveToFirst()) {
@@ -43,25 +43,25 @@ final class ActionRunnable implements Runnable {
                         }
                     }
                     if (!r) {
-                        wallpaperEngine.wordIndex++;
-                        wallpaperEngine.loadNextWord();
+                        wallpaperEngine.currentIndex++;
+                        wallpaperEngine.loadNextWallpaperItem();
                     }
                 }
                 // Rescheduling happens on every path of action 1, so the cycle continues even when
                 // the word did not change.
-                wallpaperEngine.scheduleNext();
+                wallpaperEngine.redrawAndSchedule();
                 return;
             case 2:
-                wallpaperEngine.refresh();
+                wallpaperEngine.previous();
                 return;
             case 3:
-                wallpaperEngine.redraw();
+                wallpaperEngine.next();
                 return;
             case 4:
-                wallpaperEngine.redraw();
+                wallpaperEngine.next();
                 return;
             default:
-                wallpaperEngine.refresh();
+                wallpaperEngine.previous();
         }
     }
 

@@ -27,7 +27,7 @@ public class LiveService extends WallpaperService {
         SharedPreferences sharePref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         try {
             // A failure to unregister is logged and does not stop shutdown.
-            sharePref.unregisterOnSharedPreferenceChangeListener(engine.preferenceListener);
+            sharePref.unregisterOnSharedPreferenceChangeListener(engine.prefListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

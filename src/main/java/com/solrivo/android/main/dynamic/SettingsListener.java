@@ -27,46 +27,46 @@ final class SettingsListener implements SharedPreferences.OnSharedPreferenceChan
             number = l_2.t(owner.service.getApplicationContext(), DictionaryUtils.getDefaultTextSize(owner.service.getApplicationContext(), "destroy completely; damage irreparably;destroy"), "K12");
             owner.textSize = number;
 
-            owner.labelPaint.setTextSize(number);
-            owner.wordPaint.setTextSize(owner.textSize);
-            owner.detailPaint.setTextSize(owner.textSize);
-            WallpaperEngine.onTextSizeChanged(owner);
+            owner.meaningPaint.setTextSize(number);
+            owner.textPaint.setTextSize(owner.textSize);
+            owner.pagePaint.setTextSize(owner.textSize);
+            WallpaperEngine.remeasureLineHeight(owner);
         }
         if ("K8".equals(key)) {
             // The offset is stored in steps of 10 pixels. Integer division sets the default: for a
             // screen size of 1080, 1080 / 2 / 10 - 1 = 53, giving 530 pixels.
-            owner.xOffset = l_2.t(owner.service.getApplicationContext(), (DictionaryUtils.getScreenSize(owner.service.getApplicationContext()) / 2 / 10) - 1, "K8") * 10;
+            owner.baselineY = l_2.t(owner.service.getApplicationContext(), (DictionaryUtils.getScreenSize(owner.service.getApplicationContext()) / 2 / 10) - 1, "K8") * 10;
         }
         if ("K9".equals(key)) {
             // The default of 2 steps gives a 20-pixel offset.
-            owner.yOffset = l_2.t(owner.service.getApplicationContext(), 2, "K9") * 10;
+            owner.bottomMargin = l_2.t(owner.service.getApplicationContext(), 2, "K9") * 10;
 
         }
         if ("K10".equals(key)) {
-            owner.backgroundColor = l_2.t(owner.service.getApplicationContext(), Color.BLACK, "K10");
+            owner.bgColor = l_2.t(owner.service.getApplicationContext(), Color.BLACK, "K10");
         }
         if ("K11".equals(key)) {
             // The text color covers the word and label paints; the detail paint takes its own
             // color from "k39".
             owner.textColor = l_2.t(owner.service.getApplicationContext(), Color.WHITE, "K11");
-            owner.wordPaint.setColor(owner.textColor);
-            owner.labelPaint.setColor(owner.textColor);
+            owner.textPaint.setColor(owner.textColor);
+            owner.meaningPaint.setColor(owner.textColor);
         }
         if ("k39".equals(key)) {
-            owner.detailColor = l_2.t(owner.service.getApplicationContext(), Color.WHITE, "k39");
-            owner.detailPaint.setColor(owner.detailColor);
+            owner.highlightColor = l_2.t(owner.service.getApplicationContext(), Color.WHITE, "k39");
+            owner.pagePaint.setColor(owner.highlightColor);
         }
         if ("K4".equals(key)) {
-            owner.k4Enabled = l_2.q(owner.service.getApplicationContext(), "K4", false);
+            owner.showFeed = l_2.q(owner.service.getApplicationContext(), "K4", false);
         }
         if ("K1".equals(key)) {
-            owner.k1Enabled = l_2.q(owner.service.getApplicationContext(), "K1", false);
+            owner.showExamples = l_2.q(owner.service.getApplicationContext(), "K1", false);
         }
         if ("K2".equals(key)) {
-            owner.k2Enabled = l_2.q(owner.service.getApplicationContext(), "K2", false);
+            owner.showSynonyms = l_2.q(owner.service.getApplicationContext(), "K2", false);
         }
         if ("K3".equals(key)) {
-            owner.k3Enabled = l_2.q(owner.service.getApplicationContext(), "K3", false);
+            owner.showAntonyms = l_2.q(owner.service.getApplicationContext(), "K3", false);
         }
         if ("k34".equals(key)) {
             number = l_2.t(owner.service.getApplicationContext(), 8, "k34");
@@ -99,15 +99,15 @@ final class SettingsListener implements SharedPreferences.OnSharedPreferenceChan
             owner.currentWord = l_2.z(owner.service.getApplicationContext(), "K13", "");
         }
         if ("k31".equals(key)) {
-            WallpaperEngine.applyK31(owner, l_2.q(owner.service.getApplicationContext(), "k31", AppConstants.getK31Default(owner.service.getApplicationContext())));
+            WallpaperEngine.setUseBitmapBackground(owner, l_2.q(owner.service.getApplicationContext(), "k31", AppConstants.getK31Default(owner.service.getApplicationContext())));
         }
         if ("k101".equals(key)) {
             // Changing the table drops currentWord so a word from the old table is not kept.
-            owner.tableName = DictionaryUtils.getTableName(owner.service.getApplicationContext());
+            owner.wordTable = DictionaryUtils.getTableName(owner.service.getApplicationContext());
             owner.currentWord = null;
         }
         if ("k102".equals(key)) {
-            owner.tableName = DictionaryUtils.getTableName(owner.service.getApplicationContext());
+            owner.wordTable = DictionaryUtils.getTableName(owner.service.getApplicationContext());
             owner.currentWord = null;
         }
         if ("screenon".equals(key)) {
@@ -118,13 +118,13 @@ final class SettingsListener implements SharedPreferences.OnSharedPreferenceChan
         }
         if ("timetotal".equals(key)) {
             // The value is stored in seconds; the default of 10 gives 10000 ms.
-            owner.intervalMillis = l_2.t(owner.service.getApplicationContext(), 10, "timetotal") * 1000;
+            owner.intervalMs = l_2.t(owner.service.getApplicationContext(), 10, "timetotal") * 1000;
         }
         if ("swiping".equals(key)) {
-            WallpaperEngine.setSwiping(owner, l_2.q(owner.service.getApplicationContext(), "swiping", true));
+            WallpaperEngine.setSwipeEnabled(owner, l_2.q(owner.service.getApplicationContext(), "swiping", true));
         }
         if ("K14".equals(key)) {
-            WallpaperEngine.applyK14(owner);
+            WallpaperEngine.reloadSettings(owner);
         }
     }
 

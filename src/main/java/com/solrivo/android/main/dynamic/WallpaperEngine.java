@@ -271,6 +271,7 @@ final class WallpaperEngine extends WallpaperService.Engine implements GestureDe
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     WallpaperEngine(LiveService service) {
+        service.super();
         this.service = service;
         wordTable = DictionaryUtils.getWordTableName(service.getApplicationContext());
         bitmapCache = new CenterCropBitmapCache(service.getApplicationContext());

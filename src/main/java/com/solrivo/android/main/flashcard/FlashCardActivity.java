@@ -114,7 +114,7 @@ public class FlashCardActivity extends DBhandlerActivity implements PopupMenu.On
             e.printStackTrace();
         }
 
-        loadDatabase();
+        getWordDatabase();
 
         adView = new BannerAdLoader(this, "ca-app-pub-0000000000000000/0000000000", (ViewGroup) findViewById(R.id.templateContainer));
     }

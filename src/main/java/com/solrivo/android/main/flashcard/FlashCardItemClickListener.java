@@ -20,14 +20,14 @@ final class FlashCardItemClickListener implements AdapterView.OnItemClickListene
         WordEntry2 entry = null;
 
         // If the card at this position is not loaded yet, the exception is caught and
-        // showWordDetails receives null.
+        // showFullScreenList receives null.
         try {
             entry = (WordEntry2)adapter.cards.get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        activity.showWordDetails(entry);
+        activity.showFullScreenList(entry);
     }
 
 
