@@ -44,13 +44,13 @@ public class BackupFragment extends Fragment {
 
     /**
      * Builds the page once and returns the kept view on later calls. The cast assumes getActivity() is an
-     * ActivityBackupRestore, and registers this fragment as backupController even when the kept
+     * ActivityBackupRestore, and registers this fragment as backupFragment even when the kept
      * view is reused.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ((ActivityBackupRestore) getActivity()).backupController = this;
+        ((ActivityBackupRestore) getActivity()).backupFragment = this;
         if (rootView != null) {
             return rootView;
         }
@@ -85,7 +85,7 @@ public class BackupFragment extends Fragment {
 
         TextView dropBoxButton = (TextView) rootView.findViewById(
                 R.id.btn_DropBox);
-        ((ActivityBackupRestore) getActivity()).onBackupViewCreated();
+        ((ActivityBackupRestore) getActivity()).loadDropboxToken();
 
         TextView tvFab = (TextView) rootView.findViewById(
                 R.id.tv_fab);

@@ -42,7 +42,7 @@ public class RestoreFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        ((ActivityBackupRestore) getActivity()).restoreView = this;
+        ((ActivityBackupRestore) getActivity()).restoreFragment = this;
         if (rootView != null) {
             return rootView;
         }

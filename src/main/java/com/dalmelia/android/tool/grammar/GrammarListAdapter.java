@@ -47,12 +47,12 @@ final  public class GrammarListAdapter extends RecyclerView.Adapter implements F
     public  void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
      ChapterViewHolder holder = (ChapterViewHolder) viewHolder;
       holder.itemView.setTag(Integer.valueOf(i));
-      holder.titleView.setText(((GrammarItem) items.get(i)).title);
+      holder.parentsText.setText(((GrammarItem) items.get(i)).title);
       // Row numbers are 1-based: position 0 shows "1".
-      holder.numberView.setText(i+1+"");
+      holder.chapterText.setText(i+1+"");
         String name=((GrammarItem) items.get(i)).title;
         listeners.SearchKeyListener  itemListener = this.itemListener;
-        holder.titleView.setText(name);
+        holder.parentsText.setText(name);
       holder.itemView.setOnClickListener(new ChapterClickListener(holder, itemListener,((GrammarItem) items.get(i)).id));
 
     }

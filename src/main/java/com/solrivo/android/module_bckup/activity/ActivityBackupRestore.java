@@ -669,7 +669,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
             // The chosen folder is stored under k61 before updatePathText is called, so the
             // fragment can display the new location.
             l_2.T(backupFragment.getActivity(), "k61", stringExtra);
-            backupFragment.updatePathText();
+            backupFragment.updateBackupPath();
             return;
         }
         if (n == 102) {
@@ -720,7 +720,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
         // starts only when enabling and no Dropbox token exists.
         boolean autoBackupDropboxEnabled = l_2.q(this, "b46", false);
         l_2.U(this, "b46", !autoBackupDropboxEnabled);
-        backupFragment.setDropboxChecked(!autoBackupDropboxEnabled);
+        backupFragment.setDropboxAutoBackupChecked(!autoBackupDropboxEnabled);
         DictionaryUtils.updateDictionaryService(this);
         if (!autoBackupDropboxEnabled && !DriveAccountUtils.hasDropboxToken(this)) {
             // sign in to Dropbox
@@ -732,7 +732,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
     public void onAllowAutoBackupGoogleDriveClick(View view) {
         boolean autoBackupGoogleDriveEnabled = l_2.q(this, "b48", false);
         l_2.U(this, "b48", !autoBackupGoogleDriveEnabled);
-        backupFragment.setDriveChecked(!autoBackupGoogleDriveEnabled);
+        backupFragment.setDriveAutoBackupChecked(!autoBackupGoogleDriveEnabled);
         DictionaryUtils.updateDictionaryService(this);
         // Drive sign-in starts only when enabling and nothing is stored under b47.
         if (!autoBackupGoogleDriveEnabled && l_2.z(this, "b47", null) == null) {
@@ -745,7 +745,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
     public void onAllowAutoBackupSDClick(View view) {
         boolean autoBackupSDEnabled = l_2.q(this, "b5", false);
         l_2.U(this, "b5", !autoBackupSDEnabled);
-        backupFragment.setSdcardChecked(!autoBackupSDEnabled);
+        backupFragment.setSdcardAutoBackupChecked(!autoBackupSDEnabled);
         DictionaryUtils.updateDictionaryService(this);
         DictionaryUtils.requestNotificationPermission( this);
     }
@@ -829,7 +829,7 @@ public class ActivityBackupRestore extends GDriveTestActivity
             if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 BackupFragment backupController = backupFragment;
                 if (backupController != null) {
-                    backupController.updatePathText();
+                    backupController.updateBackupPath();
                 }
                 scanLocalBackups();
             } else {

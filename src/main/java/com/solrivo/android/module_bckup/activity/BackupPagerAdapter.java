@@ -38,11 +38,11 @@ public final class BackupPagerAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             // The new fragment is stored on the activity, replacing the earlier reference whenever
             // the pager creates the page again.
-            backupRestore.backupController = new BackupFragment();
-            return backupRestore.backupController;
+            backupRestore.backupFragment = new BackupFragment();
+            return backupRestore.backupFragment;
         }
-        backupRestore.restoreView = new RestoreFragment();
-        return backupRestore.restoreView;
+        backupRestore.restoreFragment = new RestoreFragment();
+        return backupRestore.restoreFragment;
     }
 
     @Override

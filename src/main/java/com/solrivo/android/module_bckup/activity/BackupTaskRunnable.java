@@ -51,7 +51,7 @@ final class BackupTaskRunnable implements Runnable {
                 if (ActivityBackupRestore.prepareBackup(restore, parent)) {
                     ActivityBackupRestore.showStatus(restore, "Uploading..");
                     DictionaryUtils.migrateUserData(restore, restore.settingsStore);
-                    List<backup.BackupData> x = restore.backupCollector.getBackupItems();
+                    List<backup.BackupData> x = restore.backupCollector.getEntries();
 
                     for (int i = 0; i < x.size(); i++) {
                         int res = restore.backupEntry(x.get(i));

@@ -44,7 +44,7 @@ final class GoogleDriveCallbacks implements DriveDeleteListener, DriveFileListen
         // The chosen schedule is stored under "b49" before the schedule text and the dictionary service
         // are updated from it.
         com.google.android.gms.internal.consent_sdk.l_2.S(v, schedule, "b49");
-        v.backupController.setScheduleText(schedule);
+        v.backupFragment.showBackupSchedule(schedule);
         DictionaryUtils.updateDictionaryService(v);
     }
 }

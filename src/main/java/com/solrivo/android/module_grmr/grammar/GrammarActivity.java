@@ -48,7 +48,7 @@ public class GrammarActivity extends AppCompatActivity
 		try
 		{
 			// Ad failures are caught so the back press still goes through.
-			InterstitialAdManager.getInstance().showOnExit();
+			InterstitialAdManager.getInstance().reloadIfExpired();
 		}
 		catch (Exception e1)
 		{
@@ -157,23 +157,23 @@ public class GrammarActivity extends AppCompatActivity
 	{
 		GrammarAdapter adapter = this.adapter;
 		int clickedGrammarIndex = (Integer) mCustomView.getTag();
-		ArrayList allItems = adapter.allItems;
-		int indexInAll = allItems.indexOf(adapter.visibleItems.get(clickedGrammarIndex));
-		if (clickedGrammarIndex != adapter.visibleItems.size() - 1)
+		ArrayList allItems = adapter.originalItems;
+		int indexInAll = allItems.indexOf(adapter.items.get(clickedGrammarIndex));
+		if (clickedGrammarIndex != adapter.items.size() - 1)
 		{
-			List visibleItems = adapter.visibleItems;
+			List visibleItems = adapter.items;
 			int next = clickedGrammarIndex + 1;
 			if (((GrammarItem) visibleItems.get(next)).getType() != 0)
 			{
 				//REMOVE all until next header and set tag visite false and NOTIFY
-				int size = adapter.visibleItems.size();
+				int size = adapter.items.size();
 				// Removal always happens at index next. The bound i < size caps removals at size -
 				// next, so get(next) never runs past the end when the children are the last rows.
-				for (int i = next; i < size && ((GrammarItem) adapter.visibleItems.get(next)).getType() != 0; i++)
+				for (int i = next; i < size && ((GrammarItem) adapter.items.get(next)).getType() != 0; i++)
 				{
-					adapter.visibleItems.remove(next);
+					adapter.items.remove(next);
 				}
-				((GrammarHeaderItem) adapter.visibleItems.get(clickedGrammarIndex)).expanded = false;
+				((GrammarHeaderItem) adapter.items.get(clickedGrammarIndex)).expanded = false;
 				adapter.notifyDataSetChanged();
 				return;
 			}
@@ -185,11 +185,11 @@ public class GrammarActivity extends AppCompatActivity
 		int source = indexInAll + 1;
 		while (source < allItems.size() && ((GrammarItem) allItems.get(source)).getType() != 0)
 		{
-			adapter.visibleItems.add(insertAt, (GrammarItem) allItems.get(source));
+			adapter.items.add(insertAt, (GrammarItem) allItems.get(source));
 			source++;
 			insertAt++;
 		}
-		((GrammarHeaderItem) adapter.visibleItems.get(clickedGrammarIndex)).expanded = true;
+		((GrammarHeaderItem) adapter.items.get(clickedGrammarIndex)).expanded = true;
 		adapter.notifyDataSetChanged();
 	}
 

@@ -32,7 +32,7 @@ final class LanguageListCallbacks implements OnCompleteListener, OnSuccessListen
             case 0:
                 try {
                     // Exceptions from handling the result are printed and ignored.
-                    TranslationActivity.handleTaskResult(activity, task);
+                    TranslationActivity.onTranslationResult(activity, task);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

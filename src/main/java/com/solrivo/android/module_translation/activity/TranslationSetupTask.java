@@ -78,7 +78,7 @@ final class TranslationSetupTask implements Runnable {
                 // assigned.
                 activity.refreshDownloadedModels();
 
-                TranslationActivity.onSetupComplete(activity);
+                TranslationActivity.initSpeech(activity);
                 break;
         }
     }

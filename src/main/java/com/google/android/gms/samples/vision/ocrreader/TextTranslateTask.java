@@ -23,7 +23,7 @@ final class TextTranslateTask implements Runnable {
                 // For kind 0, owner is the task that posted this one: its owner is the
                 // ClickListener and its payload the TextView. This task's payload is the meaning.
                 final TextTranslateTask o = (TextTranslateTask) owner;
-                ((ClickListener) o.owner).activity.showBottomSheet(new WordEntry2(
+                ((ClickListener) o.owner).activity.showShareDialog(new WordEntry2(
                         ((TextView) o.payload).getText().toString(),
                         (String) payload));
             }
