@@ -69,10 +69,10 @@ final class ListLoadRunnable implements Runnable {
                     ((RecyclerView) task.assetPath).setAdapter(homeAdapter);
                     DictionaryUtils.removeHiddenSections((Map) this.payload, homeAdapter, task.context);
                     homeAdapter.setRecyclerView((RecyclerView) task.assetPath);
-                    homeAdapter.onReset();
-                    homeAdapter.startAdLoader("ca-app-pub-0000000000000000/0000000000");
+                    homeAdapter.prepare();
+                    homeAdapter.loadNativeAd("ca-app-pub-0000000000000000/0000000000");
                     homeAdapter.setCurrentCard((WordEntry) this.subject);
-                    homeAdapter.shareWord();
+                    homeAdapter.saveCurrentWord();
                 } catch (Exception e10) {
                     e10.printStackTrace();
                 }

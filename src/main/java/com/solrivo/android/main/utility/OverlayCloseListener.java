@@ -33,11 +33,11 @@ final class OverlayCloseListener implements View.OnClickListener
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null)
             {
-                // Only a HomeAdapter gets onDestroy; a null adapter or any other type is left
+                // Only a HomeAdapter gets release; a null adapter or any other type is left
                 // alone.
                 if (adapter instanceof HomeAdapter)
                 {
-                    ((HomeAdapter) adapter).onDestroy();
+                    ((HomeAdapter) adapter).release();
                 }
             }
         }
