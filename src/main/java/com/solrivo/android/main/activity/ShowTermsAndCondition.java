@@ -94,7 +94,7 @@ public class ShowTermsAndCondition extends AppCompatActivity {
             policyView.setTextSize(dp);
             policyView.setMovementMethod(LinkMovementMethod.getInstance());
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                policyView.setText(HtmlHelper.fromHtml(policyHtml));
+                policyView.setText(Html.fromHtml(policyHtml, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 policyView.setText(Html.fromHtml(policyHtml));
             }
