@@ -1,13 +1,17 @@
 package model;
 
-/** A word of the GRE list with its listed meaning and, once looked up, its definition and Kannada meaning. */
-public class WordInfo {
+/**
+ * A word of the GRE list with its listed meaning and, once looked up, its definition and Kannada
+ * meaning. The Kannada meaning is the entry's detail, so the list hands a row on as a word entry.
+ */
+public class WordInfo extends WordEntry {
     private final String word;
     private String description;
     private String definition;
     private String meaning;
 
     public WordInfo(String word) {
+        super(word, null);
         this.word = word;
     }
 
