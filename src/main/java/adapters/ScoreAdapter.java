@@ -209,10 +209,10 @@ public final class ScoreAdapter extends RecyclerView.Adapter {
         // adapter never mixes row kinds.
         switch (this.viewType) {
             case 0:
-                View view = kotlin.collections.unsigned.d_2.c(parent, R.layout.game_score_item, parent, false);
+                View view = d_2.c(parent, R.layout.game_score_item, parent, false);
                 return new StatsViewHolder(view);
             default:
-                return new SessionHolder(kotlin.collections.unsigned.d_2.c(parent, R.layout.session_item, parent, false));
+                return new SessionHolder(d_2.c(parent, R.layout.session_item, parent, false));
         }
     }
 

@@ -1,4 +1,4 @@
-package kotlin.collections.unsigned;
+package adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import model.FeedItem;
 
-/** The app's code that R8 outlined into this package (not part of Kotlin). */
+/** The adapters' code that R8 outlined into one class (R8 had put it in a kotlin package). */
 public final class d_2 {
 
     private d_2() {
