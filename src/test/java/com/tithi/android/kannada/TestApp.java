@@ -1,0 +1,45 @@
+package com.tithi.android.kannada;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.utility.DatabaseInitTask;
+
+import org.robolectric.RuntimeEnvironment;
+
+import callbacks.FontLoadListener;
+
+/** Shared set-up for the job tests: what a user's first run leaves behind. */
+public final class TestApp {
+	private TestApp() {
+	}
+
+	public static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Installs the shipped dictionary the way ActivityDBType does (DatabaseInitTask, kind 1). */
+	public static void installDictionary() {
+		final boolean[] done = new boolean[1];
+		new DatabaseInitTask(context(), new FontLoadListener() {
+			@Override
+			public void onInstallDone() {
+				done[0] = true;
+			}
+
+			@Override
+			public void onInstallFailed(Exception exception) {
+				throw new AssertionError(exception);
+			}
+		}, "on_demand_db/dictionary.zip", 1).run();
+		assertTrue(done[0]);
+	}
+
+	/** The first run's terms screen accepted (pref k76) and the dictionary installed. */
+	public static void firstRunDone() {
+		l_2.U(context(), "k76", true);
+		installDictionary();
+	}
+}
