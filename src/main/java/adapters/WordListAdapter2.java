@@ -81,16 +81,17 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Page i covers entries i*50 to i*50+49 of AppConstants.greWords, capped at its end, so a page
-     * past the list is empty. A negative page throws on a negative array index.
+     * The 24 tabs share AppConstants.greWords evenly: page i covers entries i*n/24 up to
+     * (i+1)*n/24 of its n entries, so a page past the 24th is empty. A negative page throws on a
+     * negative array index.
      */
     public void loadWords(int i) {
         ArrayList arrayList = this.words;
         if (arrayList != null) {
             arrayList.clear();
         }
-        int i2 = i * 50;
-        for (int i3 = i2; i3 < i2 + 50 && i3 < AppConstants.greWords.length; i3++) {
+        int i2 = i * AppConstants.greWords.length / 24;
+        for (int i3 = i2; i3 < (i + 1) * AppConstants.greWords.length / 24 && i3 < AppConstants.greWords.length; i3++) {
             int i4;
             WordInfo wordInfo = new WordInfo(AppConstants.greWords[i3][0]);
             i4 = 1;

@@ -930,7 +930,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public void onFlashCardClick(View view) {
         closeDrawerIfOpen();
         Intent intent = new Intent();
-        intent.setClassName("com.example.android.kannada", "com.solrivo.android.main.flashcard.FlashCardActivity");
+        intent.setClassName(getPackageName(), "com.solrivo.android.main.flashcard.FlashCardActivity");
         startActivityForResult(intent,105);
     }
 
