@@ -6,8 +6,6 @@ import com.google.api.services.drive.model.File;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import com.google.android.gms.internal.auth.u_2;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,7 +87,8 @@ public final class DriveBackupLoader {
 
     public static void emptyTrash(DriveBackupLoader x) throws IOException {
         Drive.Files.EmptyTrash request = x.driveApi.files().emptyTrash();
-        u_2.j(request.execute());
+        // Empties the trash; the call answers with no content (a null Void).
+        request.execute();
     }
 
     public final Task emptyTrashAsync() {
