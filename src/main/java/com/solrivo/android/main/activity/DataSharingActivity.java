@@ -90,11 +90,13 @@ public class DataSharingActivity extends AppCompatActivity
         deviceId = new Random().nextInt();
         this.database = DictionaryUtils.openDatabase(this);
 
-        // Socket that listens for broadcast announcements of other devices
+        // Socket that listens for broadcast announcements of other devices. The address and the
+        // ports are settings (system properties sharing.address, sharing.udp.port and
+        // sharing.tcp.port); runs and tests point them at this machine.
         try {
             if (receiveSocket == null) {
-                InetAddress listenAddress = InetAddress.getByName("255.255.255.255");
-                receiveSocket = new DatagramSocket(5001, listenAddress);
+                InetAddress listenAddress = InetAddress.getByName(System.getProperty("sharing.address", "255.255.255.255"));
+                receiveSocket = new DatagramSocket(Integer.getInteger("sharing.udp.port", 5001), listenAddress);
                 receiveSocket.setReuseAddress(true);
                 receiveSocket.setSoTimeout(Integer.MAX_VALUE);
             }
@@ -107,7 +109,7 @@ public class DataSharingActivity extends AppCompatActivity
         // Socket used to announce this device to others
         try {
             broadcastSocket = new DatagramSocket();
-            broadcastAddress = InetAddress.getByName("255.255.255.255");
+            broadcastAddress = InetAddress.getByName(System.getProperty("sharing.address", "255.255.255.255"));
             broadcastSocket.setBroadcast(true);
             broadcastSocket.setSoTimeout(Integer.MAX_VALUE);
         } catch (Exception e) {
@@ -119,7 +121,7 @@ public class DataSharingActivity extends AppCompatActivity
         Runnable announceTask = new DataSharingTask(this, 1);
         (new Thread(announceTask)).start();
         try {
-            ServerSocket serverSocket = new ServerSocket(48123);
+            ServerSocket serverSocket = new ServerSocket(Integer.getInteger("sharing.tcp.port", 48123));
             Runnable acceptTask = new MultiTaskRunnable(7, this, serverSocket);
             (new Thread(acceptTask)).start();
         } catch(IOException e) {
@@ -292,7 +294,7 @@ public class DataSharingActivity extends AppCompatActivity
 
         try {
             socket = new Socket();
-            socket.connect(new InetSocketAddress(inetAddress, 48123));
+            socket.connect(new InetSocketAddress(inetAddress, Integer.getInteger("sharing.tcp.port", 48123)));
             pw = new PrintWriter(new OutputStreamWriter(socket.getOutputStream()));
             this.writeStartMarker(pw);
             this.writeTable("wn_history_new", pw);

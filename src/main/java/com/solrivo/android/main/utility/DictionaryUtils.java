@@ -831,11 +831,11 @@ public final class DictionaryUtils {
         return isNetworkConnected(context);
     }
 
-    /** Sends the message to the port the data-sharing screen receives on (5001). */
+    /** Sends the message to the port the data-sharing screen receives on (setting sharing.udp.port, 5001). */
     public static void sendUdpMessage(DatagramSocket socket, String message, InetAddress address) {
         try {
             byte[] data = message.getBytes("UTF-8");
-            socket.send(new DatagramPacket(data, data.length, address, 5001));
+            socket.send(new DatagramPacket(data, data.length, address, Integer.getInteger("sharing.udp.port", 5001)));
         } catch (Exception e) {
             e.printStackTrace();
         }
