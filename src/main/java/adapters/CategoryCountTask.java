@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.utility.DictionaryUtils;
 
 import model.CategoryItem;
 
@@ -47,8 +48,10 @@ final class CategoryCountTask implements Runnable {
 					catCounts[catIndex] = cursor.getInt(1);
 				} // end while
 				itemCount = catCounts.length;
+				// Tile i shows category order[i] (k96), as in the CategoryAdapter constructor.
+				String[] order = l_2.z(owner.context, "k96", DictionaryUtils.buildIndexList(itemCount)).split(":");
 				for (position = 0; position < itemCount; position++) {
-					((CategoryItem) CategoryAdapter.getItems(owner).get(position)).setCount(catCounts[position]);
+					((CategoryItem) CategoryAdapter.getItems(owner).get(position)).setCount(catCounts[Integer.parseInt(order[position])]);
 					// Stored under "k98" as e.g. "3:0:12:", one count per category with a trailing
 					// colon.
 					builder.append(catCounts[position]);
