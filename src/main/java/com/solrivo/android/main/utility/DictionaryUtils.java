@@ -1277,9 +1277,9 @@ public final class DictionaryUtils {
         }
     }
 
+    /** Redraws the home-screen widgets (the service calls this from onStartCommand). */
     public static void refreshHomeScreen(Context context) {
         updateWidgets(context);
-        updateDictionaryService(context);
     }
 
     /** Word of the day ("k44", "k45") for the home-screen widget. */

@@ -14,6 +14,7 @@ import com.tithi.android.kannada.R;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Waits on the lookups' worker threads and finds the quick window among the app's windows. */
@@ -23,7 +24,8 @@ final class Quick {
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the main looper's clock moves on too, for the lookups posted with a delay
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			Thread.sleep(25);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
