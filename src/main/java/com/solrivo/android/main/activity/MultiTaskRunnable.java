@@ -196,9 +196,10 @@ final class MultiTaskRunnable implements Runnable {
                 }
             case 8:
                 try {
-                    // A missing or non-integer device_id is logged and no device is added.
+                    // A device that left is taken off the list (entries are equal by device_id). A
+                    // missing or non-integer device_id is logged and nothing is removed.
                     HistoryEntry device = new HistoryEntry(((JSONObject) this.payload).getInt("device_id"));
-                    ((DataSharingActivity) this.target).deviceAdapter.addItem(device);
+                    ((DataSharingActivity) this.target).deviceAdapter.removeItem(device);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -39,7 +39,19 @@ public class BootTimeReceiver extends BroadcastReceiver {
                 l_2.R(now, app, LAST_SYNC_KEY);
             }
         }
+        scheduleNext(app, last + period);
+    }
+
+    /**
+     * Sets the alarm for the next run; with time 0, one schedule period ("b49") after the last run
+     * (DictionaryUtils.updateDictionaryService sets it so when an automatic backup is turned on).
+     */
+    public static void scheduleNext(Context app, long time) {
+        if (time == 0) {
+            int schedule = l_2.t(app, 0, "b49");
+            time = l_2.u(0L, app, LAST_SYNC_KEY) + PERIODS[schedule >= 0 && schedule < PERIODS.length ? schedule : 0];
+        }
         Intent next = new Intent(app, BootTimeReceiver.class).setAction(ACTION_SYNC);
-        DictionaryUtils.scheduleAlarm(app, last + period, next, 7);
+        DictionaryUtils.scheduleAlarm(app, time, next, 7);
     }
 }

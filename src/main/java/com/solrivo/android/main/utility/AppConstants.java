@@ -214,9 +214,13 @@ public final class AppConstants {
         return new File(getTreeFilePath(context));
     }
 
-    /** Default folder of local backups. */
+    /**
+     * Default folder of local backups: in the public Downloads folder, which the restore page scans
+     * for backups (with Documents).
+     */
     public static String getDefaultBackupPath(Context context) {
-        return getDataDir(context) + File.separator + "Backup";
+        return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
+                + File.separator + context.getString(R.string.app_name) + " Backup";
     }
 
     /** Folder where a backup is prepared before it is uploaded. */

@@ -72,6 +72,7 @@ import com.solrivo.android.main.activity.CategoryActivity;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.activity.WordBookActivity;
 import com.solrivo.android.main.dynamic.LiveService;
+import com.solrivo.android.main.receiver.BootTimeReceiver;
 import com.solrivo.android.main.receiver.SimpleWidgetProvider;
 import com.solrivo.android.main.service.DictionaryService;
 import com.tithi.android.kannada.R;
@@ -88,6 +89,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.io.Reader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -1266,12 +1268,20 @@ public final class DictionaryUtils {
 
     // ---------------------------------------------------------------- service, widgets, wallpaper
 
-    /** Runs the background service while the clipboard scan ("k67") or the floating icon ("k108") is on. */
+    /**
+     * Runs the background service while the clipboard scan ("k67") or the floating icon ("k108") is
+     * on, and sets the automatic backups' alarm.
+     */
     public static void updateDictionaryService(Context context) {
         Intent intent = new Intent(context, DictionaryService.class);
         try {
             if (l_2.q(context, "k67", false) || l_2.q(context, "k108", false)) context.startService(intent);
             else context.stopService(intent);
+            // The automatic backups ("b5" SD card, "b46" Dropbox, "b48" Google Drive) run from the
+            // sync alarm on the schedule "b49".
+            if (l_2.q(context, "b5", false) || l_2.q(context, "b46", false) || l_2.q(context, "b48", false)) {
+                BootTimeReceiver.scheduleNext(context.getApplicationContext(), 0);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1730,13 +1740,12 @@ public final class DictionaryUtils {
     }
 
     /** SQL for words close to the given one: same start, length within the difference. */
-    public static String buildSuggestionQuery(int lengthDifference, int limit, String word, String table, boolean byWord) {
+    /** The words (or meanings) that start with the typed text, in the suggestion order of "b12": 0 as stored, 1 alphabetical, 2 shortest first. */
+    public static String buildSuggestionQuery(int type, int limit, String word, String table, boolean byWord) {
         String column = byWord ? "word" : "meaning";
-        String text = escapeSql(word.trim());
-        String prefix = text.length() > 1 ? text.substring(0, 2) : text;
-        return "select " + column + " from " + table + " where " + column + " like '" + prefix + "%' and abs(length("
-                + column + ")-" + text.length() + ")<=" + lengthDifference + " order by abs(length(" + column + ")-"
-                + text.length() + ") limit " + limit;
+        String order = type == 1 ? " order by " + column : type == 2 ? " order by length(" + column + ")," + column : "";
+        return "select " + column + " from " + table + " where " + column + " like '" + escapeSql(word.trim()) + "%'" + order
+                + " limit " + limit;
     }
 
     /** The derived-form groups of the word with this wordid (table jdoe_derived), verb forms first. */
@@ -1916,16 +1925,18 @@ public final class DictionaryUtils {
         return insertRow(db, HISTORY, word, meaning, System.currentTimeMillis()) == -1 ? 0 : 1;
     }
 
+    /** Marks the word a favourite (a list row's add button). */
     public static void saveWord(WordDatabase db, String word, String meaning) {
-        insertRow(db, HISTORY, word, meaning, System.currentTimeMillis());
+        insertRow(db, FAVORITE, word, meaning, System.currentTimeMillis());
     }
 
     public static void saveHistory(String word, String meaning, WordDatabase db, Context context) {
         saveWord(word, meaning, db, context);
     }
 
+    /** Takes the word out of the favourites (a list row's remove button). */
     public static void deleteWord(WordDatabase db, String word) {
-        db.getDatabase().delete(HISTORY, "word=?", new String[]{word});
+        db.getDatabase().delete(FAVORITE, "word=?", new String[]{word});
     }
 
     /** Removes the word from the history; returns the number of rows removed. */
@@ -2279,7 +2290,13 @@ public final class DictionaryUtils {
     /** Restores a backup read from the reader into the database; true when rows were restored. */
     public static boolean importBackup(BufferedReader reader, WordDatabase db, Context context) {
         try {
+            reader.mark(1 << 16);
             String header = reader.readLine();
+            // A preference backup (.prf, as from Google Drive) is the preference XML.
+            if (header != null && header.startsWith("<?xml")) {
+                reader.reset();
+                return importPreferences(context, reader);
+            }
             if (header == null || !header.startsWith("#table=")) return false;
             String table = header.substring(7);
             int restored = 0;
@@ -2310,7 +2327,6 @@ public final class DictionaryUtils {
 
     /** Restores one backup file: a preference copy (.prf) or a table backup. */
     public static boolean importFile(Context context, WordDatabase db, File file) {
-        if (file.getName().endsWith(".prf")) return importPreferences(context, file);
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             return importBackup(reader, db, context);
         } catch (IOException e) {
@@ -2319,11 +2335,11 @@ public final class DictionaryUtils {
         }
     }
 
-    private static boolean importPreferences(Context context, File file) {
+    private static boolean importPreferences(Context context, Reader in) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        try (InputStream in = new FileInputStream(file)) {
+        try {
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(in, "UTF-8");
+            parser.setInput(in);
             int count = 0;
             for (int ev = parser.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = parser.next()) {
                 if (ev != XmlPullParser.START_TAG) continue;

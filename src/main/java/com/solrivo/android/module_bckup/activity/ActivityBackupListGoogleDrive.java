@@ -71,7 +71,10 @@ public class ActivityBackupListGoogleDrive extends GDriveTestActivity {
     public void onRemoveBackupClick(View v) {
         int index = (int) v.getTag();
         u_2.i(backupAdapter.getItem(index));
-        throw null;
+        File df = ((GoogleDriveItem) backupAdapter.getItem(index)).getDriveFile();
+        // The row goes once Drive has deleted the file; a failure shows a message.
+        driveHelper.deleteFileAsync(df).addOnSuccessListener(this, result -> backupAdapter.removeItem(index))
+                .addOnFailureListener(new GoogleDriveCallbacks(this));
     }
 
     @Override

@@ -245,8 +245,10 @@ public class ActivityBackupRestore extends GDriveTestActivity
             if (backupRestoreActivity.backupEntry(entries.get(i)) == 2) {
                 final File c = entries.get(i).getFile();
                 // localBackupPaths is null until scanLocalBackups has run. In that case new files
-                // are not added to the restore count.
-                if (backupRestoreActivity.localBackupPaths != null && c != null && c.exists()) {
+                // are not added to the restore count. The user words of both tables ("words", "EB")
+                // go to one file, which is listed once.
+                if (backupRestoreActivity.localBackupPaths != null && c != null && c.exists()
+                        && !backupRestoreActivity.localBackupPaths.contains(c.getAbsolutePath())) {
                     backupRestoreActivity.localBackupPaths.add(c.getAbsolutePath());
                     if (backupRestoreActivity.restoreFragment != null) {
                         backupRestoreActivity.restoreFragment.setBackupCount(backupRestoreActivity.localBackupPaths.size());
@@ -418,9 +420,10 @@ public class ActivityBackupRestore extends GDriveTestActivity
             return 0;
         }
         // The name is matched case-insensitively. For package "com.example", the copied file is
-        // /data/data/com.example/shared_prefs/com.example_preferences.xml.
+        // <data dir>/shared_prefs/com.example_preferences.xml (the data dir is /data/data/com.example
+        // for the device's first user only, so it is asked for).
         if (backupData.getName().equalsIgnoreCase("Preference")) {
-            final int copyFileFromPath = DictionaryUtils.copyFileFromPath(backupData, "/data/data/" + this.getPackageName() + "/shared_prefs/" + this.getPackageName() + "_preferences.xml");
+            final int copyFileFromPath = DictionaryUtils.copyFileFromPath(backupData, this.getApplicationInfo().dataDir + "/shared_prefs/" + this.getPackageName() + "_preferences.xml");
             if (copyFileFromPath != 2) {
                 --this.pendingCount;
                 this.runOnUiThread(new MessageRunnable(this, "Error occurred while taking Backup. Sorry!", 1));

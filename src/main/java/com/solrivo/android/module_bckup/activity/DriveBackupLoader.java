@@ -37,6 +37,16 @@ public final class DriveBackupLoader {
         return Tasks.call(executor, new DriveTaskCallable(this, folderName, 1));
     }
 
+    /** The backup files (text files not in the trash), newest first, for the Drive backup list. */
+    public final Task queryFilesAsync() {
+        return Tasks.call(executor, () -> driveApi.files().list().setQ("mimeType = 'text/plain' and trashed = false")
+                .setOrderBy("modifiedTime desc").setFields("files(id,name,size,modifiedTime)").execute());
+    }
+
+    public final Task deleteFileAsync(File f) {
+        return Tasks.call(executor, new DriveTaskCallable(this, f, 0));
+    }
+
     /**
      * Always creates a new folder named folderName under root and returns its id. No existing
      * folder is looked up, so each call adds another folder.

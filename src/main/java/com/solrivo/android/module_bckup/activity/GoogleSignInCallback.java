@@ -7,10 +7,16 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import cloud.DriveAccountUtils;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
+import java.util.ArrayList;
+
+import driveentry.GoogleDriveItem;
 
 /**
- * A nonzero mode handles a signed-in account. Mode 0 and onFailure only show a message, and they
- * need activity to be an ActivityBackupListGoogleDrive.
+ * A nonzero mode handles a signed-in account. Mode 0 lists the backup files once the trash is
+ * emptied, and with onFailure needs activity to be an ActivityBackupListGoogleDrive.
  */
 public final class GoogleSignInCallback implements OnSuccessListener, OnFailureListener {
 
@@ -37,10 +43,24 @@ public final class GoogleSignInCallback implements OnSuccessListener, OnFailureL
             com.google.android.gms.internal.consent_sdk.l_2.T(activity, "b47", g.getAccount().name);
             activity.driveHelper = DriveAccountUtils.getDriveHelper(activity, g.getAccount().name);
             activity.onDriveReady();
+        } else if (o == null) {
+            // The trash is emptied (its answer is a null Void): the backup files are listed next.
+            activity.driveHelper.queryFilesAsync().addOnSuccessListener(this)
+                    .addOnFailureListener(new GoogleSignInCallback(activity, 1));
         } else {
             ActivityBackupListGoogleDrive drive = (ActivityBackupListGoogleDrive) activity;
             u_2.j(o);
-            DictionaryUtils.showToast(drive, 1, "Previous backup files not found");
+            ArrayList items = new ArrayList();
+            for (File f : ((FileList) o).getFiles()) {
+                GoogleDriveItem item = new GoogleDriveItem(f);
+                DictionaryUtils.setEntryDetails(item, f.getName(), f.getSize() == null ? 0 : f.getSize());
+                item.setTimestamp(f.getModifiedTime() == null ? 0 : f.getModifiedTime().getValue());
+                items.add(item);
+            }
+            drive.backupAdapter.setItems(items);
+            if (items.isEmpty()) {
+                DictionaryUtils.showToast(drive, 1, "Previous backup files not found");
+            }
         }
     }
 }

@@ -1,0 +1,139 @@
+package com.tithi.android.kannada.backup;
+
+import static com.tithi.android.kannada.backup.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.utility.AppConstants;
+import com.solrivo.android.module_bckup.activity.ActivityBackupListSD;
+import com.solrivo.android.module_bckup.activity.ActivityBackupRestore;
+import com.tithi.android.kannada.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backup.BackupEntry;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdCardBackupTest {
+	@Before
+	public void setUp() {
+		Screens.setUp();
+	}
+
+	private static File[] backups() {
+		File[] files = new File(AppConstants.getDefaultBackupPath(context())).listFiles();
+		return files == null ? new File[0] : files;
+	}
+
+	/** Backs up every part to the backup folder, empties the app, restores each file from the list. */
+	@Test
+	public void backUpToSdCardAndRestoreFromTheList() throws Exception {
+		addUserData();
+		l_2.T(context(), "k44", "cat");
+		ActivityBackupRestore a = openBackupScreen().get();
+		tick(a, ALL_PARTS);
+		a.findViewById(R.id.backup_to_local).performClick();
+		await("five backup files", () -> backups().length == 5);
+
+		clear("wn_history_new", "wn_lwp_new", "wn_word_of_day", "EB");
+		db().getDatabase().delete("words", "word=?", new String[] {"zzgoo"});
+		l_2.T(context(), "k44", null);
+		a.findViewById(R.id.restore_from_local).performClick();
+		Intent listIntent = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(5, listIntent.getStringArrayListExtra("path_list").size());
+		for (int i = 0; i < 5; i++) {
+			Activity list = Robolectric.buildActivity(ActivityBackupListSD.class, listIntent).setup().get();
+			row(list, i).performClick();
+			shadowOf(a).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+			Thread.sleep(200);
+			idle();
+		}
+		await("restored rows", () -> words("wn_history_new").equals(Arrays.asList("apple")) 
+				&& com.solrivo.android.main.utility.DictionaryUtils.existsInTable(db(), "zzgoo", "words")
+				&& words("wn_lwp_new").equals(Arrays.asList("book")) && words("wn_word_of_day").equals(Arrays.asList("cat"))
+				&& "cat".equals(l_2.z(context(), "k44", null)));
+	}
+
+	/** A backup holds only the ticked parts, as "#table=" and word/meaning/time lines. */
+	@Test
+	public void aBackupHoldsTheTickedPartsOnly() throws Exception {
+		addUserData();
+		ActivityBackupRestore a = openBackupScreen().get();
+		tick(a, R.id.cb_history);
+		a.findViewById(R.id.backup_to_local).performClick();
+		await("the history backup", () -> backups().length == 1);
+		File file = backups()[0];
+		assertTrue(file.getName(), file.getName().endsWith(".hst"));
+		assertEquals(Arrays.asList("#table=wn_history_new", "apple\tಸೇಬು\t1000"),
+				Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));
+	}
+
+	/** Restoring adds the backup's rows to those the app has; a word already there is not doubled. */
+	@Test
+	public void restoreMergesWithTheRowsThere() throws Exception {
+		addUserData();
+		ActivityController<ActivityBackupRestore> c = openBackupScreen();
+		ActivityBackupRestore a = c.get();
+		tick(a, R.id.cb_history);
+		a.findViewById(R.id.backup_to_local).performClick();
+		await("the history backup", () -> backups().length == 1);
+		com.solrivo.android.main.utility.DictionaryUtils.insertEntry("wn_history_new", "dog", "ನಾಯಿ", 5000L, db());
+		a.findViewById(R.id.restore_from_local).performClick();
+		Intent listIntent = shadowOf(a).getNextStartedActivityForResult().intent;
+		Activity list = Robolectric.buildActivity(ActivityBackupListSD.class, listIntent).setup().get();
+		row(list, 0).performClick();
+		shadowOf(a).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+		await("restored", () -> words("wn_history_new").size() == 2);
+		Thread.sleep(300);
+		assertEquals(Arrays.asList("apple", "dog"), words("wn_history_new"));
+	}
+
+	/** The list's sort menu orders by name, newest first, largest first. */
+	@Test
+	public void theListSortsByNameDateAndSize() throws Exception {
+		File dir = new File(AppConstants.getDefaultBackupPath(context()));
+		dir.mkdirs();
+		ArrayList<String> paths = new ArrayList<>();
+		String[][] files = {{"b.hst", "xx", "3000"}, {"C.fvt", "x", "1000"}, {"a.wod", "xxx", "2000"}};
+		for (String[] f : files) {
+			File file = new File(dir, f[0]);
+			Files.write(file.toPath(), f[1].getBytes());
+			file.setLastModified(Long.parseLong(f[2]));
+			paths.add(file.getAbsolutePath());
+		}
+		ActivityBackupListSD list = Robolectric.buildActivity(ActivityBackupListSD.class,
+				new Intent(context(), ActivityBackupListSD.class).putStringArrayListExtra("path_list", paths)).setup().get();
+		list.onMenuItemClick(new RoboMenuItem(R.id.sort_by_type));
+		assertEquals(Arrays.asList("a", "b", "C"), names(list));
+		list.onMenuItemClick(new RoboMenuItem(R.id.sort_by_date));
+		assertEquals(Arrays.asList("b", "a", "C"), names(list));
+		list.onMenuItemClick(new RoboMenuItem(R.id.sort_by_size));
+		assertEquals(Arrays.asList("a", "b", "C"), names(list));
+	}
+
+	private static List<String> names(ActivityBackupListSD list) {
+		List<String> names = new ArrayList<>();
+		for (Object o : list.backupAdapter.getItems()) {
+			names.add(((BackupEntry) o).getName());
+		}
+		return names;
+	}
+}
