@@ -161,6 +161,7 @@ public class ActivityProntest extends DBhandlerActivity implements
         // null or empty when the user first taps.
         loadWords();
         initTextToSpeech();
+        createBackgroundTiles();
         new Thread(new ProntestUpdateRunnable(this, 0)).start();
     }
 

@@ -122,6 +122,8 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 		wrongCountText = (TextView) findViewById(R.id.number_of_wrong_answer);
 		resetGame();
 		hideAnswer();
+		// Background, drawer and speech engines, as the other database screens start them.
+		createBackgroundTiles();
 
 		templateAd = new BannerAdLoader(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
 			(ViewGroup) findViewById(R.id.templateContainer));

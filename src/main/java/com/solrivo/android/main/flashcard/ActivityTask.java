@@ -1,8 +1,8 @@
 package com.solrivo.android.main.flashcard;
 
 /**
- * Kind 0 runs off the UI thread for a FlashCardActivity: it makes sure the word database is open,
- * then hands over to kind 1. Kind 1 runs on the UI thread once cards are loaded (owner a
+ * Kind 0 runs off the UI thread for a FlashCardActivity: it draws the background (which also sets
+ * up the drawer), makes sure the word database is open, then hands over to kind 1. Kind 1 runs on the UI thread once cards are loaded (owner a
  * CardLoader, or the activity): the card list gets its adapter back and redraws.
  */
 final class ActivityTask implements Runnable {
@@ -18,6 +18,7 @@ final class ActivityTask implements Runnable {
     public void run() {
         if (kind == 0) {
             FlashCardActivity activity = (FlashCardActivity) owner;
+            activity.createBackgroundTiles();
             if (activity.wordDatabase == null) {
                 activity.wordDatabase = com.solrivo.android.main.utility.DictionaryUtils.openDatabase(activity);
             }

@@ -40,7 +40,7 @@ public class QuizScreensTest {
 
 	static void waitFor(BooleanSupplier done) {
 		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -1,0 +1,203 @@
+package com.tithi.android.kannada.quiz;
+
+import static com.tithi.android.kannada.quiz.QuizScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.activity.ActivityProntest;
+import com.solrivo.android.main.activity.ActivitySpellingTest;
+import com.solrivo.android.main.activity.MCQActivity;
+import com.solrivo.android.main.flashcard.FlashCardActivity;
+import com.solrivo.android.main.view.CircleCountView;
+import com.tithi.android.kannada.R;
+import com.tithi.android.kannada.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.McqQuestionAdapter;
+import model.MeaningQuiz;
+
+/** MCQ, spelling and pronunciation tests and flash cards (jobs 17, 18, 19 and 23). */
+@RunWith(RobolectricTestRunner.class)
+public class TestScreensTest {
+	@Before
+	public void setUp() {
+		TestApp.firstRunDone();
+		// The installed database marked current ("a43" 16), else the screens reinstall it first.
+		l_2.S(TestApp.context(), 16, "a43");
+	}
+
+	/** The button wired to the given handler label (R.string.wire_*). */
+	private static View button(Activity activity, int label) {
+		return find(activity.getWindow().getDecorView(), activity.getString(label));
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+		if (!(view instanceof ViewGroup)) return null;
+		for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	private static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Started as the system does, up to the window's focus (which loads the word database). */
+	private static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		return activity;
+	}
+
+	private static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void mcqTestFromChosenSourceScoresAndShowsResult() {
+		MCQActivity activity = Robolectric.buildActivity(MCQActivity.class).setup().get();
+		// The default source, the word-of-day log, is empty on a fresh install: no questions, and
+		// the question-type dialog opens.
+		waitFor(() -> dialog() != null && dialog().findViewById(R.id.numb_questions) != null);
+		assertEquals("20 questions", ((TextView) dialog().findViewById(R.id.numb_questions)).getText().toString());
+
+		activity.onMenuItemClick(new RoboMenuItem(R.id.question_source));
+		click(dialog().findViewById(R.id.cb_option4));
+		activity.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
+		click(dialog().findViewById(R.id.text_view_option1));
+		assertEquals(3, l_2.t(activity, 0, "k107"));
+		assertEquals(10, l_2.t(activity, 20, "k51"));
+
+		click(button(activity, R.string.wire_generate_question_again));
+		RecyclerView list = activity.findViewById(R.id.listview);
+		McqQuestionAdapter adapter = (McqQuestionAdapter) list.getAdapter();
+		waitFor(() -> adapter.getItemCount() == 11);
+
+		// Question 1 answered right, question 2 wrong, the rest left open: the score is 1.
+		for (int question = 0; question < 2; question++) {
+			MeaningQuiz quiz = (MeaningQuiz) adapter.getItems().get(question);
+			int right = quiz.getCorrectIndexes()[0];
+			RecyclerView.ViewHolder row = adapter.createViewHolder(list, 1);
+			adapter.bindViewHolder(row, question + 1);
+			click(row.itemView.findViewWithTag(question + ":" + (question == 0 ? right : (right + 1) % 4)));
+		}
+		click(button(activity, R.string.wire_show_result));
+		assertEquals("Your score is 1", ((TextView) dialog().findViewById(R.id.tv_score)).getText().toString());
+		assertEquals("Total question was 10", ((TextView) dialog().findViewById(R.id.tv_number_of_question)).getText().toString());
+	}
+
+	@Test
+	public void spellingTestTilesSpellTheWordAndScore() throws Exception {
+		l_2.S(TestApp.context(), 3, "a20");
+		ActivitySpellingTest activity = start(ActivitySpellingTest.class, null);
+		waitFor(() -> "0".contentEquals(((TextView) activity.findViewById(R.id.totalScore)).getText()));
+		click(activity.findViewById(R.id.tv_start_game));
+		ViewGroup board = activity.findViewById(R.id.question_board);
+		waitFor(() -> board.getChildCount() > 0 && ((ViewGroup) board.getChildAt(0)).getChildCount() > 0);
+		assertTrue(((TextView) activity.findViewById(R.id.tv_question)).getText().length() > 0);
+
+		List<CircleCountView> tiles = new ArrayList<>();
+		for (int r = 0; r < board.getChildCount(); r++) {
+			ViewGroup row = (ViewGroup) board.getChildAt(r);
+			for (int c = 0; c < row.getChildCount(); c++) tiles.add((CircleCountView) row.getChildAt(c));
+		}
+		// Tap tiles as a user who does not know the word: a wrong tile stays, a right one goes.
+		StringBuilder spelled = new StringBuilder();
+		int wrong = 0;
+		while (activity.findViewById(R.id.tv_answer).getVisibility() != View.VISIBLE) {
+			for (CircleCountView tile : tiles) {
+				if (tile.getVisibility() != View.VISIBLE) continue;
+				click(tile);
+				if (tile.getVisibility() == View.VISIBLE) {
+					wrong++;
+				} else {
+					spelled.append(tile.getText());
+					break;
+				}
+			}
+		}
+		String word = ((TextView) activity.findViewById(R.id.tv_answer)).getText().toString();
+		assertEquals(word.toLowerCase(), spelled.toString().toLowerCase());
+		assertEquals("1", ((TextView) activity.findViewById(R.id.number_of_correct_ans)).getText().toString());
+		int bonus = Integer.parseInt(((TextView) activity.findViewById(R.id.tv_bonus)).getText().toString().substring(1));
+		assertEquals(String.valueOf(20 + bonus - wrong), ((TextView) activity.findViewById(R.id.totalScore)).getText().toString());
+
+		// The answer is spoken when tapped.
+		click(activity.findViewById(R.id.tv_answer));
+		java.lang.reflect.Field english = com.solrivo.android.main.activity.BottomSheetActivity.class.getDeclaredField("ttsEnglish");
+		english.setAccessible(true);
+		assertEquals(word, shadowOf((android.speech.tts.TextToSpeech) english.get(activity)).getLastSpokenText());
+	}
+
+	@Test
+	public void pronunciationScoreFollowsTheWordsRankInTheResults() {
+		ActivityProntest activity = start(ActivityProntest.class, null);
+		TextView tap = activity.findViewById(R.id.tap);
+		waitFor(() -> "Tap to speak".equals(tap.getText().toString()));
+		String word = ((TextView) activity.findViewById(R.id.word)).getText().toString();
+
+		click(tap);
+		assertEquals(Manifest.permission.RECORD_AUDIO,
+				shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		click(tap);
+		SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+		shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+		Bundle results = new Bundle();
+		ArrayList<String> heard = new ArrayList<>();
+		heard.add("alpha");
+		heard.add("beta");
+		heard.add(word.toUpperCase());
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
+		shadowOf(recognizer).triggerOnResults(results);
+		shadowOf(Looper.getMainLooper()).idle();
+		// Third of three: 2000 points for the first level, less 5 and 10 for the two ranked above.
+		assertEquals("1985 = 0 + 2000 - 15",
+				((TextView) activity.findViewById(R.id.point_preview)).getText().toString());
+	}
+
+	@Test
+	public void flashCardsFromTheDrawerShowTheGreCards() {
+		ActivityProntest drawer = start(ActivityProntest.class, null);
+		drawer.onFlashCardClick(null);
+		Intent launch = shadowOf(drawer).getNextStartedActivityForResult().intent;
+		assertNotNull(drawer.getPackageManager().resolveActivity(launch, 0));
+
+		FlashCardActivity activity = start(FlashCardActivity.class, launch);
+		ListView cards = activity.findViewById(R.id.friends);
+		waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
+		assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
+	}
+}
