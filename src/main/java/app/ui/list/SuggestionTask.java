@@ -104,17 +104,17 @@ public final class SuggestionTask extends AsyncTask
 	protected final ArrayList findSuggestions(String word)
 	{
 		boolean isLetter = DictionaryUtils.containsLetter(context, word);
-		int lengthDifference = threshold;
+		int suggestionType = threshold;
 		int suggestionLimit = limit;
 		
-		String query = DictionaryUtils.buildSuggestionQuery(lengthDifference, suggestionLimit, word, l_2.z(context, "b64", "words"), isLetter);
+		String query = DictionaryUtils.buildSuggestionQuery(suggestionType, suggestionLimit, word, l_2.z(context, "b64", "words"), isLetter);
 		
 		ArrayList suggestions = queryWords(query);
 		boolean hasSuggestions = suggestions != null && suggestions.size() > 0;
 		
 		if(!hasSuggestions)
 		{	
-			query = DictionaryUtils.buildSuggestionQuery(lengthDifference, suggestionLimit, word, l_2.z(context, "b64", "words"), !isLetter);
+			query = DictionaryUtils.buildSuggestionQuery(suggestionType, suggestionLimit, word, l_2.z(context, "b64", "words"), !isLetter);
 			suggestions = queryWords(query);
 			hasSuggestions = suggestions != null && suggestions.size() > 0;
 		}

@@ -2609,6 +2609,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
     @Override
     protected final void onNewIntent(Intent intent) {
+        // The new intent becomes the current one, since showSearchKeyboardIfNeeded reads getIntent.
+        setIntent(intent);
         this.handleIncomingIntent(intent);
         super.onNewIntent(intent);
     }
