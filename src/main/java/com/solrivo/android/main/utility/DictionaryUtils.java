@@ -2116,7 +2116,9 @@ public final class DictionaryUtils {
 
     /**
      * Meaning questions on the words of one source (0 word-of-day log, 1 history, 2 favourites,
-     * 3 all words); as many as the quiz settings ask for, else the MCQ count "k51" (20).
+     * 3 all words); as many as the quiz settings ask for, else the MCQ count "k51" (20). Words of
+     * the log, history and favourites are those added in the chosen time frame ("b62"; 8 is the
+     * custom "from:to" range "b63").
      */
     public static ArrayList<MeaningQuiz> buildQuestionList(WordDatabase db, Context context, int source, Object config) {
         int count = config instanceof model.QuizConfig ? ((model.QuizConfig) config).getQuestionCount()
@@ -2125,9 +2127,14 @@ public final class DictionaryUtils {
         String sql = "words".equals(table)
                 ? "select word, meaning from words where meaning is not null and meaning!='' order by random() limit cast(? as integer)"
                 : "select t.word, w.meaning from " + table + " t join words w on w.word=t.word collate nocase"
-                + " where w.meaning is not null and w.meaning!='' group by t.word order by random() limit cast(? as integer)";
+                + " where w.meaning is not null and w.meaning!='' and t.ins_time between cast(? as integer) and cast(? as integer) group by t.word order by random() limit cast(? as integer)";
+        int frame = l_2.t(context, 0, "b62");
+        String[] custom = l_2.z(context, "b63", "0:0").split(":");
+        WordRange range = frame == 8 ? new WordRange(Long.parseLong(custom[0]), Long.parseLong(custom[1])) : getDateRange(frame);
+        String[] args = "words".equals(table) ? new String[]{String.valueOf(count)}
+                : new String[]{String.valueOf(range.start), String.valueOf(range.end), String.valueOf(count)};
         ArrayList<MeaningQuiz> list = new ArrayList<>();
-        try (Cursor c = query(db, sql, String.valueOf(count))) {
+        try (Cursor c = query(db, sql, args)) {
             while (c.moveToNext()) list.add(buildQuestion(db, c.getString(0), c.getString(1)));
         }
         return list;

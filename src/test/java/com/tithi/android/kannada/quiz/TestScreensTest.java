@@ -25,6 +25,7 @@ import com.solrivo.android.main.activity.ActivityProntest;
 import com.solrivo.android.main.activity.ActivitySpellingTest;
 import com.solrivo.android.main.activity.MCQActivity;
 import com.solrivo.android.main.flashcard.FlashCardActivity;
+import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.view.CircleCountView;
 import com.tithi.android.kannada.R;
 import com.tithi.android.kannada.TestApp;
@@ -104,6 +105,10 @@ public class TestScreensTest {
 		RecyclerView list = activity.findViewById(R.id.listview);
 		McqQuestionAdapter adapter = (McqQuestionAdapter) list.getAdapter();
 		waitFor(() -> adapter.getItemCount() == 11);
+		// Ten minutes, counting down.
+		TextView clock = activity.findViewById(R.id.tv_time_remaining);
+		String start = clock.getText().toString();
+		waitFor(() -> !start.contentEquals(clock.getText()));
 
 		// Question 1 answered right, question 2 wrong, the rest left open: the score is 1.
 		for (int question = 0; question < 2; question++) {
@@ -116,6 +121,14 @@ public class TestScreensTest {
 		click(button(activity, R.string.wire_show_result));
 		assertEquals("Your score is 1", ((TextView) dialog().findViewById(R.id.tv_score)).getText().toString());
 		assertEquals("Total question was 10", ((TextView) dialog().findViewById(R.id.tv_number_of_question)).getText().toString());
+
+		// The sheet's "show answers" marks the right option of an unanswered question.
+		click(find(dialog().getWindow().getDecorView(), activity.getString(R.string.wire_show_ans)));
+		MeaningQuiz open = (MeaningQuiz) adapter.getItems().get(5);
+		RecyclerView.ViewHolder row = adapter.createViewHolder(list, 1);
+		adapter.bindViewHolder(row, 6);
+		int[] icons = {R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4};
+		assertEquals(View.VISIBLE, row.itemView.findViewById(icons[open.getCorrectIndexes()[0]]).getVisibility());
 	}
 
 	@Test
@@ -199,5 +212,35 @@ public class TestScreensTest {
 		ListView cards = activity.findViewById(R.id.friends);
 		waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
 		assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
+
+		// Favorites, empty on a fresh install, say so.
+		activity.onMenuItemClick(new RoboMenuItem(R.id.id_favorite));
+		waitFor(() -> activity.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+		assertTrue(((TextView) activity.findViewById(R.id.empty)).getText().toString().startsWith("Currently no words on Favorite."));
+	}
+
+	@Test
+	public void questionsComeFromTheChosenSourceAndTimeFrame() {
+		android.content.Context context = TestApp.context();
+		database.WordDatabase db = DictionaryUtils.openDatabase(context);
+		DictionaryUtils.saveWord("Abate", "x", db, context);
+		DictionaryUtils.saveWord("Candid", "x", db, context);
+		List<String> words = new ArrayList<>();
+		for (MeaningQuiz quiz : DictionaryUtils.buildQuestionList(db, context, 1, null)) {
+			words.add(quiz.getWord());
+			assertEquals(4, quiz.getOptions().size());
+			String meaning = DictionaryUtils.lookupMeaning(db, quiz.getWord());
+			assertEquals(meaning, ((model.AnswerOption) quiz.getOptions().get(quiz.getCorrectIndexes()[0])).getText());
+		}
+		java.util.Collections.sort(words);
+		assertEquals(java.util.Arrays.asList("Abate", "Candid"), words);
+		assertEquals(0, DictionaryUtils.buildQuestionList(db, context, 2, null).size());
+		assertEquals(1, DictionaryUtils.buildQuestionList(db, context, 3, new model.QuizConfig(1)).size());
+		// Yesterday's history is empty; so is a custom range that ends before today.
+		l_2.S(context, 2, "b62");
+		assertEquals(0, DictionaryUtils.buildQuestionList(db, context, 1, null).size());
+		l_2.S(context, 8, "b62");
+		l_2.T(context, "b63", "0:1");
+		assertEquals(0, DictionaryUtils.buildQuestionList(db, context, 1, null).size());
 	}
 }
