@@ -48,11 +48,11 @@ final class Screens {
 		Application app = (Application) TestApp.context();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
 		shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/** History "apple", favourite "book", word-of-day log "cat", the user's own word "zzgoo". */
