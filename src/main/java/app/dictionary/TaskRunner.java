@@ -206,6 +206,8 @@ final class TaskRunner implements Runnable {
                 final int pos = listener.host.wordAdapter.indexOfWord(wordText);
                 final WordListFragment fragment = listener.host;
 
+                // The rows are redrawn on the UI thread, where the list's views live.
+                fragment.handler.post(() -> {
                 fragment.wordAdapter.notifyItemChanged(pos, false);
                 // Clears the selection on the matched row and moves it to the row above. When pos
                 // is 0 there is no row above, so nothing ends up selected.
@@ -213,6 +215,7 @@ final class TaskRunner implements Runnable {
                 if (next >= 0) {
                     fragment.wordAdapter.notifyItemChanged(next, true);
                 }
+                });
                 fragment.handler.post(new ScrollPositionRunnable(this, pos, 0));
 
                 break;

@@ -1,0 +1,103 @@
+package com.tithi.android.kannada.lists;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.tithi.android.kannada.R;
+import com.tithi.android.kannada.TestApp;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The main screen started from the launcher, its tabs, and waiting on their worker threads. */
+final class Main {
+	private Main() {
+	}
+
+	static DictionaryActivity start() throws InterruptedException {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setComponent(new ComponentName(TestApp.context(), DictionaryActivity.class));
+		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class, intent).setup()
+				.windowFocusChanged(true).get();
+		idle();
+		return a;
+	}
+
+	/** Shows a tab as the tab strip does and returns its list once rows are drawn. */
+	static RecyclerView tab(DictionaryActivity a, int position) throws InterruptedException {
+		ViewPager pager = a.findViewById(R.id.pager);
+		pager.setCurrentItem(position);
+		waitFor(() -> pager.getCurrentItem() == position && page(a, position) != null);
+		return page(a, position);
+	}
+
+	static RecyclerView page(DictionaryActivity a, int position) {
+		for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (("android:switcher:" + R.id.pager + ":" + position).equals(f.getTag()) && f.getView() != null) {
+				return f.getView().findViewById(R.id.rv);
+			}
+		}
+		return null;
+	}
+
+	/** The texts of the given view in each laid-out row (rows without it are skipped). */
+	static List<String> rows(RecyclerView rv, int id) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < rv.getChildCount(); i++) {
+			View v = rv.getChildAt(i).findViewById(id);
+			if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+				out.add(((TextView) v).getText().toString());
+			}
+		}
+		return out;
+	}
+
+	/** Scrolls the list as a finger would until a row shows the text in the given view, then taps it. */
+	static void tap(RecyclerView rv, int id, String text) throws InterruptedException {
+		for (int p = 0; p < rv.getAdapter().getItemCount(); p += 3) {
+			int i = rows(rv, id).indexOf(text);
+			if (i >= 0) {
+				for (int c = 0; c < rv.getChildCount(); c++) {
+					View v = rv.getChildAt(c).findViewById(id);
+					if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+						rv.getChildAt(c).performClick();
+						idle();
+						return;
+					}
+				}
+			}
+			rv.scrollToPosition(p);
+			rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+			rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+			idle();
+		}
+		throw new AssertionError("no row " + text + " in " + rows(rv, id));
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			Thread.sleep(25);
+		}
+		idle();
+		assertTrue(done.getAsBoolean());
+	}
+}

@@ -1,0 +1,53 @@
+package com.tithi.android.kannada.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.tithi.android.kannada.R;
+import com.tithi.android.kannada.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "Word" and "Meaning" tabs: the dictionary by English word or Kannada meaning. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTabsTest {
+	@Before
+	public void setUp() {
+		TestApp.firstRunDone();
+	}
+
+	@Test
+	public void wordTabListsByWordJumpsToTypedWordAndOpensIt() throws Exception {
+		DictionaryActivity a = Main.start();
+		RecyclerView rv = Main.tab(a, DictionaryActivity.TAB_SEARCH_WORD);
+		View page = (View) rv.getParent();
+		Main.waitFor(() -> Main.rows(rv, R.id.text_view_1).size() > 2);
+		assertEquals("A piece of cake", Main.rows(rv, R.id.text_view_1).get(0));
+		assertEquals("ಬಹಳ ಸುಲಭದ ಕೆಲಸ", Main.rows(rv, R.id.text_view_2).get(0));
+
+		// the letter index: tapping R jumps to the first R word
+		RecyclerView letters = page.findViewById(R.id.english_char_layout);
+		System.out.println("LETTERS " + Main.rows(letters, R.id.label) + " vis=" + letters.getVisibility() + " bangla=" + Main.rows(page.findViewById(R.id.bangla_char_layout), R.id.label));
+		Main.tap(letters, R.id.label, "R");
+		Main.waitFor(() -> Main.rows(rv, R.id.text_view_1).contains("Rain"));
+
+		AutoCompleteTextView input = a.findViewById(R.id.auto_text);
+		input.setText("ri");
+		Main.waitFor(() -> Main.rows(rv, R.id.text_view_1).contains("Rice") && !Main.rows(rv, R.id.text_view_1).contains("Rain"));
+
+		Main.tap(rv, R.id.text_view_1, "Rice");
+		ViewPager pager = a.findViewById(R.id.pager);
+		Main.waitFor(() -> pager.getCurrentItem() == DictionaryActivity.TAB_BASIC);
+		Main.waitFor(() -> "Rice".equals(a.searchPresenter.getTextQuery()));
+	}
+}
