@@ -25,6 +25,8 @@ import com.solrivo.android.main.activity.ActivityProntest;
 import com.solrivo.android.main.activity.ActivitySpellingTest;
 import com.solrivo.android.main.activity.MCQActivity;
 import com.solrivo.android.main.flashcard.FlashCardActivity;
+import com.solrivo.android.main.flashcard.flipviewpager.view.FlipViewPager;
+import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.view.CircleCountView;
 import com.tithi.android.kannada.R;
@@ -212,6 +214,15 @@ public class TestScreensTest {
 		ListView cards = activity.findViewById(R.id.friends);
 		waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
 		assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
+		// The 49 GRE words in rows of two; a row opens on its pair and flips to either card.
+		assertEquals((AppConstants.greWords.length + 1) / 2, cards.getAdapter().getCount());
+		FlipViewPager pager = cards.getAdapter().getView(0, null, cards).findViewById(R.id.flip_view);
+		assertEquals(AppConstants.greWords[0][0], ((TextView) pager.findViewById(R.id.first)).getText().toString());
+		assertEquals(AppConstants.greWords[1][0], ((TextView) pager.findViewById(R.id.second)).getText().toString());
+		pager.flipTo(2);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertEquals(AppConstants.greWords[1][0], ((TextView) pager.findViewById(R.id.word_english)).getText().toString());
+		assertTrue(((TextView) pager.findViewById(R.id.word_bangla)).getText().length() > 0);
 
 		// Favorites, empty on a fresh install, say so.
 		activity.onMenuItemClick(new RoboMenuItem(R.id.id_favorite));
