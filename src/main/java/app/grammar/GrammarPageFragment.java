@@ -119,7 +119,7 @@ public class GrammarPageFragment extends Fragment {
             String styleSheet = (themeMode == 13 || themeMode == 14) ? DictionaryUtils.readStreamToString( new FileInputStream(Constants.getGrammarDirectory(this.getActivity()) + "/" + "my_" + "black_style_sheet" + ".css")) : DictionaryUtils.readStreamToString(new FileInputStream(Constants.getGrammarDirectory(this.getActivity()) + "/" + "my_" + "style_sheet" + ".css"));
 
             // the external style sheet link is replaced by the inlined theme style sheet
-            String styleLink = "<link rel=\"stylesheet\" href=\"file:///storage/emulated/0/Android/data/com.example.grammarapp/files/font/grammar/my_style_sheet.css\" type=\"text/css\"/>";
+            String styleLink = "<link rel=\"stylesheet\" href=\"file:///storage/emulated/0/Android/data/com.tithi.android.kannada/files/font/grammar/my_style_sheet.css\" type=\"text/css\"/>";
             String inlineStyle = this.styleOpen + styleSheet + this.styleClose;
             // replaceAll treats styleLink as a regex, so its dots match any character. A page
             // without a matching link keeps its own link and gets no inlined style.

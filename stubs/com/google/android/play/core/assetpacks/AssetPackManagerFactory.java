@@ -6,12 +6,17 @@ import android.content.Context;
 
 public final class AssetPackManagerFactory {
     private static AssetPackManager instance;
+    private static Context owner;
 
     private AssetPackManagerFactory() {
     }
 
     public static synchronized AssetPackManager getInstance(Context context) {
-        if (instance == null) instance = new LocalAssetPackManager(context.getApplicationContext());
+        // One manager per application (each Robolectric test starts a new one).
+        if (instance == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            instance = new LocalAssetPackManager(owner);
+        }
         return instance;
     }
 }

@@ -34,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class BuiltInSplitInstallManager implements SplitInstallManager {
     private static final String KEY = "installed";
     private static BuiltInSplitInstallManager instance;
+    private static Context owner;
 
     private final SharedPreferences prefs;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -45,7 +46,11 @@ public final class BuiltInSplitInstallManager implements SplitInstallManager {
     }
 
     public static synchronized SplitInstallManager create(Context context) {
-        if (instance == null) instance = new BuiltInSplitInstallManager(context.getApplicationContext());
+        // One manager per application (each Robolectric test starts a new one).
+        if (instance == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            instance = new BuiltInSplitInstallManager(owner);
+        }
         return instance;
     }
 

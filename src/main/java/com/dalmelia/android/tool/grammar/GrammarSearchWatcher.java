@@ -42,6 +42,8 @@ final  class GrammarSearchWatcher implements TextWatcher {
             }
         }
     }else{
+        // Emptied text shows every chapter again.
+        activity.adapter.getFilter().filter("");
         activity.findViewById(R.id.tv_clear_action).setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.tv_right_back).setVisibility(View.VISIBLE);
 

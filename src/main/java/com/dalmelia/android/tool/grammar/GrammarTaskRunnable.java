@@ -51,15 +51,15 @@ final  class GrammarTaskRunnable implements Runnable {
             fragment.timeRemainingText.setVisibility(0);
             int testTime = 0;
             // A chosen set (setIndex not -1) takes its time from l_2.t with 20 and "k51".
-            // Otherwise the time is one unit per question, the same count the header shows as
-            // minutes.
+            // Otherwise the time is one minute per question, the count the header shows as minutes;
+            // it is shown as mm:ss.
             if (fragment.setIndex != -1) {
                 testTime = com.google.android.gms.internal.consent_sdk.l_2.t(fragment.getContext(), 20, "k51");
             } else {
                 testTime = QuestionBank.getInstance().getQuestions(fragment.testId).length;
             }
 
-            fragment.timeRemainingText.setText(DictionaryUtils.formatDuration(testTime)   + "");
+            fragment.timeRemainingText.setText(DictionaryUtils.formatDuration(testTime * 60)   + "");
             fragment.generatingText.setText("Time Remaining ");
             fragment.progressView.setVisibility(8);
             fragment.progressView.stop();

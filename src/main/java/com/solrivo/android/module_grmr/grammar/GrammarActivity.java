@@ -194,11 +194,12 @@ public class GrammarActivity extends AppCompatActivity
 	}
 
 	/**
-	 * The tag is passed on as "TAB", which the element screen reads as the chapter.
+	 * The tag is the row's index in visibleItems; its index in the full list (= GrammarTopics row)
+	 * is passed on as "TAB", which the element screen reads as the chapter.
 	 */
 	public void onItemClick(View mCustomView)
 	{
-		int clickedGrammar = (Integer) mCustomView.getTag();
+		int clickedGrammar = adapter.originalItems.indexOf(adapter.items.get((Integer) mCustomView.getTag()));
 		Intent i = new Intent(GrammarActivity.this, GrammarElementActivity.class);
 		i.putExtra("TAB", clickedGrammar);
 		startActivity(i);
