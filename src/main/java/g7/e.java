@@ -31,9 +31,12 @@ public final class e {
     private e() {
     }
 
+    /** Writes a new backup to the backup folder; its files (not the older backups there). */
     private static java.io.File[] writeBackups(Context context, WordDatabase db) {
+        long start = System.currentTimeMillis() / 1000 * 1000;
         DictionaryUtils.backupAll(context.getApplicationContext(), db);
-        java.io.File[] files = new java.io.File(AppConstants.getDefaultBackupPath(context)).listFiles(java.io.File::isFile);
+        java.io.File[] files = new java.io.File(AppConstants.getDefaultBackupPath(context))
+                .listFiles(f -> f.isFile() && f.lastModified() >= start);
         return files == null ? new java.io.File[0] : files;
     }
 

@@ -121,7 +121,10 @@ public class DataSharingActivity extends AppCompatActivity
         Runnable announceTask = new DataSharingTask(this, 1);
         (new Thread(announceTask)).start();
         try {
-            ServerSocket serverSocket = new ServerSocket(Integer.getInteger("sharing.tcp.port", 48123));
+            // With the sharing.address setting (this machine in runs and tests) it listens there only.
+            String address = System.getProperty("sharing.address");
+            ServerSocket serverSocket = new ServerSocket(Integer.getInteger("sharing.tcp.port", 48123), 50,
+                    address == null ? null : InetAddress.getByName(address));
             Runnable acceptTask = new MultiTaskRunnable(7, this, serverSocket);
             (new Thread(acceptTask)).start();
         } catch(IOException e) {

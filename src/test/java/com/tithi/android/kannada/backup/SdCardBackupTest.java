@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.filepicker.FileChooserActivity;
 import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.module_bckup.activity.ActivityBackupListSD;
 import com.solrivo.android.module_bckup.activity.ActivityBackupRestore;
@@ -70,6 +74,68 @@ public class SdCardBackupTest {
 				&& com.solrivo.android.main.utility.DictionaryUtils.existsInTable(db(), "zzgoo", "words")
 				&& words("wn_lwp_new").equals(Arrays.asList("book")) && words("wn_word_of_day").equals(Arrays.asList("cat"))
 				&& "cat".equals(l_2.z(context(), "k44", null)));
+	}
+
+	/** The user picks the backup folder, then the file to restore, with FileChooserActivity. */
+	@Test
+	public void backUpToAndRestoreFromPickedPlaces() throws Exception {
+		addUserData();
+		File mine = new File(android.os.Environment.getExternalStoragePublicDirectory(
+				android.os.Environment.DIRECTORY_DOWNLOADS), "Mine");
+		mine.mkdirs();
+		ActivityBackupRestore a = openBackupScreen().get();
+		tick(a, R.id.cb_favorite);
+		clickText(a.getWindow().getDecorView(), a.getString(R.string.wire_phone_picker));
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		Activity chooser = Robolectric.buildActivity(FileChooserActivity.class, pick).setup().get();
+		ListView entries = find(chooser.getWindow().getDecorView(), ListView.class);
+		entries.performItemClick(null, position(entries, "Mine/"), 0);
+		clickText(chooser.getWindow().getDecorView(), "Use this folder");
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+		a.findViewById(R.id.backup_to_local).performClick();
+		await("the backup in the picked folder", () -> mine.list().length == 1);
+
+		clear("wn_lwp_new");
+		a.findViewById(R.id.restore_from_phone).performClick();
+		pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		chooser = Robolectric.buildActivity(FileChooserActivity.class, pick).setup().get();
+		entries = find(chooser.getWindow().getDecorView(), ListView.class);
+		entries.performItemClick(null, position(entries, "Mine/"), 0);
+		entries.performItemClick(null, position(entries, mine.list()[0]), 0);
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+		await("the restored favourite", () -> words("wn_lwp_new").equals(Arrays.asList("book")));
+	}
+
+	private static int position(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(list.getAdapter().getItem(i))) {
+				return i;
+			}
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
+	private static <T extends View> T find(View root, Class<T> type) {
+		return find(root, type, null);
+	}
+
+	private static <T extends View> T find(View root, Class<T> type, String text) {
+		if (type.isInstance(root) && (text == null || text.contentEquals(((android.widget.TextView) root).getText()))) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void clickText(View root, String text) {
+		find(root, android.widget.Button.class, text).performClick();
 	}
 
 	/** A backup holds only the ticked parts, as "#table=" and word/meaning/time lines. */
