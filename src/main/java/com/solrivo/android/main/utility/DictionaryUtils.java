@@ -1922,7 +1922,13 @@ public final class DictionaryUtils {
     /** Records a looked-up word in the history (while "b30" is on); returns 1 when stored. */
     public static int saveWord(String word, String meaning, WordDatabase db, Context context) {
         if (!l_2.q(context, "b30", true)) return 0;
-        return insertRow(db, HISTORY, word, meaning, System.currentTimeMillis()) == -1 ? 0 : 1;
+        long id = insertRow(db, HISTORY, word, meaning, System.currentTimeMillis());
+        if (id == -1) return 0;
+        // the row joins the active session (SessionActivity keeps its id under "a7", -1 for none)
+        ContentValues session = new ContentValues();
+        session.put("session_id", l_2.u(-1L, context, "a7"));
+        db.getDatabase().update(HISTORY, session, "_id=?", new String[]{String.valueOf(id)});
+        return 1;
     }
 
     /** Marks the word a favourite (a list row's add button). */
@@ -1948,26 +1954,26 @@ public final class DictionaryUtils {
         insertRow(db, table, word, meaning, time);
     }
 
-    private static ArrayList loadHistoryWords(WordDatabase db, String filter) {
+    /** The words of a list's table (its adapter's getQuery(): history, favourites or log), newest first. */
+    private static ArrayList loadHistoryWords(WordDatabase db, String table) {
         ArrayList list = new ArrayList();
-        try (Cursor c = query(db, "select word, b_meaning from " + HISTORY + " where word like ? order by ins_time desc",
-                "%" + (filter == null ? "" : filter) + "%")) {
+        try (Cursor c = query(db, "select word, b_meaning from " + table + " order by ins_time desc")) {
             while (c.moveToNext()) list.add(new WordEntry2(c.getString(0), c.getString(1)));
         }
         return list;
     }
 
-    /** History words matching the filter that are favourites (to unmark). */
-    public static ArrayList loadWordsToDelete(WordDatabase db, String filter) {
+    /** The words of the table that are favourites (to unmark). */
+    public static ArrayList loadWordsToDelete(WordDatabase db, String table) {
         ArrayList list = new ArrayList();
-        for (Object o : loadHistoryWords(db, filter)) if (isFavorite(db, ((WordEntry2) o).getWord())) list.add(o);
+        for (Object o : loadHistoryWords(db, table)) if (isFavorite(db, ((WordEntry2) o).getWord())) list.add(o);
         return list;
     }
 
-    /** History words matching the filter that are not favourites yet (to mark). */
-    public static ArrayList loadWordsToSave(WordDatabase db, String filter) {
+    /** The words of the table that are not favourites yet (to mark). */
+    public static ArrayList loadWordsToSave(WordDatabase db, String table) {
         ArrayList list = new ArrayList();
-        for (Object o : loadHistoryWords(db, filter)) if (!isFavorite(db, ((WordEntry2) o).getWord())) list.add(o);
+        for (Object o : loadHistoryWords(db, table)) if (!isFavorite(db, ((WordEntry2) o).getWord())) list.add(o);
         return list;
     }
 

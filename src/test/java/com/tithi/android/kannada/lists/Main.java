@@ -88,6 +88,45 @@ final class Main {
 		throw new AssertionError("no row " + text + " in " + rows(rv, id));
 	}
 
+	/** Picks an option of the app's list dialog and presses OK. */
+	static void choose(String option) throws InterruptedException {
+		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.rey.material.app.SimpleDialog
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		View root = dialog.getWindow().getDecorView();
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, option, View.FIND_VIEWS_WITH_TEXT);
+		if (found.isEmpty()) {
+			throw new AssertionError("no option " + option);
+		}
+		found.get(0).performClick();
+		root.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
+		idle();
+	}
+
+	/** The footer button (R.id.text_1 .. text_3) of the list holding rv. */
+	static void footer(RecyclerView rv, int id) {
+		View page = rv;
+		while (page.findViewById(R.id.quick_return_footer) == null) {
+			page = (View) page.getParent();
+		}
+		page.findViewById(id).performClick();
+		idle();
+	}
+
+	/** The words a history-style list holds, in order. */
+	static List<String> words(RecyclerView rv) {
+		List<String> out = new ArrayList<>();
+		if (rv.getAdapter() instanceof adapters.BaseWordAdapter) {
+			for (Object e : new ArrayList<Object>(((adapters.BaseWordAdapter) rv.getAdapter()).getItems())) {
+				if (e != null) {
+					out.add(((model.WordEntry2) e).getWord());
+				}
+			}
+		}
+		return out;
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

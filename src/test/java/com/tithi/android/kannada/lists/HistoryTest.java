@@ -1,0 +1,66 @@
+package com.tithi.android.kannada.lists;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentValues;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.tithi.android.kannada.R;
+import com.tithi.android.kannada.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Arrays;
+
+import database.WordDatabase;
+
+/** History, Favorites and Log view tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+	WordDatabase db;
+
+	@Before
+	public void setUp() throws Exception {
+		TestApp.firstRunDone();
+		db = DictionaryUtils.openDatabase(TestApp.context());
+		// looked up earlier: Rain ten days ago, then Rice, then River within the session "Movie"
+		DictionaryUtils.insertEntry("wn_history_new", "Rain", "ಮಳೆ", System.currentTimeMillis() - 10 * 86400000L, db);
+		DictionaryUtils.saveWord("Rice", "ಅಕ್ಕಿ", db, TestApp.context());
+		Thread.sleep(5);
+		ContentValues session = new ContentValues();
+		session.put("word", "Movie");
+		session.put("ins_time", System.currentTimeMillis());
+		l_2.R(db.insert("bsession", session), TestApp.context(), "a7");
+		DictionaryUtils.saveWord("River", "ನದಿ", db, TestApp.context());
+	}
+
+	@Test
+	public void historyNewestFirstBySessionAndDateDeletesAndFavorites() throws Exception {
+		DictionaryActivity a = Main.start();
+		RecyclerView rv = Main.tab(a, DictionaryActivity.TAB_HISTORY);
+		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("River", "Rice", "Rain")));
+
+		Main.footer(rv, R.id.text_1);
+		Main.choose("Movie (1)");
+		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("River")));
+		Main.footer(rv, R.id.text_1);
+		Main.choose("All Sessions (1)");
+		Main.waitFor(() -> Main.words(rv).size() == 3);
+
+		Main.footer(rv, R.id.text_3);
+		Main.choose("Last 7 Days");
+		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("River", "Rice")));
+
+		a.onMenuItemClick(new RoboMenuItem(R.id.add_all_favorites));
+		RecyclerView fav = Main.tab(a, DictionaryActivity.TAB_FAVORITES);
+		Main.waitFor(() -> Main.words(fav).equals(Arrays.asList("River", "Rice", "Rain")));
+	}
+}
