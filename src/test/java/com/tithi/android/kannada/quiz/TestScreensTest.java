@@ -177,6 +177,21 @@ public class TestScreensTest {
 	}
 
 	@Test
+	public void anEmptyHistoryGivesNoWordsToSpellOrSay() {
+		l_2.S(TestApp.context(), 1, "a20");
+		l_2.S(TestApp.context(), 1, "a24");
+		ActivitySpellingTest spelling = start(ActivitySpellingTest.class, null);
+		click(spelling.findViewById(R.id.tv_start_game));
+		waitFor(() -> spelling.findViewById(R.id.level_finis_layout).getVisibility() == View.VISIBLE);
+		assertEquals("Total Words: 0", ((TextView) spelling.findViewById(R.id.tv_total)).getText().toString());
+
+		ActivityProntest prontest = start(ActivityProntest.class, null);
+		click(prontest.findViewById(R.id.tap));
+		assertEquals("No word in the list, Please change word source", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertNotNull(dialog().findViewById(R.id.cb_option2));
+	}
+
+	@Test
 	public void pronunciationScoreFollowsTheWordsRankInTheResults() {
 		ActivityProntest activity = start(ActivityProntest.class, null);
 		TextView tap = activity.findViewById(R.id.tap);
