@@ -84,7 +84,7 @@ final class InputTextWatcher implements TextWatcher {
             new FloatingCallbacks(this)));
 
         QuickWindow hist2 = win;
-        QuickWindow.getHistoryAdapter(hist2).execute();
+        QuickWindow.getHistoryAdapter(hist2).execute(new Void[0]);
       }
     } catch (Exception e) {
       e.printStackTrace();

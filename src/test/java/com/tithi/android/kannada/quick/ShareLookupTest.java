@@ -9,6 +9,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
@@ -61,6 +63,20 @@ public class ShareLookupTest {
 		Quick.waitFor(() -> Quick.count(a, "select word from wn_history_new") == 3);
 		String listed = text(Quick.window(a), R.id.parts_of_speech);
 		assertTrue(listed, listed.contains("apple : ಸೇಬು") && listed.contains("above : ") && listed.contains("ant : ಇರುವೆ"));
+	}
+
+	@Test
+	public void typingInTheWindowSuggestsWordsAndLooksUpTheChosenOne() throws Exception {
+		ShareActivity a = share(send("apple"));
+		Quick.waitFor(() -> Quick.count(a, "select word from wn_history_new") == 1);
+		View w = Quick.window(a);
+		AutoCompleteTextView input = w.findViewById(R.id.auto_text);
+		input.setText("an");
+		Quick.waitFor(() -> input.isPopupShowing() && input.getAdapter().getCount() > 0);
+		assertEquals("Ancient", input.getAdapter().getItem(0));
+		input.setText("ant");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Quick.waitFor(() -> text(w, R.id.parts_of_speech).startsWith("ant : ಇರುವೆ"));
 	}
 
 	@Test
