@@ -26,11 +26,14 @@ public final class ChapterPagerAdapter extends FragmentPagerAdapter {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         int chapter = activity.getIntent().getIntExtra("chapter", 2);
         String title = GrammarChapters.chapterTitles[chapter][0].toLowerCase(Locale.ROOT);
+        // The title's last word: "Active and Passive Voice" gives "voice".
+        title = title.substring(title.lastIndexOf(' ') + 1);
         // "Nouns" matches "Noun ...", "Tenses" matches "Tense ...".
         String subject = title.endsWith("s") ? title.substring(0, title.length() - 1) : title;
         for (int row = 0; row < GrammarTopics.topicLabels.length; row++) {
             String[] labels = GrammarTopics.topicLabels[row];
-            if (labels.length > 1 && labels[0].toLowerCase(Locale.ROOT).contains(subject)) {
+            // Matched at a word's start, so "Verbs" does not take "Adverb".
+            if (labels.length > 1 && (" " + labels[0].toLowerCase(Locale.ROOT)).contains(" " + subject)) {
                 rows.add(row);
             }
         }

@@ -199,31 +199,33 @@ public class GrammarCourseTest {
 		chapters.findViewById(R.id.search).performClick();
 		((TextView) chapters.findViewById(R.id.auto_text)).setText("verb");
 		waitFor(() -> rv.getAdapter().getItemCount() == 2);
-		View adverbs = row(rv, 1);
-		assertEquals("Adverbs", ((TextView) adverbs.findViewById(R.id.parents_text)).getText().toString());
-		adverbs.performClick();
+		View verbs = row(rv, 0);
+		assertEquals("Verbs", ((TextView) verbs.findViewById(R.id.parents_text)).getText().toString());
+		verbs.performClick();
 
 		Intent chapter = started(chapters);
-		assertEquals(4, chapter.getIntExtra("chapter", -1));
+		assertEquals(3, chapter.getIntExtra("chapter", -1));
 		com.dalmelia.android.tool.grammar.GrammarElementActivity lessons = Robolectric.buildActivity(
 				com.dalmelia.android.tool.grammar.GrammarElementActivity.class, chapter).setup().get();
 		ViewPager pager = lessons.findViewById(R.id.pager);
-		assertEquals("Adverb", pager.getAdapter().getPageTitle(0));
+		assertEquals(5, pager.getAdapter().getCount());
+		assertEquals("Non Finite Verb", pager.getAdapter().getPageTitle(4));
 		String lesson = page(lessons.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.webView));
-		assertTrue(lesson.contains("<h2>Adverb</h2>"));
+		assertTrue(lesson.contains("<h2>Verb</h2>"));
 
 		tap(lessons, R.string.wire_quiz);
 		PracticeTestAdvance test = Robolectric.buildActivity(PracticeTestAdvance.class, started(lessons)).setup().get();
 		RecyclerView questions = test.findViewById(R.id.listview);
-		waitFor(() -> questions.getAdapter().getItemCount() == 3);
-		assertEquals("02:00", ((TextView) test.findViewById(R.id.tv_time_remaining)).getText().toString());
-		assertEquals("Q1. Which word is an adverb?", ((TextView) row(questions, 1).findViewById(R.id.question)).getText().toString());
+		waitFor(() -> questions.getAdapter().getItemCount() == 4);
+		assertEquals("03:00", ((TextView) test.findViewById(R.id.tv_time_remaining)).getText().toString());
+		assertEquals("Q1. Which word is a verb?", ((TextView) row(questions, 1).findViewById(R.id.question)).getText().toString());
 		row(questions, 1).findViewById(R.id.mcq_linear2).performClick();
-		row(questions, 2).findViewById(R.id.mcq_linear2).performClick();
+		row(questions, 2).findViewById(R.id.mcq_linear3).performClick();
+		row(questions, 3).findViewById(R.id.mcq_linear2).performClick();
 		tap(test, R.string.wire_show_result);
 		Dialog sheet = ShadowDialog.getLatestDialog();
-		assertEquals("Your score is 2", ((TextView) sheet.findViewById(R.id.tv_score)).getText().toString());
-		assertEquals("Total question was 2", ((TextView) sheet.findViewById(R.id.tv_number_of_question)).getText().toString());
+		assertEquals("Your score is 3", ((TextView) sheet.findViewById(R.id.tv_score)).getText().toString());
+		assertEquals("Total question was 3", ((TextView) sheet.findViewById(R.id.tv_number_of_question)).getText().toString());
 	}
 
 	/** The pack's grammar folder lands in the grammar path with a page for every topic key; the pack is then let go. */
