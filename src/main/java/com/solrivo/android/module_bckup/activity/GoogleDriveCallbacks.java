@@ -27,6 +27,11 @@ final class GoogleDriveCallbacks implements DriveDeleteListener, DriveFileListen
 
     @Override
     public void onFailure(Exception e) {
+        // The backup screen hears a failed Drive backup (its folder could not be made).
+        if (activity instanceof ActivityBackupRestore) {
+            ActivityBackupRestore.showMessage((ActivityBackupRestore) activity, "Error occurred while uploading to Google Drive");
+            return;
+        }
         ActivityBackupListGoogleDrive x = (ActivityBackupListGoogleDrive) activity;
         // The message is posted through runOnUiThread because the failure may arrive off the main
         // thread.

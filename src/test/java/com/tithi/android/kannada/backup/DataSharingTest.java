@@ -68,7 +68,9 @@ public class DataSharingTest {
 		System.setProperty("sharing.address", "127.0.0.1");
 		System.setProperty("sharing.udp.port", String.valueOf(udp));
 		System.setProperty("sharing.tcp.port", String.valueOf(freePort()));
-		DataSharingActivity a = Robolectric.buildActivity(DataSharingActivity.class).setup().get();
+		android.content.Intent open = fromDrawer("onDirectShareClick");
+		assertEquals(DataSharingActivity.class.getName(), open.getComponent().getClassName());
+		DataSharingActivity a = Robolectric.buildActivity(DataSharingActivity.class, open).setup().get();
 		RecyclerView devices = a.findViewById(R.id.recycler_view);
 		announce(udp, "device_info");
 		await("the other device listed", () -> devices.getAdapter().getItemCount() == 1);

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.module_bckup.activity.ActivityBackupRestore;
 import com.tithi.android.kannada.R;
@@ -77,6 +78,48 @@ final class Screens {
 		for (String table : tables) {
 			db().getDatabase().delete(table, null, null);
 		}
+	}
+
+	/**
+	 * Taps the main screen's drawer entry with that handler (accepting the module download dialog
+	 * if one shows) and returns the screen it starts.
+	 */
+	static android.content.Intent fromDrawer(String handler) throws InterruptedException {
+		android.content.Intent launch = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+				.addCategory(android.content.Intent.CATEGORY_LAUNCHER)
+				.setComponent(new android.content.ComponentName(context(), DictionaryActivity.class));
+		DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, launch).setup().windowFocusChanged(true).get();
+		RecyclerView drawer = main.findViewById(R.id.all_item);
+		await("the drawer", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			return drawer.getAdapter() != null;
+		});
+		for (int p = 0; p < drawer.getAdapter().getItemCount(); p++) {
+			drawer.scrollToPosition(p);
+			drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+			drawer.layout(0, 0, 1080, 1920);
+			View row = drawer.findViewHolderForAdapterPosition(p).itemView;
+			if (handler.equals(row.getTag())) {
+				row.performClick();
+				break;
+			}
+		}
+		idle();
+		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		}
+		android.content.Intent[] next = new android.content.Intent[1];
+		await("the screen " + handler + " opens", () -> {
+			for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+				if (i.getComponent() != null && !i.getComponent().getClassName().endsWith("DictionaryActivity")) {
+					next[0] = i;
+				}
+			}
+			return next[0] != null;
+		});
+		return next[0];
 	}
 
 	static ActivityController<ActivityBackupRestore> openBackupScreen() {

@@ -52,7 +52,10 @@ public class SdCardBackupTest {
 	public void backUpToSdCardAndRestoreFromTheList() throws Exception {
 		addUserData();
 		l_2.T(context(), "k44", "cat");
-		ActivityBackupRestore a = openBackupScreen().get();
+		Intent open = fromDrawer("onBackupAndRestoreClick");
+		assertEquals(ActivityBackupRestore.class.getName(), open.getComponent().getClassName());
+		ActivityBackupRestore a = Robolectric.buildActivity(ActivityBackupRestore.class, open).setup().get();
+		idle();
 		tick(a, ALL_PARTS);
 		a.findViewById(R.id.backup_to_local).performClick();
 		await("five backup files", () -> backups().length == 5);
