@@ -13,6 +13,8 @@ final class ListRefreshTask2 implements Runnable {
             case 0:
                 this.owner.countRows();
                 this.owner.onRefresh();
+                // The first page reaches a list laid out before it loaded.
+                this.owner.handler.post(this.owner::notifyDataSetChanged);
                 break;
             case 1:
                 this.owner.recyclerView.setAdapter(null);

@@ -37,9 +37,14 @@ public final class TestApp {
 		assertTrue(done[0]);
 	}
 
-	/** The first run's terms screen accepted (pref k76) and the dictionary installed. */
+	/**
+	 * The first run's terms screen accepted (pref k76) and the dictionary installed, with the
+	 * database version ActivityDBType's first run records (a43 = 16; below that the screens take
+	 * the database for an old one and start ActivityDBType again instead of the drawer).
+	 */
 	public static void firstRunDone() {
 		l_2.U(context(), "k76", true);
 		installDictionary();
+		l_2.S(context(), 16, "a43");
 	}
 }

@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Starts a screen as a device does (created, shown, focused) and waits on its worker threads. */
@@ -18,7 +24,12 @@ final class Screens {
 
 	static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
 		T activity = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get();
-		idle();
+		// the database opens on a worker thread; the drawer and the speech engines are set up
+		// 250 ms after the content
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
 		return activity;
 	}
 
@@ -33,5 +44,22 @@ final class Screens {
 		}
 		idle();
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** The list's row showing the text (scrolled to position first). */
+	static View row(RecyclerView list, int position, String text) throws InterruptedException {
+		list.scrollToPosition(position);
+		waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+		View row = list.findViewHolderForAdapterPosition(position).itemView;
+		assertTrue(hasText(row, text));
+		return row;
+	}
+
+	static boolean hasText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+		return false;
 	}
 }
