@@ -1406,11 +1406,18 @@ public final class DictionaryUtils {
 
     // ---------------------------------------------------------------- files
 
+    /** The phone's storage first, then each removable storage (SD card) mounted under /storage. */
     public static String[] getStorageDirectories() {
         Set<String> dirs = new LinkedHashSet<>();
         dirs.add(Environment.getExternalStorageDirectory().getAbsolutePath());
-        dirs.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
-        dirs.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath());
+        File[] volumes = new File("/storage").listFiles();
+        if (volumes != null) {
+            for (File v : volumes) {
+                if (v.isDirectory() && v.canRead() && !v.getName().equals("emulated") && !v.getName().equals("self")) {
+                    dirs.add(v.getAbsolutePath());
+                }
+            }
+        }
         return dirs.toArray(new String[0]);
     }
 

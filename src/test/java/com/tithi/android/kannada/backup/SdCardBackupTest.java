@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -88,6 +89,8 @@ public class SdCardBackupTest {
 		mine.mkdirs();
 		ActivityBackupRestore a = openBackupScreen().get();
 		tick(a, R.id.cb_favorite);
+		clickText(a.getWindow().getDecorView(), a.getString(R.string.wire_sd_picker));
+		assertEquals("You dont have a SD Card attached with phone", ShadowToast.getTextOfLatestToast());
 		clickText(a.getWindow().getDecorView(), a.getString(R.string.wire_phone_picker));
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		Activity chooser = Robolectric.buildActivity(FileChooserActivity.class, pick).setup().get();
