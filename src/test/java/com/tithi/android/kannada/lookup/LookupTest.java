@@ -1,0 +1,297 @@
+package com.tithi.android.kannada.lookup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.activity.ActivityDBType;
+import com.solrivo.android.main.activity.DemoActivity;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.tithi.android.kannada.R;
+import com.tithi.android.kannada.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import database.WordDatabase;
+
+/** Looking a word up on the main screen, first run included (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LookupTest {
+
+	/** Runs the main looper until the condition holds (background threads hand their work back to it). */
+	static DictionaryActivity current;
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(25);
+		}
+		throw new AssertionError("timed out" + (current == null ? "" : " on " + texts(current, R.id.english) + texts(current, R.id.bangla)));
+	}
+
+	static void settle() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(25);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Intent launcherIntent() {
+		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setComponent(new ComponentName(TestApp.context(), DictionaryActivity.class));
+	}
+
+	/** Starts the launcher activity as Android does; the window gains focus, which starts the database load. */
+	static ActivityController<DictionaryActivity> launch(Intent intent) throws Exception {
+		ActivityController<DictionaryActivity> controller = Robolectric.buildActivity(DictionaryActivity.class, intent).setup();
+		controller.windowFocusChanged(true);
+		return controller;
+	}
+
+	/** The app after its first run, on the home tab with the search bar opened by the search icon. */
+	static DictionaryActivity openSearch() throws Exception {
+		TestApp.firstRunDone();
+		ActivityController<DictionaryActivity> controller = launch(launcherIntent());
+		final DictionaryActivity activity = controller.get();
+		current = activity;
+		waitFor(() -> activity.searchPresenter != null && activity.searchPresenter.hasSearchItems());
+		activity.findViewById(R.id.search).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		// DictionaryActivity is singleTask: the running one receives the intent
+		controller.newIntent(search);
+		settle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.search_layout).getVisibility());
+		return activity;
+	}
+
+	static List<String> suggestions(DictionaryActivity activity, String typed) throws Exception {
+		AutoCompleteTextView box = activity.getSearchInput();
+		box.setText(typed);
+		settle();
+		ListAdapter adapter = box.getAdapter();
+		List<String> items = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			items.add(String.valueOf(adapter.getItem(i)));
+		}
+		return items;
+	}
+
+	static void submit(DictionaryActivity activity, String text) throws Exception {
+		// the box ignores a second submit within a second (of wall-clock time)
+		Thread.sleep(1000);
+		AutoCompleteTextView box = activity.getSearchInput();
+		box.setText(text);
+		settle();
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		settle();
+	}
+
+	/** Texts of the views with this id on the result page, in order. */
+	static List<String> texts(DictionaryActivity activity, int id) {
+		List<String> out = new ArrayList<>();
+		collect(activity.findViewById(R.id.rv_basic_verb), id, out);
+		return out;
+	}
+
+	private static void collect(View view, int id, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view.getId() == id && view instanceof TextView) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), id, out);
+			}
+		}
+	}
+
+	static String word(DictionaryActivity activity) {
+		List<String> words = texts(activity, R.id.english);
+		return words.isEmpty() ? null : words.get(0);
+	}
+
+	static List<String> column(DictionaryActivity activity, String sql) {
+		List<String> out = new ArrayList<>();
+		try (Cursor c = WordDatabase.getInstance(activity).getDatabase().rawQuery(sql, null)) {
+			while (c.moveToNext()) {
+				out.add(c.getString(0));
+			}
+		}
+		return out;
+	}
+
+	@Test
+	public void firstRunAcceptsTheTermsInstallsTheDictionaryAndOpensHome() throws Exception {
+		ActivityController<DictionaryActivity> first = launch(launcherIntent());
+		assertTrue(first.get().isFinishing());
+		Intent demoIntent = shadowOf(first.get()).getNextStartedActivity();
+		assertEquals(DemoActivity.class.getName(), demoIntent.getComponent().getClassName());
+
+		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, demoIntent).setup().get();
+		// unticking the terms box keeps the user on the terms screen
+		((View) demo.findViewById(R.id.cb_agree_terms_cond).getParent()).performClick();
+		demo.findViewById(R.id.agree_id).performClick();
+		assertFalse(demo.isFinishing());
+		((View) demo.findViewById(R.id.cb_agree_terms_cond).getParent()).performClick();
+		demo.findViewById(R.id.agree_id).performClick();
+		assertTrue(demo.isFinishing());
+		assertTrue(l_2.q(demo, "k76", false));
+		Intent restart = shadowOf(demo).getNextStartedActivity();
+		assertTrue(restart.hasCategory(Intent.CATEGORY_LAUNCHER));
+
+		// no dictionary yet: the restarted app asks ActivityDBType to install it (request 107)
+		final DictionaryActivity app = launch(restart).get();
+		final ShadowActivity shadowApp = shadowOf(app);
+		final ShadowActivity.IntentForResult[] install = new ShadowActivity.IntentForResult[1];
+		waitFor(() -> {
+			ShadowActivity.IntentForResult next = shadowApp.getNextStartedActivityForResult();
+			if (next != null && next.requestCode == 107) {
+				install[0] = next;
+			}
+			return install[0] != null;
+		});
+		assertTrue(install[0].intent.getBooleanExtra("first_time", false));
+		final ActivityDBType dbType = Robolectric.buildActivity(ActivityDBType.class, install[0].intent).setup().get();
+		waitFor(dbType::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(dbType).getResultCode());
+		shadowApp.receiveResult(install[0].intent, Activity.RESULT_OK, shadowOf(dbType).getResultIntent());
+		waitFor(() -> app.searchPresenter != null && app.searchPresenter.hasSearchItems());
+		assertNotNull(app.getWordDatabase());
+		List<String> cards = new ArrayList<>();
+		collect(app.findViewById(R.id.rv_basic_verb), R.id.text, cards);
+		assertEquals(Arrays.asList("History", "Bookmarks", "All Word", "Important Words", "Quiz", "MCQ"), cards);
+	}
+
+	@Test
+	public void looksUpTwoShippedWordsAndAMisspelling() throws Exception {
+		final DictionaryActivity activity = openSearch();
+
+		assertEquals(Arrays.asList("Book"), suggestions(activity, "Boo"));
+		activity.getSearchInput().getOnItemClickListener().onItemClick(null, null, 0, 0);
+		waitFor(() -> texts(activity, R.id.bangla).containsAll(Arrays.asList("ಪುಸ್ತಕ, ಗ್ರಂಥ, ಕಾಯ್ದಿರಿಸು", "ಪುಸ್ತಕ, ಗ್ರಂಥ", "ಕಾಯ್ದಿರಿಸು")));
+		assertEquals("Book", word(activity));
+
+		submit(activity, "apple");
+		waitFor(() -> "Apple".equals(word(activity)));
+		assertTrue(texts(activity, R.id.bangla).contains("ಸೇಬು"));
+
+		// no word starts with the misspelling: the closest spellings are offered instead
+		assertTrue(suggestions(activity, "Bokk").contains("Book"));
+		submit(activity, "Bokk");
+		View notFound = activity.findViewById(R.id.not_found);
+		waitFor(() -> notFound.getVisibility() == View.VISIBLE);
+		List<String> offered = new ArrayList<>();
+		collect(notFound, View.NO_ID, offered);
+		assertEquals(Arrays.asList("Bokk", "Speak", "Web Search", "Edit to Search"), offered);
+		assertEquals(null, word(activity));
+	}
+
+	@Test
+	public void resultGroupsMeaningsByPartOfSpeechWithDerivedFormsExamplesAndAntonyms() throws Exception {
+		final DictionaryActivity activity = openSearch();
+		submit(activity, "Book");
+		waitFor(() -> texts(activity, R.id.antonyms).size() > 0);
+		List<String> english = texts(activity, R.id.english);
+		assertTrue(english.toString(), english.containsAll(Arrays.asList("Book", "Noun", "Verb",
+				"a written work printed on pages bound together", "to reserve a seat, room or ticket in advance")));
+		assertTrue(texts(activity, R.id.example).contains("\u2022 She is reading a book.\n\u2022 This book has ten chapters."));
+		assertTrue(texts(activity, R.id.synonyms).contains("[volume, publication]"));
+		assertTrue(texts(activity, R.id.antonyms).contains("[cancel]"));
+
+		submit(activity, "Go");
+		List<String> derived = new ArrayList<>();
+		waitFor(() -> {
+			derived.clear();
+			collect(activity.findViewById(R.id.rv_basic_verb), View.NO_ID, derived);
+			return derived.contains("went");
+		});
+	}
+
+	@Test
+	public void lookupsGoToHistoryTheStarTogglesFavoritesAndArrowsMoveThroughHistory() throws Exception {
+		final DictionaryActivity activity = openSearch();
+		submit(activity, "Book");
+		waitFor(() -> "Book".equals(word(activity)));
+		submit(activity, "Apple");
+		waitFor(() -> "Apple".equals(word(activity)));
+		assertEquals(Arrays.asList("Book", "Apple"), column(activity, "select word from wn_history_new order by _id"));
+
+		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_favorite_meaning).performClick();
+		settle();
+		assertEquals(Arrays.asList("Apple"), column(activity, "select word from wn_lwp_new"));
+		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_favorite_meaning).performClick();
+		settle();
+		assertTrue(column(activity, "select word from wn_lwp_new").isEmpty());
+
+		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_backward).performClick();
+		waitFor(() -> "Book".equals(word(activity)));
+		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_forward).performClick();
+		waitFor(() -> "Apple".equals(word(activity)));
+
+		// an empty box looks nothing up
+		submit(activity, "");
+		assertEquals(2, column(activity, "select word from wn_history_new").size());
+	}
+
+	@Test
+	public void voiceSearchLooksUpWhatComesBackAndSpeakAndCopyHandTheWordOn() throws Exception {
+		final DictionaryActivity activity = openSearch();
+		waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+		// the Kannada engine, the second of the two the screen starts
+		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+		activity.findViewById(R.id.voice_input).performClick();
+		ShadowActivity.IntentForResult voice = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals("android.speech.action.RECOGNIZE_SPEECH", voice.intent.getAction());
+		assertEquals(100, voice.requestCode);
+		shadowOf(activity).receiveResult(voice.intent, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("Apple"))));
+		waitFor(() -> "Apple".equals(word(activity)));
+
+		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_volume_meaning2).performClick();
+		settle();
+		assertEquals("ಸೇಬು", shadowOf(tts).getLastSpokenText());
+
+		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_copy_meaning).performClick();
+		settle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+}
