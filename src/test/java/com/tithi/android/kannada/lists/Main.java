@@ -127,6 +127,30 @@ final class Main {
 		return out;
 	}
 
+	/** Lays the list out as the next frame would and returns its row titles. */
+	static List<String> layout(RecyclerView rv) {
+		rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+		rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+		return rows(rv, R.id.title);
+	}
+
+	/** The first view of the class under root. */
+	static <T extends View> T find(View root, Class<T> cls) {
+		if (cls.isInstance(root)) {
+			return cls.cast(root);
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				T t = find(((android.view.ViewGroup) root).getChildAt(i), cls);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
