@@ -24,6 +24,10 @@
 --   Category      the word-book categories: word is the title shown, meaning the value stored in
 --                 words.catgry, serial the order.
 --   quotes        quotes with their author; bookmark=1 marks a favourite.
+--   homophones,   the word groups of the Homophones and Homonyms lists (category.CategoryWordAdapter
+--   homonyms      reads the table its list is named after): word is the group as shown ("Hear,
+--                 Here" for words that sound alike, "Bank" for one spelling with several senses),
+--                 meaning the Kannada meaning of each member or sense, "; "-separated.
 -- Tables the app fills (they ship empty)
 --   wn_history_new, wn_lwp_new (favourites), wn_word_of_day (word-of-day log): word, Kannada
 --   meaning (b_meaning), time in ms (ins_time); history rows belong to a session (session_id,
@@ -40,6 +44,8 @@ CREATE TABLE senses (_id INTEGER PRIMARY KEY AUTOINCREMENT, wordid INTEGER, word
 CREATE TABLE jdoe_derived (_id INTEGER PRIMARY KEY AUTOINCREMENT, id1 INTEGER, id2 INTEGER, word TEXT COLLATE NOCASE, derived TEXT);
 CREATE TABLE Category (_id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT, meaning TEXT, serial INTEGER);
 CREATE TABLE quotes (_id INTEGER PRIMARY KEY AUTOINCREMENT, quote TEXT, author TEXT, bookmark INTEGER DEFAULT 0);
+CREATE TABLE homophones (_id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT COLLATE NOCASE, meaning TEXT);
+CREATE TABLE homonyms (_id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT COLLATE NOCASE, meaning TEXT);
 CREATE TABLE wn_history_new (_id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT COLLATE NOCASE, b_meaning TEXT, ins_time INTEGER, session_id INTEGER DEFAULT -1);
 CREATE TABLE wn_lwp_new (_id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT COLLATE NOCASE, b_meaning TEXT, ins_time INTEGER);
 CREATE TABLE wn_word_of_day (_id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT COLLATE NOCASE, b_meaning TEXT, ins_time INTEGER);
@@ -463,3 +469,30 @@ INSERT INTO quotes (quote, author, bookmark) VALUES
 ('The only thing we have to fear is fear itself.', 'Franklin D. Roosevelt', 0),
 ('Where the mind is without fear and the head is held high.', 'Rabindranath Tagore', 0),
 ('Practice makes perfect.', '', 0);
+
+INSERT INTO homophones (word, meaning) VALUES
+('Bare, Bear', 'bare: ಬರಿ; bear: ಕರಡಿ'),
+('Buy, By, Bye', 'buy: ಕೊಳ್ಳು; by: ಮೂಲಕ; bye: ವಿದಾಯ'),
+('Flour, Flower', 'flour: ಹಿಟ್ಟು; flower: ಹೂವು'),
+('Hear, Here', 'hear: ಕೇಳು; here: ಇಲ್ಲಿ'),
+('Hole, Whole', 'hole: ರಂಧ್ರ; whole: ಪೂರ್ತಿ'),
+('Knew, New', 'knew: ತಿಳಿದಿತ್ತು; new: ಹೊಸ'),
+('Meat, Meet', 'meat: ಮಾಂಸ; meet: ಭೇಟಿಯಾಗು'),
+('One, Won', 'one: ಒಂದು; won: ಗೆದ್ದ'),
+('Right, Write', 'right: ಸರಿ; write: ಬರೆ'),
+('Sea, See', 'sea: ಸಮುದ್ರ; see: ನೋಡು'),
+('Son, Sun', 'son: ಮಗ; sun: ಸೂರ್ಯ'),
+('Tail, Tale', 'tail: ಬಾಲ; tale: ಕಥೆ'),
+('Weak, Week', 'weak: ದುರ್ಬಲ; week: ವಾರ');
+
+INSERT INTO homonyms (word, meaning) VALUES
+('Bank', 'ನದಿಯ ದಡ; ಬ್ಯಾಂಕ್'),
+('Bark', 'ಮರದ ತೊಗಟೆ; ಬೊಗಳು'),
+('Bat', 'ಬಾವಲಿ; ಬ್ಯಾಟ್'),
+('Fair', 'ನ್ಯಾಯವಾದ; ಜಾತ್ರೆ'),
+('Left', 'ಎಡ; ಬಿಟ್ಟುಹೋದ'),
+('Light', 'ಬೆಳಕು; ಹಗುರ'),
+('Match', 'ಬೆಂಕಿಕಡ್ಡಿ; ಪಂದ್ಯ'),
+('Ring', 'ಉಂಗುರ; ರಿಂಗಣಿಸು'),
+('Rock', 'ಬಂಡೆ; ತೂಗಾಡು'),
+('Watch', 'ಕೈಗಡಿಯಾರ; ನೋಡು');

@@ -22,7 +22,7 @@ import model.WordEntry2;
 public abstract class WordListAdapter extends BaseWordAdapter {
 
     protected String category;
-    DatabaseHelper callback;
+    protected DatabaseHelper callback;
     AtomicBoolean loading;
     int lastPosition = 0;
     public int pageSize = 12;

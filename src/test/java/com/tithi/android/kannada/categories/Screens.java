@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,7 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tithi.android.kannada.R;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,5 +66,33 @@ final class Screens {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
 		return false;
+	}
+
+	/** Taps the drawer row of the handler (DBhandlerActivity's drawer) and accepts a download prompt. */
+	static void drawer(Activity activity, String handler) throws InterruptedException {
+		RecyclerView drawer = activity.findViewById(R.id.all_item);
+		waitFor(() -> drawer.getAdapter() != null);
+		for (int p = 0; p < drawer.getAdapter().getItemCount(); p++) {
+			drawer.scrollToPosition(p);
+			// a closed drawer is not laid out: lay its list out as an open one
+			drawer.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+			drawer.layout(0, 0, 720, 1280);
+			View row = drawer.findViewHolderForAdapterPosition(p).itemView;
+			if (handler.equals(row.getTag())) {
+				row.performClick();
+				break;
+			}
+		}
+		idle();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		if (prompt != null && prompt.isShowing()) prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The activity the screen starts next (waiting for it). */
+	static Intent started(Activity activity) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
 	}
 }
