@@ -1270,13 +1270,14 @@ public final class DictionaryUtils {
 
     /**
      * Runs the background service while the clipboard scan ("k67") or the floating icon ("k108") is
-     * on, and sets the automatic backups' alarm.
+     * on, and sets the word-of-the-day ("k46") and automatic backups' alarms.
      */
     public static void updateDictionaryService(Context context) {
         Intent intent = new Intent(context, DictionaryService.class);
         try {
             if (l_2.q(context, "k67", false) || l_2.q(context, "k108", false)) context.startService(intent);
             else context.stopService(intent);
+            updateWordOfTheDayAlarm(context);
             // The automatic backups ("b5" SD card, "b46" Dropbox, "b48" Google Drive) run from the
             // sync alarm on the schedule "b49".
             if (l_2.q(context, "b5", false) || l_2.q(context, "b46", false) || l_2.q(context, "b48", false)) {
@@ -1300,7 +1301,7 @@ public final class DictionaryUtils {
             word = l_2.z(context, "k44", "");
             meaning = l_2.z(context, "k45", "");
         }
-        RemoteViews views = new RemoteViews(context.getPackageName(), android.R.layout.simple_list_item_2);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_word_of_day);
         views.setTextViewText(android.R.id.text1, word);
         views.setTextViewText(android.R.id.text2, meaning);
         Intent open = new Intent(context, DictionaryActivity.class).setAction("wordnotclick");
@@ -1986,10 +1987,18 @@ public final class DictionaryUtils {
 
     // ---------------------------------------------------------------- user words
 
-    /** Adds a word, or changes its meaning, in the category at that position of the word book's list. */
+    /**
+     * Adds a word, or changes its meaning, with the type chosen in the add-word spinner: 0 none
+     * ("word type ...."), 1 Idioms, 2 Prepositions, then the word book's categories by serial.
+     */
     public static void insertWord(WordDatabase db, String word, String meaning, int categoryIndex) {
-        saveUserWord(db, word, meaning, firstString(db, "select meaning from Category order by serial limit 1 offset cast(? as integer)",
-                String.valueOf(categoryIndex)));
+        saveUserWord(db, word, meaning, categoryIndex < 3 ? null : firstString(db,
+                "select meaning from Category order by serial limit 1 offset cast(? as integer)", String.valueOf(categoryIndex - 3)));
+        if (categoryIndex == 1 || categoryIndex == 2) {
+            ContentValues type = new ContentValues();
+            type.put(categoryIndex == 1 ? "idioms" : "preps", "1");
+            db.getDatabase().update("words", type, "word=?", new String[]{word});
+        }
     }
 
     /** Adds or changes a user word (add_update 0 added, 1 changed, -1 as shipped). */
@@ -2028,9 +2037,32 @@ public final class DictionaryUtils {
         }
     }
 
+    /**
+     * A word with its meaning from the word-of-day source "b36" (0 favourites, 1 history, 2 TOEFL,
+     * 3 GRE); from the whole dictionary when that source has none.
+     */
+    private static String[] randomWord(Context context, WordDatabase db) {
+        int source = l_2.t(context, 2, "b36");
+        String[] pick = null;
+        if (source == 0 || source == 1) {
+            try (Cursor c = query(db, "select word, b_meaning from " + (source == 0 ? FAVORITE : HISTORY) + " where b_meaning is not null and b_meaning!='' order by random() limit 1")) {
+                pick = c.moveToFirst() ? new String[]{c.getString(0), c.getString(1)} : null;
+            }
+        } else if (source == 3) {
+            String[] gre = AppConstants.greWords[new java.util.Random().nextInt(AppConstants.greWords.length)];
+            String meaning = firstString(db.getDatabase(), "select meaning from words where word=? and meaning!=''", gre[0]);
+            pick = new String[]{gre[0], meaning != null ? meaning : gre[1]};
+        } else {
+            try (Cursor c = query(db, "select word, meaning from words where speciality='1' and meaning is not null and meaning!='' order by random() limit 1")) {
+                pick = c.moveToFirst() ? new String[]{c.getString(0), c.getString(1)} : null;
+            }
+        }
+        return pick != null ? pick : randomWord(db);
+    }
+
     /** New word of the day ("k44" word, "k45" meaning, "b37" time), logged in the word-of-day table. */
     public static void updateWordOfDay(Context context, WordDatabase db) {
-        String[] pick = randomWord(db);
+        String[] pick = randomWord(context, db);
         if (pick == null) return;
         long now = System.currentTimeMillis();
         l_2.T(context, "k44", pick[0]);
