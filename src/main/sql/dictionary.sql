@@ -468,6 +468,17 @@ INSERT INTO quotes (quote, author, bookmark) VALUES
 ('Honesty is the best policy.', 'Benjamin Franklin', 0),
 ('The only thing we have to fear is fear itself.', 'Franklin D. Roosevelt', 0),
 ('Where the mind is without fear and the head is held high.', 'Rabindranath Tagore', 0),
+('All our dreams can come true, if we have the courage to pursue them.', 'Walt Disney', 0),
+('Hope is a waking dream.', 'Aristotle', 0),
+('If you want to live a happy life, tie it to a goal, not to people or things.', 'Albert Einstein', 0),
+('Love all, trust a few, do wrong to none.', 'William Shakespeare', 0),
+('Nothing great was ever achieved without enthusiasm.', 'Ralph Waldo Emerson', 0),
+('Be the change that you wish to see in the world.', 'Mahatma Gandhi', 0),
+('There is nothing either good or bad, but thinking makes it so.', 'William Shakespeare', 0),
+('The real voyage of discovery consists not in seeking new landscapes, but in having new eyes.', 'Marcel Proust', 0),
+('Desire is the starting point of all achievement.', 'Napoleon Hill', 0),
+('A wise man can learn more from a foolish question than a fool can learn from a wise answer.', 'Bruce Lee', 0),
+('The best and most beautiful things in the world must be felt with the heart.', 'Helen Keller', 0),
 ('Practice makes perfect.', '', 0);
 
 INSERT INTO homophones (word, meaning) VALUES

@@ -295,6 +295,8 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
         quoteList.setAdapter(quoteAdapter);
         quoteList.setGroupIndicator(null);
         quoteList.setOnChildClickListener(this);
+        // The first group opens with its quotes loaded.
+        new Thread(new QuotesRunnable(this, 1)).start();
     }
 
     @Override
