@@ -129,7 +129,7 @@ public class LookupTest {
 	}
 
 	private static void collect(View view, int id, List<String> out) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view.getId() == id && view instanceof TextView) {
@@ -293,5 +293,24 @@ public class LookupTest {
 		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_copy_meaning).performClick();
 		settle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void homeCardsFillFromTheData() throws Exception {
+		TestApp.firstRunDone();
+		// the cards beyond the six fixed ones come after twenty starts
+		l_2.S(TestApp.context(), 21, "k106");
+		final DictionaryActivity activity = launch(launcherIntent()).get();
+		current = activity;
+		waitFor(() -> texts(activity, R.id.title).size() == 4);
+		List<String> titles = texts(activity, R.id.title);
+		for (String card : new String[]{"MCQ of the ", "Quote of the ", "History of the ", "Word of the "}) {
+			assertTrue(titles.toString(), titles.stream().anyMatch(t -> t.startsWith(card)));
+		}
+		// the quote, the day's word and the MCQ question come from the database
+		List<String> texts = texts(activity, R.id.detais2);
+		List<String> quotes = column(activity, "select quote from quotes");
+		assertTrue(texts.toString(), texts.stream().anyMatch(quotes::contains));
+		assertEquals(1, column(activity, "select word from words where word='" + texts(activity, R.id.question).get(0) + "'").size());
 	}
 }
