@@ -473,8 +473,9 @@ public class ActivityWordMatching extends DBhandlerActivity {
             }
         } else {
             this.foundWords.add(word);
-            // Finding the last word ends the round right away.
+            // Finding the last word scores it and ends the round right away.
             if (this.foundWords.size() == this.totalWords) {
+                this.score += ((int) Math.ceil(((double) (300 - this.elapsedSeconds)) / 60.0d)) * 5;
                 endGame();
                 return false;
             }
