@@ -63,4 +63,57 @@ public class HistoryTest {
 		RecyclerView fav = Main.tab(a, DictionaryActivity.TAB_FAVORITES);
 		Main.waitFor(() -> Main.words(fav).equals(Arrays.asList("River", "Rice", "Rain")));
 	}
+
+	/** Taps the button of the row showing the word (rows are tall: the list is scrolled to it). */
+	static void rowButton(RecyclerView rv, String word, int button) throws InterruptedException {
+		Main.tap(rv, R.id.text_view_1, word);
+		for (int c = 0; c < rv.getChildCount(); c++) {
+			android.view.View row = rv.getChildAt(c);
+			android.view.View t = row.findViewById(R.id.text_view_1);
+			if (t != null && word.equals(((android.widget.TextView) t).getText().toString())) {
+				row.findViewById(button).performClick();
+				Main.idle();
+				return;
+			}
+		}
+		throw new AssertionError(word);
+	}
+
+	@Test
+	public void deleteOneAndAllFavoritesRemoveLogViewAndShare() throws Exception {
+		DictionaryUtils.saveLwpEntry(db, "Rice", "ಅಕ್ಕಿ");
+		Thread.sleep(5);
+		DictionaryUtils.saveLwpEntry(db, "Red", "ಕೆಂಪು");
+		DictionaryUtils.insertEntry("wn_word_of_day", "Abate", "ಕಡಿಮೆಯಾಗು", System.currentTimeMillis() - 86400000L, db);
+		DictionaryUtils.insertEntry("wn_word_of_day", "Above", "ಮೇಲೆ", System.currentTimeMillis(), db);
+		DictionaryActivity a = Main.start();
+
+		RecyclerView rv = Main.tab(a, DictionaryActivity.TAB_HISTORY);
+		Main.waitFor(() -> Main.words(rv).size() == 3);
+		rowButton(rv, "Rice", R.id.del);
+		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("River", "Rain")));
+		assertEquals(2, DictionaryUtils.countRows(db, "wn_history_new", ""));
+
+		// sharing the list as text
+		a.onMenuItemClick(new RoboMenuItem(R.id.share_word));
+		Main.waitFor(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
+		android.content.Intent share = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+		if (share.hasExtra(android.content.Intent.EXTRA_INTENT)) {
+			share = share.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+		}
+		String text = share.getStringExtra(android.content.Intent.EXTRA_TEXT);
+		assertEquals(true, text.startsWith("Rain - ಮಳೆ\nRiver - ನದಿ"));
+
+		a.onMenuItemClick(new RoboMenuItem(R.id.clear_all));
+		Main.choose("");
+		Main.waitFor(() -> Main.words(rv).isEmpty() && DictionaryUtils.countRows(db, "wn_history_new", "") == 0);
+
+		RecyclerView fav = Main.tab(a, DictionaryActivity.TAB_FAVORITES);
+		Main.waitFor(() -> Main.words(fav).equals(Arrays.asList("Red", "Rice")));
+		rowButton(fav, "Red", R.id.del);
+		Main.waitFor(() -> Main.words(fav).equals(Arrays.asList("Rice")) && !DictionaryUtils.isFavorite(db, "Red"));
+
+		RecyclerView log = Main.tab(a, DictionaryActivity.TAB_LOG_VIEW);
+		Main.waitFor(() -> Main.words(log).equals(Arrays.asList("Above", "Abate")));
+	}
 }

@@ -32,7 +32,11 @@ final class Main {
 				.setComponent(new ComponentName(TestApp.context(), DictionaryActivity.class));
 		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class, intent).setup()
 				.windowFocusChanged(true).get();
-		idle();
+		// the start-up work (the word of the day shows the Home tab) settles first
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
 		return a;
 	}
 
@@ -67,7 +71,7 @@ final class Main {
 
 	/** Scrolls the list as a finger would until a row shows the text in the given view, then taps it. */
 	static void tap(RecyclerView rv, int id, String text) throws InterruptedException {
-		for (int p = 0; p < rv.getAdapter().getItemCount(); p += 3) {
+		for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
 			int i = rows(rv, id).indexOf(text);
 			if (i >= 0) {
 				for (int c = 0; c < rv.getChildCount(); c++) {
@@ -88,18 +92,20 @@ final class Main {
 		throw new AssertionError("no row " + text + " in " + rows(rv, id));
 	}
 
-	/** Picks an option of the app's list dialog and presses OK. */
+	/** Picks an option of the app's list dialog (none: "") and presses OK. */
 	static void choose(String option) throws InterruptedException {
-		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.rey.material.app.SimpleDialog
+		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.rey.material.app.Dialog
 				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		View root = dialog.getWindow().getDecorView();
 		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, option, View.FIND_VIEWS_WITH_TEXT);
-		if (found.isEmpty()) {
-			throw new AssertionError("no option " + option);
+		if (!option.isEmpty()) {
+			root.findViewsWithText(found, option, View.FIND_VIEWS_WITH_TEXT);
+			if (found.isEmpty()) {
+				throw new AssertionError("no option " + option);
+			}
+			found.get(0).performClick();
 		}
-		found.get(0).performClick();
 		root.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
 		idle();
 	}
