@@ -61,7 +61,9 @@ public class HistoryTest {
 
 		a.onMenuItemClick(new RoboMenuItem(R.id.add_all_favorites));
 		RecyclerView fav = Main.tab(a, DictionaryActivity.TAB_FAVORITES);
-		Main.waitFor(() -> Main.words(fav).equals(Arrays.asList("River", "Rice", "Rain")));
+		// all three are added at the same moment, so their order among themselves is open
+		Main.waitFor(() -> new java.util.TreeSet<>(Main.words(fav)).equals(new java.util.TreeSet<>(Arrays.asList("River", "Rice", "Rain")))
+				&& Main.words(fav).size() == 3);
 	}
 
 	/** Taps the button of the row showing the word (rows are tall: the list is scrolled to it). */
