@@ -52,8 +52,8 @@ public class TranslationTest {
 	static Intent gate(int button, String screen) throws InterruptedException {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setComponent(new ComponentName(TestApp.context(), DictionaryActivity.class));
-		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class, launch).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class, launch).setup().windowFocusChanged(true).get();
+		waitFor(() -> a.findViewById(button) != null);
 		a.findViewById(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

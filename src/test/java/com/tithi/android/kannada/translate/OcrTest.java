@@ -1,0 +1,101 @@
+package com.tithi.android.kannada.translate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.samples.vision.ocrreader.OcrCaptureActivity;
+import com.google.android.gms.samples.vision.ocrreader.ui.camera.CameraSource;
+import com.tithi.android.kannada.R;
+import com.tithi.android.kannada.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+/** Camera and picture OCR lookup (job 8): the module gate, detected words, tap, gallery. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OcrTest {
+	@Before
+	public void setUp() {
+		TestApp.firstRunDone();
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+	}
+
+	/** A picture of printed words, as the camera would see a page. */
+	static Bitmap page(String text) {
+		Bitmap b = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(b);
+		c.drawColor(Color.WHITE);
+		Paint p = new Paint();
+		p.setColor(Color.BLACK);
+		p.setTextSize(80);
+		p.setAntiAlias(true);
+		c.drawText(text, 30, 130, p);
+		return b;
+	}
+
+	private static OcrCaptureActivity openCamera() throws Exception {
+		Intent intent = TranslationTest.gate(R.id.text_1, ".OcrCaptureActivity");
+		assertTrue(intent.getBooleanExtra("AutoFocus", false));
+		return Robolectric.buildActivity(OcrCaptureActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void cameraWordsAndTap() throws Exception {
+		OcrCaptureActivity ocr = openCamera();
+		Field f = OcrCaptureActivity.class.getDeclaredField("cameraSource");
+		f.setAccessible(true);
+		((CameraSource) f.get(ocr)).receivePicture(page("WATER HOUSE"));
+		ViewGroup holder = ocr.findViewById(R.id.word_holder);
+		// Tesseract reads the picture in real time (its first load is slow); the screen's frames
+		// draw the overlay, whose graphics look up their words.
+		for (int i = 0; i < 300 && holder.getChildCount() < 2; i++) {
+			ocr.findViewById(R.id.graphicOverlay).draw(new Canvas(Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888)));
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, holder.getChildCount());
+		String first = ((TextView) holder.getChildAt(0)).getText().toString();
+		assertTrue(first, first.startsWith("WATER") || first.startsWith("HOUSE"));
+		holder.getChildAt(0).performClick();
+		ShadowActivity s = shadowOf(ocr);
+		assertEquals(Activity.RESULT_OK, s.getResultCode());
+		assertEquals(first, s.getResultIntent().getStringExtra("String"));
+	}
+
+	@Test
+	public void galleryPicture() throws Exception {
+		OcrCaptureActivity ocr = openCamera();
+		TranslationTest.tap(ocr, R.string.wire_gallery);
+		Intent pick = shadowOf(ocr).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File file = new File(ocr.getCacheDir(), "page.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			page("WATER").compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(ocr).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		assertEquals("WATER", shadowOf(ocr).getResultIntent().getStringExtra("String").trim());
+	}
+}
