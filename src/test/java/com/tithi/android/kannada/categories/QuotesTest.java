@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.activity.QuotesActivity;
 import com.solrivo.android.main.activity.WordBookActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -114,5 +118,22 @@ public class QuotesTest {
 		shakespeare.performClick();
 		Screens.waitFor(() -> list.isGroupExpanded(17));
 		assertEquals(4, list.getExpandableListAdapter().getChildrenCount(17));
+	}
+
+	@Test
+	public void homeCardShowsAQuoteOfTheDayFromTheQuotes() throws Exception {
+		TestApp.firstRunDone();
+		// the home cards come after the first 20 launches (k106)
+		l_2.S(TestApp.context(), 21, "k106");
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setComponent(new ComponentName(TestApp.context(), DictionaryActivity.class));
+		Screens.start(DictionaryActivity.class, launch);
+		// the quote card's quote of the day (b1 id, b2 text, b3 author) is picked from the quotes
+		Screens.waitFor(() -> l_2.z(TestApp.context(), "b2", null) != null);
+		Cursor shipped = DictionaryUtils.openDatabase(TestApp.context())
+				.rawQuery("select quote, author from quotes where _id=" + l_2.t(TestApp.context(), 0, "b1"));
+		assertTrue(shipped.moveToFirst());
+		assertEquals(shipped.getString(0), l_2.z(TestApp.context(), "b2", null));
+		assertEquals(shipped.getString(1), l_2.z(TestApp.context(), "b3", null));
 	}
 }
