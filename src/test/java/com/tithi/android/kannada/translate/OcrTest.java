@@ -21,6 +21,19 @@ import com.google.android.gms.samples.vision.ocrreader.ui.camera.CameraSource;
 import com.tithi.android.kannada.R;
 import com.tithi.android.kannada.TestApp;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solrivo.android.main.activity.DictionaryActivity;
+
+import adapters.SearchAdapter;
+import model.WordEntry2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +110,31 @@ public class OcrTest {
 		}
 		shadowOf(ocr).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 		assertEquals("WATER", shadowOf(ocr).getResultIntent().getStringExtra("String").trim());
+	}
+
+	@Test
+	public void sharedPictureWordsOnTheScanTab() throws Exception {
+		File file = new File(TestApp.context().getCacheDir(), "shared.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			page("WATER HOUSE").compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+				.setClass(TestApp.context(), DictionaryActivity.class);
+		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class, send).setup().windowFocusChanged(true).get();
+		ViewPager pager = a.findViewById(R.id.pager);
+		List<String> words = new ArrayList<>();
+		TranslationTest.waitFor(() -> {
+			words.clear();
+			for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+				if (("android:switcher:" + R.id.pager + ":" + DictionaryActivity.TAB_SCANNER).equals(f.getTag()) && f.getView() != null) {
+					RecyclerView rv = f.getView().findViewById(R.id.rv);
+					if (rv.getAdapter() != null) {
+						for (Object e : ((SearchAdapter) rv.getAdapter()).getItems()) words.add(((WordEntry2) e).getWord().toLowerCase());
+					}
+				}
+			}
+			return pager.getCurrentItem() == DictionaryActivity.TAB_SCANNER && words.size() == 2;
+		});
+		assertEquals(Arrays.asList("water", "house"), words);
 	}
 }
