@@ -50,4 +50,18 @@ public class SearchTabsTest {
 		Main.waitFor(() -> pager.getCurrentItem() == DictionaryActivity.TAB_BASIC);
 		Main.waitFor(() -> "Rice".equals(a.searchPresenter.getTextQuery()));
 	}
+
+	@Test
+	public void meaningTabTurnsToKannadaOrderWhenKannadaIsTyped() throws Exception {
+		DictionaryActivity a = Main.start();
+		RecyclerView rv = Main.tab(a, DictionaryActivity.TAB_SEARCH_MEANING);
+		View page = (View) rv.getParent();
+		Main.waitFor(() -> Main.rows(rv, R.id.text_view_1).size() > 2);
+		AutoCompleteTextView input = a.findViewById(R.id.auto_text);
+		input.setText("ಅ");
+		// the rows now lead with the Kannada meaning, in its order, beside the Kannada letters
+		Main.waitFor(() -> page.findViewById(R.id.bangla_char_layout).getVisibility() == View.VISIBLE
+				&& Main.rows(rv, R.id.text_view_1).size() > 0 && Main.rows(rv, R.id.text_view_1).get(0).startsWith("ಅ"));
+		assertEquals(View.GONE, page.findViewById(R.id.english_char_layout).getVisibility());
+	}
 }
