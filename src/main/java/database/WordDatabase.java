@@ -87,8 +87,16 @@ public class WordDatabase {
         return database.delete(table, whereClause, null);
     }
 
+    /**
+     * A statement that fails is logged and skipped: callers repeat schema steps such as
+     * WordSearchTask's "alter table wrd_search ADD topic" on every run.
+     */
     public void execSQL(String sql) {
-        database.execSQL(sql);
+        try {
+            database.execSQL(sql);
+        } catch (android.database.SQLException e) {
+            android.util.Log.w("WordDatabase", sql, e);
+        }
     }
 
     public void executeSql(String sql) {
