@@ -175,6 +175,12 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter
 	 * 6 settings pages and 7 dictionary tabs. These counts must match the cases handled in getItem() and
 	 * getPageTitle().
 	 */
+	/** The theme page's preview fragment gets its own id, so the preview toggle does not reattach the list. */
+	@Override
+	public long getItemId(int position) {
+		return pageType == 0 && position == 5 && ((ActivitySettings) host).previewMode ? 6 : position;
+	}
+
 	@Override
 	public int getCount()
 	{
