@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.samples.vision.ocrreader.OCRSettingsActivity;
 import com.google.android.gms.samples.vision.ocrreader.OcrCaptureActivity;
 import com.google.android.gms.samples.vision.ocrreader.ui.camera.CameraSource;
 import com.tithi.android.kannada.R;
@@ -92,10 +93,33 @@ public class OcrTest {
 		assertEquals(2, holder.getChildCount());
 		String first = ((TextView) holder.getChildAt(0)).getText().toString();
 		assertTrue(first, first.startsWith("WATER") || first.startsWith("HOUSE"));
-		holder.getChildAt(0).performClick();
 		ShadowActivity s = shadowOf(ocr);
+		TranslationTest.tap(ocr, R.string.wire_capture_all);
+		assertEquals(first + " " + ((TextView) holder.getChildAt(1)).getText() + " ", s.getResultIntent().getStringExtra("String"));
+		holder.getChildAt(0).performClick();
 		assertEquals(Activity.RESULT_OK, s.getResultCode());
 		assertEquals(first, s.getResultIntent().getStringExtra("String"));
+	}
+
+	@Test
+	public void cameraSettingsReturnFocusAndFlash() throws Exception {
+		OcrCaptureActivity ocr = openCamera();
+		TranslationTest.tap(ocr, R.string.wire_camera_setting);
+		Intent open = shadowOf(ocr).getNextStartedActivity();
+		assertTrue(open.getBooleanExtra("OCR_OKAY", false));
+		OCRSettingsActivity settings = Robolectric.buildActivity(OCRSettingsActivity.class, open).setup().get();
+		((android.widget.CompoundButton) settings.findViewById(R.id.auto_focus)).setChecked(false);
+		((android.widget.CompoundButton) settings.findViewById(R.id.use_flash)).setChecked(true);
+		settings.findViewById(R.id.read_text).performClick();
+		Intent result = shadowOf(settings).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+		assertEquals(false, result.getBooleanExtra("AutoFocus", true));
+		assertEquals(true, result.getBooleanExtra("UseFlash", false));
+		Field f = OcrCaptureActivity.class.getDeclaredField("cameraSource");
+		f.setAccessible(true);
+		Object before = f.get(ocr);
+		shadowOf(ocr).receiveResult(open, Activity.RESULT_OK, result);
+		assertTrue("the camera is rebuilt with the new options", f.get(ocr) != before);
 	}
 
 	@Test
