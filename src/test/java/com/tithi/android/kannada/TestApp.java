@@ -20,6 +20,25 @@ public final class TestApp {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/**
+	 * The app keeps its open database and its settings in static singletons, which outlive a test
+	 * in Robolectric's shared class loader while each test gets a new data folder: a new test starts
+	 * without them, as a new process does.
+	 */
+	public static void resetSingletons() {
+		database.WordDatabase open = database.WordDatabase.getExistingInstance();
+		if (open != null) {
+			open.close();
+		}
+		try {
+			java.lang.reflect.Field config = com.solrivo.android.main.utility.AppConfig.class.getDeclaredField("instance");
+			config.setAccessible(true);
+			config.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Installs the shipped dictionary the way ActivityDBType does (DatabaseInitTask, kind 1). */
 	public static void installDictionary() {
 		final boolean[] done = new boolean[1];
@@ -43,6 +62,7 @@ public final class TestApp {
 	 * the database for an old one and start ActivityDBType again instead of the drawer).
 	 */
 	public static void firstRunDone() {
+		resetSingletons();
 		l_2.U(context(), "k76", true);
 		installDictionary();
 		l_2.S(context(), 16, "a43");

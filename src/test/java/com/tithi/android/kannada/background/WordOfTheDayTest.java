@@ -87,7 +87,8 @@ public class WordOfTheDayTest {
 		context().getSystemService(AlarmManager.class).cancel(alarm.operation);
 		alarm.operation.send();
 		NotificationManager nm = context().getSystemService(NotificationManager.class);
-		await("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+		await("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty()
+				&& l_2.z(context(), "k44", null) != null);
 		assertEquals("Book", l_2.z(context(), "k44", null));
 		assertEquals("ಪುಸ್ತಕ", l_2.z(context(), "k45", null));
 		Notification n = shadowOf(nm).getAllNotifications().get(0);

@@ -75,7 +75,15 @@ public class AppManagerTest {
 
 	static View row(RecyclerView rv, int p) throws InterruptedException {
 		rv.scrollToPosition(p);
-		InfoScreensTest.waitFor(() -> rv.findViewHolderForAdapterPosition(p) != null);
+		InfoScreensTest.waitFor(() -> {
+			if (rv.findViewHolderForAdapterPosition(p) == null) {
+				// lays the list out when no frame has done so yet
+				rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+				rv.layout(0, 0, 1080, 1920);
+			}
+			return rv.findViewHolderForAdapterPosition(p) != null;
+		});
 		return rv.findViewHolderForAdapterPosition(p).itemView;
 	}
 
