@@ -21,7 +21,8 @@ public class SavedQuestionTypeStats extends QuestionTypeStats {
         super(counts[0], counts[1], counts[2], counts[3]);
     }
 
-    private static int[] split(int total, boolean[] checked) {
+    /** Shares total out evenly over the checked types, the first checked ones taking the remainder. */
+    public static int[] split(int total, boolean[] checked) {
         int[] counts = new int[checked.length];
         int types = 0;
         for (boolean c : checked) {
