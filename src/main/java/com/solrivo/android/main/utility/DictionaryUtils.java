@@ -1385,23 +1385,23 @@ public final class DictionaryUtils {
         return 0;
     }
 
-    /** Index of the foreign language ("b20", English by default). */
+    /** Index of the user's language, the translation screen's first side ("b19", Kannada by default). */
     public static int getLanguageIndex(Context context, ArrayList languages) {
-        return indexOfCode(languages, l_2.z(context, "b20", "en"));
-    }
-
-    /** Index of the user's language ("b19", Kannada by default). */
-    public static int findSelectedIndex(Context context, ArrayList languages) {
         return indexOfCode(languages, l_2.z(context, "b19", "kn"));
     }
 
+    /** Index of the foreign language, the second side ("b20", English by default). */
+    public static int findSelectedIndex(Context context, ArrayList languages) {
+        return indexOfCode(languages, l_2.z(context, "b20", "en"));
+    }
+
     public static String getDefaultLanguage(Context context, ArrayList languages) {
-        if (languages == null || languages.isEmpty()) return l_2.z(context, "b20", "en");
+        if (languages == null || languages.isEmpty()) return l_2.z(context, "b19", "kn");
         return ((model.LanguageItem) languages.get(getLanguageIndex(context, languages))).getCode();
     }
 
     public static String pickLanguage(Context context, ArrayList languages) {
-        if (languages == null || languages.isEmpty()) return l_2.z(context, "b19", "kn");
+        if (languages == null || languages.isEmpty()) return l_2.z(context, "b20", "en");
         return ((model.LanguageItem) languages.get(findSelectedIndex(context, languages))).getCode();
     }
 

@@ -2,14 +2,10 @@ package com.solrivo.android.module_translation.activity;
 
 import android.speech.tts.TextToSpeech;
 
-import com.google.android.gms.internal.consent_sdk.l_2;
-
-import java.util.Locale;
-
 /**
- * Init listener of the translation screen's two speech engines. The first speaks the user's
- * language ("b19", Kannada by default), the second the other language ("b20", English by
- * default).
+ * Init listener of the translation screen's two speech engines. Once an engine is up, its side's
+ * language is shown: the label, the recognizer intent and the engine's language (first side
+ * "b19", Kannada by default; second side "b20", English by default).
  */
 final class ActivityHolder implements TextToSpeech.OnInitListener {
     final TranslationActivity activity;
@@ -22,18 +18,10 @@ final class ActivityHolder implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
-        if (status != TextToSpeech.SUCCESS) {
-            return;
-        }
-        TextToSpeech tts = first ? activity.firstTts : activity.secondTts;
-        if (tts == null) {
-            return;
-        }
-        String code = first ? l_2.z(activity, "b19", "kn") : l_2.z(activity, "b20", "en");
-        try {
-            tts.setLanguage(Locale.forLanguageTag(code));
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (first) {
+            activity.updateFirstLanguage();
+        } else {
+            activity.updateSecondLanguage();
         }
     }
 }

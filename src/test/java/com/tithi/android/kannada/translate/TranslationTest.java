@@ -88,10 +88,10 @@ public class TranslationTest {
 	public void translateASentence() throws Exception {
 		Intent intent = gate(R.id.iv_translation, ".TranslationActivity");
 		TranslationActivity t = Robolectric.buildActivity(TranslationActivity.class, intent).setup().get();
-		// English is built in; Kannada (the default second language) needs its model.
-		waitFor(() -> t.findViewById(R.id.btn_download_second_language).getVisibility() == android.view.View.VISIBLE);
-		assertEquals(android.view.View.GONE, t.findViewById(R.id.btn_download_first_language).getVisibility());
-		t.findViewById(R.id.btn_download_second_language).performClick();
+		// English (the default second language) is built in; Kannada (the first) needs its model.
+		waitFor(() -> t.findViewById(R.id.btn_download_second_language).getVisibility() == android.view.View.GONE);
+		assertEquals(android.view.View.VISIBLE, t.findViewById(R.id.btn_download_first_language).getVisibility());
+		t.findViewById(R.id.btn_download_first_language).performClick();
 		waitFor(() -> t.findViewById(R.id.btn_download_second_language).getVisibility() == android.view.View.GONE
 				&& t.findViewById(R.id.btn_download_first_language).getVisibility() == android.view.View.GONE);
 		((TextView) t.findViewById(R.id.first_language)).setText("good morning");
