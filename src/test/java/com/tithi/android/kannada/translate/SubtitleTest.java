@@ -35,8 +35,16 @@ public class SubtitleTest {
 	}
 
 	private static ActivitySubtitle pick(String name, String text) throws Exception {
+		return pick(name, text, false);
+	}
+
+	private static ActivitySubtitle pick(String name, String text, boolean noDuplicates) throws Exception {
 		ActivitySubtitle s = Robolectric.buildActivity(ActivitySubtitle.class).setup().windowFocusChanged(true).get();
 		TranslationTest.waitFor(() -> s.wordDatabase != null); // the screen's start-up opens the dictionary
+		if (noDuplicates) {
+			((View) s.findViewById(R.id.cb_duplicate).getParent()).performClick(); // the row ticks the box
+			assertTrue(((android.widget.CompoundButton) s.findViewById(R.id.cb_duplicate)).isChecked());
+		}
 		TranslationTest.tap(s, R.string.wire_phone_picker);
 		Intent chooser = shadowOf(s).getNextStartedActivity();
 		assertEquals(FileChooserActivity.class.getName(), chooser.getComponent().getClassName());
@@ -51,16 +59,19 @@ public class SubtitleTest {
 	@Test
 	public void knownWordsOfAtLeastTheMinimumLengthGetTheirMeanings() throws Exception {
 		l_2.S(TestApp.context(), 3, "k78"); // words under 4 letters are skipped
-		ActivitySubtitle s = pick("film.srt", "1\n00:00:01,000 --> 00:00:02,000\nAn <i>apple</i> fell on the ant\n");
+		ActivitySubtitle s = pick("film.srt", "1\n00:00:01,000 --> 00:00:02,000\nAn <i>apple</i> fell on the ant\n2\nan apple\n", true);
 		View layout = s.findViewById(R.id.share_translate_file_layout);
 		View openButton = s.findViewById(R.id.open);
 		TranslationTest.waitFor(() -> layout.getVisibility() == View.VISIBLE && openButton.getTag() != null);
 		String out = new String(Files.readAllBytes(new File((String) openButton.getTag()).toPath()), StandardCharsets.UTF_8);
+		assertEquals(out, out.indexOf("apple - ಸೇಬು"), out.lastIndexOf("apple - ")); // once: the repeat is dropped
 		assertTrue(out, out.contains("apple - ಸೇಬು"));
 		assertTrue(out, !out.contains("ant -") && !out.contains("00:00"));
 		openButton.performClick();
 		Intent chooser = shadowOf(s).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		s.findViewById(R.id.share).performClick();
+		assertEquals(Intent.ACTION_SEND, ((Intent) shadowOf(s).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 	}
 
 	@Test
