@@ -1,5 +1,6 @@
 package com.tithi.android.kannada.translate;
 
+import static com.tithi.android.kannada.translate.TranslationTest.engine;
 import static com.tithi.android.kannada.translate.TranslationTest.tap;
 import static com.tithi.android.kannada.translate.TranslationTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -51,12 +52,6 @@ public class TranslationOptionsTest {
 
 	private static TextView text(TranslationActivity t, int id) {
 		return t.findViewById(id);
-	}
-
-	private static TextToSpeech engine(TranslationActivity t, String name) throws Exception {
-		java.lang.reflect.Field field = TranslationActivity.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return (TextToSpeech) field.get(t);
 	}
 
 	@Test

@@ -84,6 +84,13 @@ public class TranslationTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The screen's speech engine of one side (field firstTts or secondTts). */
+	static android.speech.tts.TextToSpeech engine(TranslationActivity t, String name) throws Exception {
+		java.lang.reflect.Field field = TranslationActivity.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (android.speech.tts.TextToSpeech) field.get(t);
+	}
+
 	@Test
 	public void translateASentence() throws Exception {
 		Intent intent = gate(R.id.iv_translation, ".TranslationActivity");
@@ -98,6 +105,7 @@ public class TranslationTest {
 		tap(t, R.string.wire_first_translate);
 		waitFor(() -> "good morning".contentEquals(((TextView) t.findViewById(R.id.second_language)).getText()));
 		tap(t, R.string.wire_second_speak);
+		assertEquals("good morning", shadowOf(engine(t, "secondTts")).getLastSpokenText());
 
 		// The saved translation is listed in the history screen, then deleted through its menu.
 		tap(t, R.string.wire_history);
