@@ -2,12 +2,20 @@ package model;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.l_2;
+import mcq.QuestionTypeStats;
+import mcq.SavedQuestionTypeStats;
 
-/** The MCQ test's question count, as set by the user ("k51", 20 by default). */
+/**
+ * The MCQ test's questions per type: its count ("k51", 20 by default) shared over the checked
+ * question types, as the question-type dialog shows them (mcq.SavedQuestionTypeStats).
+ */
 public class McqDataSource extends QuizConfig {
 
     public McqDataSource(Context context) {
-        super(l_2.t(context, 20, "k51"));
+        this(new SavedQuestionTypeStats(context));
+    }
+
+    private McqDataSource(QuestionTypeStats stats) {
+        super(stats.getMeaningCount(), stats.getSynonymCount(), stats.getAntonymCount(), stats.getGrammarCount());
     }
 }

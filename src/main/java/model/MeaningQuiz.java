@@ -3,14 +3,23 @@ package model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A question "which is the meaning of the word?" with its options and the correct ones. */
+/**
+ * A question on a word ("which is the meaning of the word?", or its synonym or antonym as the
+ * question text says) with its options and the correct ones.
+ */
 public class MeaningQuiz {
     private final String word;
+    private final String question;
     private final List<AnswerOption> options;
     private int[] correctIndexes;
 
     public MeaningQuiz(String word, List<AnswerOption> options, int[] correctIndexes) {
+        this(word, word, options, correctIndexes);
+    }
+
+    public MeaningQuiz(String word, String question, List<AnswerOption> options, int[] correctIndexes) {
         this.word = word;
+        this.question = question;
         this.options = options == null ? new ArrayList<AnswerOption>() : options;
         setCorrectIndexes(correctIndexes);
     }
@@ -20,7 +29,7 @@ public class MeaningQuiz {
     }
 
     public String getQuestion() {
-        return word;
+        return question;
     }
 
     public List<AnswerOption> getOptions() {

@@ -2,12 +2,20 @@ package model;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.l_2;
+import selection.SavedUserSelection;
+import selection.UserSelection;
 
-/** The spelling test's question count, as set by the user ("a25", 20 by default). */
+/**
+ * The spelling test's words per type: its count ("a25", 20 by default) shared over the checked
+ * word types, as its word-type dialog shows them (selection.SavedUserSelection).
+ */
 public class PrefQuizConfig extends QuizConfig {
 
     public PrefQuizConfig(Context context) {
-        super(l_2.t(context, 20, "a25"));
+        this(new SavedUserSelection(context));
+    }
+
+    private PrefQuizConfig(UserSelection selection) {
+        super(selection.getMeaningCount(), selection.getSynonymCount(), selection.getAntonymCount(), 0);
     }
 }

@@ -2145,42 +2145,63 @@ public final class DictionaryUtils {
 
     // ---------------------------------------------------------------- quizzes
 
-    private static final String[] QUIZ_TABLES = {WORD_OF_DAY, HISTORY, FAVORITE, "words"};
+    private static final String[] QUIZ_TABLES = {"words", HISTORY, FAVORITE, WORD_OF_DAY};
+    /** What a question of each word type asks for: meaning (words), synonyms and antonyms (senses). */
+    private static final String[][] QUIZ_COLUMNS = {{"words", "meaning", ""}, {"senses", "synonyms", "Synonym of "}, {"senses", "antonyms", "Antonym of "}};
 
-    private static MeaningQuiz buildQuestion(WordDatabase db, String word, String meaning) {
+    private static MeaningQuiz buildQuestion(WordDatabase db, String word, String answer, int type) {
+        String table = QUIZ_COLUMNS[type][0], column = QUIZ_COLUMNS[type][1];
         ArrayList<model.AnswerOption> options = new ArrayList<>();
-        options.add(new model.AnswerOption(meaning));
-        try (Cursor c = query(db, "select meaning from words where word!=? and meaning is not null and meaning!='' order by random() limit 3", word)) {
+        options.add(new model.AnswerOption(answer));
+        try (Cursor c = query(db, "select distinct " + column + " from " + table + " where word!=? and " + column + " is not null and "
+                + column + "!='' and " + column + "!=? order by random() limit 3", word, answer)) {
             while (c.moveToNext()) options.add(new model.AnswerOption(c.getString(0)));
         }
         Collections.shuffle(options);
         int correct = 0;
-        for (int i = 0; i < options.size(); i++) if (options.get(i).getText().equals(meaning)) correct = i;
-        return new MeaningQuiz(word, options, new int[]{correct});
+        for (int i = 0; i < options.size(); i++) if (options.get(i).getText().equals(answer)) correct = i;
+        return new MeaningQuiz(word, QUIZ_COLUMNS[type][2] + word, options, new int[]{correct});
     }
 
     /**
-     * Meaning questions on the words of one source (0 word-of-day log, 1 history, 2 favourites,
-     * 3 all words); as many as the quiz settings ask for, else the MCQ count "k51" (20). Words of
-     * the log, history and favourites are those added in the chosen time frame ("b62"; 8 is the
-     * custom "from:to" range "b63").
+     * Questions on the words of one source (0 all words, 1 history, 2 favourites, 3 word-of-day
+     * log: the order of the source dialog the word tests share), as many of each type as the quiz
+     * settings ask for: meaning, synonym and antonym questions on the source's words, grammar
+     * questions from the grammar practice questions. Without settings, the MCQ count "k51" (20)
+     * of meaning questions. Words of the log, history and favourites are those added in the
+     * chosen time frame ("b62"; 8 is the custom "from:to" range "b63").
      */
     public static ArrayList<MeaningQuiz> buildQuestionList(WordDatabase db, Context context, int source, Object config) {
-        int count = config instanceof model.QuizConfig ? ((model.QuizConfig) config).getQuestionCount()
-                : l_2.t(context, 20, "k51");
+        model.QuizConfig counts = config instanceof model.QuizConfig ? (model.QuizConfig) config
+                : new model.QuizConfig(l_2.t(context, 20, "k51"));
         String table = QUIZ_TABLES[source >= 0 && source < QUIZ_TABLES.length ? source : 0];
-        String sql = "words".equals(table)
-                ? "select word, meaning from words where meaning is not null and meaning!='' order by random() limit cast(? as integer)"
-                : "select t.word, w.meaning from " + table + " t join words w on w.word=t.word collate nocase"
-                + " where w.meaning is not null and w.meaning!='' and t.ins_time between cast(? as integer) and cast(? as integer) group by t.word order by random() limit cast(? as integer)";
         int frame = l_2.t(context, 0, "b62");
         String[] custom = l_2.z(context, "b63", "0:0").split(":");
         WordRange range = frame == 8 ? new WordRange(Long.parseLong(custom[0]), Long.parseLong(custom[1])) : getDateRange(frame);
-        String[] args = "words".equals(table) ? new String[]{String.valueOf(count)}
-                : new String[]{String.valueOf(range.start), String.valueOf(range.end), String.valueOf(count)};
         ArrayList<MeaningQuiz> list = new ArrayList<>();
-        try (Cursor c = query(db, sql, args)) {
-            while (c.moveToNext()) list.add(buildQuestion(db, c.getString(0), c.getString(1)));
+        for (int type = 0; type < QUIZ_COLUMNS.length; type++) {
+            if (counts.getTypeCount(type) == 0) continue;
+            String words = QUIZ_COLUMNS[type][0], column = QUIZ_COLUMNS[type][1];
+            String sql = "words".equals(table)
+                    ? "select word, " + column + " from " + words + " where " + column + " is not null and " + column + "!='' group by word order by random() limit cast(? as integer)"
+                    : "select t.word, w." + column + " from " + table + " t join " + words + " w on w.word=t.word collate nocase"
+                    + " where w." + column + " is not null and w." + column + "!='' and t.ins_time between cast(? as integer) and cast(? as integer) group by t.word order by random() limit cast(? as integer)";
+            String count = String.valueOf(counts.getTypeCount(type));
+            String[] args = "words".equals(table) ? new String[]{count}
+                    : new String[]{String.valueOf(range.start), String.valueOf(range.end), count};
+            try (Cursor c = query(db, sql, args)) {
+                while (c.moveToNext()) list.add(buildQuestion(db, c.getString(0), c.getString(1), type));
+            }
+        }
+        ArrayList<String[]> grammar = new ArrayList<>();
+        for (int chapter = 0; chapter < lessons.GrammarChapters.chapterTitles.length; chapter++) {
+            grammar.addAll(Arrays.asList(questionbank.QuestionBank.getInstance().getQuestions(chapter)));
+        }
+        Collections.shuffle(grammar);
+        for (String[] question : grammar.subList(0, Math.min(counts.getTypeCount(3), grammar.size()))) {
+            ArrayList<model.AnswerOption> options = new ArrayList<>();
+            for (int i = 1; i < question.length - 1; i++) options.add(new model.AnswerOption(question[i]));
+            list.add(new MeaningQuiz(question[0], options, new int[]{Integer.parseInt(question[question.length - 1])}));
         }
         return list;
     }
@@ -2205,7 +2226,7 @@ public final class DictionaryUtils {
     /** The home card's question, on the word of the day (a new one is picked when none is stored). */
     public static MeaningQuiz pickWordOfDay(WordDatabase db, Context context) {
         WordEntry2 word = getCurrentWord(context, db);
-        return word == null || word.getMeaning() == null ? null : buildQuestion(db, word.getWord(), word.getMeaning());
+        return word == null || word.getMeaning() == null ? null : buildQuestion(db, word.getWord(), word.getMeaning(), 0);
     }
 
     /** An answered home question goes into the word-of-day log, right or wrong. */

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,22 +92,25 @@ public class TestScreensTest {
 	@Test
 	public void mcqTestFromChosenSourceScoresAndShowsResult() {
 		MCQActivity activity = Robolectric.buildActivity(MCQActivity.class).setup().get();
-		// The default source, the word-of-day log, is empty on a fresh install: no questions, and
-		// the question-type dialog opens.
-		waitFor(() -> dialog() != null && dialog().findViewById(R.id.numb_questions) != null);
-		assertEquals("20 questions", ((TextView) dialog().findViewById(R.id.numb_questions)).getText().toString());
-
-		activity.onMenuItemClick(new RoboMenuItem(R.id.question_source));
-		click(dialog().findViewById(R.id.cb_option4));
-		activity.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
-		click(dialog().findViewById(R.id.text_view_option1));
-		assertEquals(3, l_2.t(activity, 0, "k107"));
-		assertEquals(10, l_2.t(activity, 20, "k51"));
-
-		click(button(activity, R.string.wire_generate_question_again));
 		RecyclerView list = activity.findViewById(R.id.listview);
 		McqQuestionAdapter adapter = (McqQuestionAdapter) list.getAdapter();
+		// The default source, the dictionary's words: 20 meaning questions.
+		waitFor(() -> adapter.getItemCount() == 21);
+
+		// Ten questions, shared between meanings and synonyms.
+		activity.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
+		click(dialog().findViewById(R.id.text_view_option1));
+		assertEquals(10, l_2.t(activity, 20, "k51"));
+		activity.onMenuItemClick(new RoboMenuItem(R.id.question_type));
+		click((View) dialog().findViewById(R.id.cb_option2).getParent());
+		assertEquals("5", ((TextView) dialog().findViewById(R.id.text_1)).getText().toString());
+		assertEquals("5", ((TextView) dialog().findViewById(R.id.text_2)).getText().toString());
+		click(button(activity, R.string.wire_generate_question_again));
 		waitFor(() -> adapter.getItemCount() == 11);
+		for (int i = 0; i < 10; i++) {
+			MeaningQuiz quiz = (MeaningQuiz) adapter.getItems().get(i);
+			assertEquals((i < 5 ? "" : "Synonym of ") + quiz.getWord(), quiz.getQuestion());
+		}
 		// Ten minutes, counting down.
 		TextView clock = activity.findViewById(R.id.tv_time_remaining);
 		String start = clock.getText().toString();
@@ -131,13 +135,30 @@ public class TestScreensTest {
 		adapter.bindViewHolder(row, 6);
 		int[] icons = {R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4};
 		assertEquals(View.VISIBLE, row.itemView.findViewById(icons[open.getCorrectIndexes()[0]]).getVisibility());
+
+		// The word-of-day log, empty on a fresh install, gives no questions.
+		activity.onMenuItemClick(new RoboMenuItem(R.id.question_source));
+		click(dialog().findViewById(R.id.cb_option4));
+		assertEquals(3, l_2.t(activity, 0, "k107"));
+		click(button(activity, R.string.wire_generate_question_again));
+		waitFor(() -> "Log View has not enough words to generate a question".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, adapter.getItemCount());
 	}
 
 	@Test
 	public void spellingTestTilesSpellTheWordAndScore() throws Exception {
-		l_2.S(TestApp.context(), 3, "a20");
 		ActivitySpellingTest activity = start(ActivitySpellingTest.class, null);
 		waitFor(() -> "0".contentEquals(((TextView) activity.findViewById(R.id.totalScore)).getText()));
+		// The speech engines start with the drawer, a moment after the content.
+		java.lang.reflect.Field english = com.solrivo.android.main.activity.BottomSheetActivity.class.getDeclaredField("ttsEnglish");
+		english.setAccessible(true);
+		waitFor(() -> {
+			try {
+				return english.get(activity) != null;
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
 		click(activity.findViewById(R.id.tv_start_game));
 		ViewGroup board = activity.findViewById(R.id.question_board);
 		waitFor(() -> board.getChildCount() > 0 && ((ViewGroup) board.getChildAt(0)).getChildCount() > 0);
@@ -171,8 +192,6 @@ public class TestScreensTest {
 
 		// The answer is spoken when tapped.
 		click(activity.findViewById(R.id.tv_answer));
-		java.lang.reflect.Field english = com.solrivo.android.main.activity.BottomSheetActivity.class.getDeclaredField("ttsEnglish");
-		english.setAccessible(true);
 		assertEquals(word, shadowOf((android.speech.tts.TextToSpeech) english.get(activity)).getLastSpokenText());
 	}
 
@@ -187,7 +206,7 @@ public class TestScreensTest {
 
 		ActivityProntest prontest = start(ActivityProntest.class, null);
 		click(prontest.findViewById(R.id.tap));
-		assertEquals("No word in the list, Please change word source", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("No word in the list, Please change word source", ShadowToast.getTextOfLatestToast());
 		assertNotNull(dialog().findViewById(R.id.cb_option2));
 	}
 
@@ -237,7 +256,9 @@ public class TestScreensTest {
 		pager.flipTo(2);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		assertEquals(AppConstants.greWords[1][0], ((TextView) pager.findViewById(R.id.word_english)).getText().toString());
-		assertTrue(((TextView) pager.findViewById(R.id.word_bangla)).getText().length() > 0);
+		// The back of the card: the word's Kannada meaning from the dictionary (words.meaning).
+		assertEquals(DictionaryUtils.lookupMeaning(DictionaryUtils.openDatabase(activity), AppConstants.greWords[1][0]),
+				((TextView) pager.findViewById(R.id.word_bangla)).getText().toString());
 
 		// Favorites, empty on a fresh install, say so.
 		activity.onMenuItemClick(new RoboMenuItem(R.id.id_favorite));
@@ -261,12 +282,42 @@ public class TestScreensTest {
 		java.util.Collections.sort(words);
 		assertEquals(java.util.Arrays.asList("Abate", "Candid"), words);
 		assertEquals(0, DictionaryUtils.buildQuestionList(db, context, 2, null).size());
-		assertEquals(1, DictionaryUtils.buildQuestionList(db, context, 3, new model.QuizConfig(1)).size());
+		assertEquals(1, DictionaryUtils.buildQuestionList(db, context, 0, new model.QuizConfig(1)).size());
+		// A synonym, an antonym and two grammar questions; none when no type is checked.
+		List<MeaningQuiz> typed = DictionaryUtils.buildQuestionList(db, context, 0, new model.QuizConfig(0, 1, 1, 2));
+		assertEquals(4, typed.size());
+		for (int i = 0; i < 4; i++) {
+			MeaningQuiz quiz = typed.get(i);
+			String answer = ((model.AnswerOption) quiz.getOptions().get(quiz.getCorrectIndexes()[0])).getText();
+			if (i < 2) {
+				assertEquals((i == 0 ? "Synonym of " : "Antonym of ") + quiz.getWord(), quiz.getQuestion());
+				String column = i == 0 ? "synonyms" : "antonyms";
+				try (android.database.Cursor c = db.getDatabase().rawQuery("select 1 from senses where word=? and " + column + "=?",
+						new String[]{quiz.getWord(), answer})) {
+					assertTrue(c.moveToFirst());
+				}
+			} else {
+				assertTrue(grammarAnswers().contains(quiz.getQuestion() + "=" + answer));
+			}
+		}
+		l_2.U(context, "a12", false);
+		assertEquals(0, DictionaryUtils.buildQuestionList(db, context, 0, new model.McqDataSource(context)).size());
 		// Yesterday's history is empty; so is a custom range that ends before today.
 		l_2.S(context, 2, "b62");
 		assertEquals(0, DictionaryUtils.buildQuestionList(db, context, 1, null).size());
 		l_2.S(context, 8, "b62");
 		l_2.T(context, "b63", "0:1");
 		assertEquals(0, DictionaryUtils.buildQuestionList(db, context, 1, null).size());
+	}
+
+	/** "question=right option" of every grammar practice question. */
+	private static List<String> grammarAnswers() {
+		List<String> answers = new ArrayList<>();
+		for (int chapter = 0; chapter < lessons.GrammarChapters.chapterTitles.length; chapter++) {
+			for (String[] q : questionbank.QuestionBank.getInstance().getQuestions(chapter)) {
+				answers.add(q[0] + "=" + q[Integer.parseInt(q[q.length - 1]) + 1]);
+			}
+		}
+		return answers;
 	}
 }
