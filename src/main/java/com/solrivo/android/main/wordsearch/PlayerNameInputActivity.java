@@ -13,7 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.internal.consent_sdk.l_2;
 
 /**
- * Asks the player's name for a word-search record (extra TIME: the game's time). Save keeps the
+ * Asks the player's name for a word-search record (extra TIME: the game's time in hundredths of a
+ * second, shown as the records page shows it). Save keeps the
  * name as the player name ("k52") and returns result 1 with the name, which records the game;
  * back returns RESULT_CANCELED.
  */
@@ -33,7 +34,7 @@ public class PlayerNameInputActivity extends AppCompatActivity {
         root.setPadding(pad, pad, pad, pad);
 
         TextView time = new TextView(this);
-        time.setText("Your time: " + getIntent().getIntExtra("TIME", 0));
+        time.setText("Your time: " + l_2.i0(getIntent().getIntExtra("TIME", 0), true));
         root.addView(time);
 
         nameField = new EditText(this);

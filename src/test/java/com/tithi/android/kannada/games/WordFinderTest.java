@@ -1,11 +1,13 @@
 package com.tithi.android.kannada.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -121,6 +123,14 @@ public class WordFinderTest {
 		}
 		assertEquals(3, grid.getBoard().getWidth());
 		assertEquals("05:00", text(a, R.id.remaining_time));
+		// A full score table (51 rows): a new score takes the place of the lowest, oldest one.
+		for (int i = 0; i < 51; i++) {
+			ContentValues v = new ContentValues();
+			v.put("user_id", 0);
+			v.put("time", i);
+			v.put("score", i < 2 ? 10 : 30);
+			DictionaryUtils.openDatabase(a).insert("wrd_matching", v);
+		}
 
 		// A non-word costs ceil(300/60) = 5 points.
 		trace(a, grid, findPath(grid, 3, tree, false));
@@ -156,11 +166,16 @@ public class WordFinderTest {
 			assertEquals(1, c.getInt(1));
 			assertEquals("Asha", c.getString(2));
 		}
+		try (Cursor c = DictionaryUtils.openDatabase(a).rawQuery("select time from wrd_matching where score = 10")) {
+			assertTrue(c.moveToFirst());
+			assertEquals(1, c.getLong(0));
+			assertFalse(c.moveToNext());
+		}
 		ScoreActivity scores = Robolectric.buildActivity(ScoreActivity.class, next).setup().get();
 		RecyclerView rv = scores.findViewById(R.id.rv);
 		rv.measure(0, 0);
 		rv.layout(0, 0, 480, 800);
-		assertEquals(1, rv.getAdapter().getItemCount());
+		assertEquals(51, rv.getAdapter().getItemCount());
 		View row = rv.getChildAt(0);
 		assertEquals("Asha", ((TextView) row.findViewById(R.id.name)).getText().toString());
 		assertEquals("20", ((TextView) row.findViewById(R.id.point)).getText().toString());

@@ -15,6 +15,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.solrivo.android.main.activity.WordSearchActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
+import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.wordsearch.PlayerNameInputActivity;
 import com.tithi.android.kannada.R;
 import com.tithi.android.kannada.TestApp;
@@ -31,11 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 import wordsearch.WordSearchView;
 import wordsearch.model.PlacedWord;
@@ -43,7 +51,39 @@ import wordsearch.model.WordGrid;
 
 /** Word Search: a game on a chosen topic and difficulty, its record with the player's name and the records page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WordSearchTest.ShadowDrawnSurface.class)
 public class WordSearchTest {
+	/**
+	 * A SurfaceView whose surface exists, as on a device: lockCanvas gives a canvas (one caller at a
+	 * time until unlockCanvasAndPost). Robolectric's own holder gives none, and the game's clock only
+	 * runs once a frame has been drawn.
+	 */
+	@Implements(SurfaceView.class)
+	public static class ShadowDrawnSurface extends ShadowSurfaceView {
+		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+			final ReentrantLock lock = new ReentrantLock();
+			Bitmap bitmap;
+
+			@Override
+			public Canvas lockCanvas() {
+				lock.lock();
+				if (bitmap == null) bitmap = Bitmap.createBitmap(realView.getWidth(), realView.getHeight(), Bitmap.Config.ARGB_8888);
+				return new Canvas(bitmap);
+			}
+
+			@Override
+			public void unlockCanvasAndPost(Canvas canvas) {
+				lock.unlock();
+			}
+		};
+
+		@Implementation
+		@Override
+		protected SurfaceHolder getHolder() {
+			return holder;
+		}
+	}
+
 	private static final List<String> FOOD = Arrays.asList("BREAD", "MILK", "SALT", "SUGAR", "WATER");
 
 	/** Taps the row showing the text, as a finger does (the option rows act on a short still touch). */
@@ -57,9 +97,7 @@ public class WordSearchTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The view's grid (under Robolectric a SurfaceView gets no surface, so the test draws it). */
-	private static WordGrid draw(WordSearchView view) throws Exception {
-		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+	private static WordGrid grid(WordSearchView view) throws Exception {
 		Method m = WordSearchView.class.getDeclaredMethod("getGrid");
 		m.setAccessible(true);
 		return (WordGrid) m.invoke(view);
@@ -92,9 +130,11 @@ public class WordSearchTest {
 		a.findViewById(R.id.btnPlay).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WordSearchView view = (WordSearchView) ((ViewGroup) a.findViewById(R.id.surface)).getChildAt(0);
-		WordGrid grid = draw(view);
-		waitFor(() -> grid.ready);
-		draw(view);
+		// The laid-out view gets its surface: the first frame deals the grid and the clock starts.
+		ShadowSurfaceView.FakeSurfaceHolder holder = (ShadowSurfaceView.FakeSurfaceHolder) view.getHolder();
+		for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
+		WordGrid grid = grid(view);
+		waitFor(() -> grid.ready && view.getScore() > 0);
 		assertEquals(6, grid.width);
 		// Every hidden word is a Food word, and its letters run from its start cell to its end cell.
 		assertTrue(grid.placed.length >= 2);
@@ -113,12 +153,18 @@ public class WordSearchTest {
 		waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
 		Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(PlayerNameInputActivity.class.getName(), ask.getComponent().getClassName());
+		// The clock stopped with the last word: its time (in 1/100 s) is the record's.
+		int time = view.getScore();
+		assertEquals(time, ask.getIntExtra("TIME", -1));
+		Thread.sleep(50);
+		assertEquals(time, view.getScore());
 
 		// An empty name is refused; "Asha" is returned to the game (result 1).
 		PlayerNameInputActivity p = Robolectric.buildActivity(PlayerNameInputActivity.class, ask).setup().get();
 		ViewGroup form = (ViewGroup) ((ViewGroup) p.findViewById(android.R.id.content)).getChildAt(0);
 		EditText name = (EditText) form.getChildAt(1);
 		Button save = (Button) form.getChildAt(2);
+		assertEquals("Your time: " + l_2.i0(time, true), ((TextView) form.getChildAt(0)).getText().toString());
 		save.performClick();
 		assertFalse(p.isFinishing());
 		name.setText("Asha");
@@ -126,17 +172,21 @@ public class WordSearchTest {
 		assertTrue(p.isFinishing());
 		shadowOf(a).receiveResult(ask, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 
-		// The record is saved under topic 1 and the records page lists it.
+		// The record is saved under topic 1 and the records page lists it with its time.
 		waitFor(() -> {
 			ArrayList<View> found = new ArrayList<>();
 			a.getWindow().getDecorView().findViewsWithText(found, "Asha", View.FIND_VIEWS_WITH_TEXT);
 			return found.size() == 1;
 		});
+		ArrayList<View> shown = new ArrayList<>();
+		a.getWindow().getDecorView().findViewsWithText(shown, l_2.i0(time, true), View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, shown.size());
 		try (Cursor c = DictionaryUtils.openDatabase(a).rawQuery(
-				"select name, difficult_level from wrd_search join usertbl on usertbl._id = user_id where topic = 1")) {
+				"select name, difficult_level, duration from wrd_search join usertbl on usertbl._id = user_id where topic = 1")) {
 			assertTrue(c.moveToFirst());
 			assertEquals("Asha", c.getString(0));
 			assertEquals(0, c.getInt(1));
+			assertEquals(time, c.getInt(2));
 			assertFalse(c.moveToNext());
 		}
 	}
