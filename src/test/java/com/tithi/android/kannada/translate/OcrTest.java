@@ -85,7 +85,7 @@ public class OcrTest {
 		ViewGroup holder = ocr.findViewById(R.id.word_holder);
 		// Tesseract reads the picture in real time (its first load is slow); the screen's frames
 		// draw the overlay, whose graphics look up their words.
-		for (int i = 0; i < 300 && holder.getChildCount() < 2; i++) {
+		for (int i = 0; i < 600 && holder.getChildCount() < 2; i++) {
 			ocr.findViewById(R.id.graphicOverlay).draw(new Canvas(Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888)));
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
