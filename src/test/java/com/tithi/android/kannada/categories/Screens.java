@@ -23,11 +23,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Starts a screen as a device does (created, shown, focused) and waits on its worker threads. */
-final class Screens {
+public final class Screens {
 	private Screens() {
 	}
 
-	static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
+	public static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
 		T activity = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get();
 		// the database opens on a worker thread; the drawer and the speech engines are set up
 		// 250 ms after the content
@@ -69,7 +69,7 @@ final class Screens {
 	}
 
 	/** Taps the drawer row of the handler (DBhandlerActivity's drawer) and accepts a download prompt. */
-	static void drawer(Activity activity, String handler) throws InterruptedException {
+	public static void drawer(Activity activity, String handler) throws InterruptedException {
 		RecyclerView drawer = activity.findViewById(R.id.all_item);
 		waitFor(() -> drawer.getAdapter() != null);
 		for (int p = 0; p < drawer.getAdapter().getItemCount(); p++) {
@@ -90,7 +90,7 @@ final class Screens {
 	}
 
 	/** The activity the screen starts next (waiting for it). */
-	static Intent started(Activity activity) throws InterruptedException {
+	public static Intent started(Activity activity) throws InterruptedException {
 		Intent[] next = new Intent[1];
 		waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
