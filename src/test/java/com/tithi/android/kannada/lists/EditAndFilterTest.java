@@ -74,27 +74,39 @@ public class EditAndFilterTest {
 		Main.waitFor(() -> stored("Rice").startsWith("ಅಕ್ಕಿ, ಭತ್ತ|1|"));
 	}
 
+	/** Whether the list on screen starts with the words (as far as both go), in order. */
+	static boolean leads(RecyclerView rv, int id, List<String> words) {
+		Main.layout(rv);
+		List<String> shown = Main.rows(rv, id);
+		int n = Math.min(shown.size(), words.size());
+		return n > 0 && shown.subList(0, n).equals(words.subList(0, n));
+	}
+
 	@Test
-	public void customSearchPrefixContainsAndSuffix() throws Exception {
+	public void customSearchEachMode() throws Exception {
 		DictionaryActivity a = Main.start();
 		RecyclerView rv = Main.tab(a, DictionaryActivity.TAB_SEARCH_WORD);
 		Main.waitFor(() -> Main.rows(rv, R.id.text_view_1).size() > 2);
-		// the words holding "ri", starting with "ab", ending with "ful"
-		String[][] cases = {{"ri", "cb_contains", "Brinjal,Drink,Friend,Gregarious,Rice,River,Turmeric,Write"},
-				{"ab", "cb_prefix", "Abate,Aberration,Above,Abundant"}, {"ful", "cb_suffix", "Beautiful"}};
+		// field, text, ticked boxes, the words found: holding "ri", starting with "ab", ending with "ful",
+		// starting or ending with "re", and meanings starting with "ಮೇ" (listed by meaning, the word beside it)
+		String[][] cases = {{"word", "ri", "Contains", "Brinjal,Drink,Friend,Gregarious,Rice,River,Turmeric,Write"},
+				{"word", "ab", "Prefix", "Abate,Aberration,Above,Abundant"}, {"word", "ful", "Suffix", "Beautiful"},
+				{"word", "re", "Prefix,Suffix", "Austere,Before,Fire,Obscure,Read,Red,Reluctant"},
+				{"meaning", "ಮೇ", "Prefix", "Goat,On,Above"}};
 		for (String[] c : cases) {
 			Main.footer(rv, R.id.text_3);
 			View d = dialog();
-			((android.widget.CompoundButton) d.findViewById(R.id.cb_contains)).setChecked(false);
-			((android.widget.CompoundButton) d.findViewById(c[1].equals("cb_contains") ? R.id.cb_contains : c[1].equals("cb_prefix") ? R.id.cb_prefix : R.id.cb_suffix)).setChecked(true);
-			((EditText) d.findViewById(R.id.et_word)).setText(c[0]);
+			for (String box : c[2].split(",")) {
+				click(d, box);
+			}
+			((EditText) d.findViewById(c[0].equals("word") ? R.id.et_word : R.id.et_meaning)).setText(c[1]);
 			click(d, "Apply filter");
 			TextView count = d.findViewById(R.id.tv_search);
-			int n = c[2].split(",").length;
-			Main.waitFor(() -> count.getText().toString().startsWith(String.valueOf(n) + " "));
+			List<String> words = Arrays.asList(c[3].split(","));
+			Main.waitFor(() -> count.getText().toString().equals(words.size() + " Search Result"));
 			a.onCloseBottomSheet(null);
-			Main.waitFor(() -> rv.getAdapter().getItemCount() == n + 1 && Main.rows(rv, R.id.text_view_1).size() > 0
-					&& Arrays.asList(c[2].split(",")).containsAll(Main.rows(rv, R.id.text_view_1)));
+			int shown = c[0].equals("word") ? R.id.text_view_1 : R.id.text_view_2;
+			Main.waitFor(() -> rv.getAdapter().getItemCount() == words.size() + 1 && leads(rv, shown, words));
 		}
 	}
 }

@@ -16,14 +16,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 import database.WordDatabase;
 
 /** History, Favorites and Log view tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class HistoryTest {
 	WordDatabase db;
 
@@ -43,7 +48,7 @@ public class HistoryTest {
 	}
 
 	@Test
-	public void historyNewestFirstBySessionAndDateDeletesAndFavorites() throws Exception {
+	public void historyNewestFirstBySessionDateAndCustomRangeAddsAllToFavorites() throws Exception {
 		DictionaryActivity a = Main.start();
 		RecyclerView rv = Main.tab(a, DictionaryActivity.TAB_HISTORY);
 		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("River", "Rice", "Rain")));
@@ -59,11 +64,35 @@ public class HistoryTest {
 		Main.choose("Last 7 Days");
 		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("River", "Rice")));
 
+		// a custom range from twelve to eight days ago holds Rain; an end before the start keeps the list
+		Main.footer(rv, R.id.text_3);
+		Main.choose("Custom Range");
+		pickRange(-12, -8);
+		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("Rain")));
+		Main.footer(rv, R.id.text_3);
+		Main.choose("Custom Range");
+		pickRange(0, -8);
+		assertEquals("Invalid time range, end date less than start date!!", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("Rain"), Main.words(rv));
+
 		a.onMenuItemClick(new RoboMenuItem(R.id.add_all_favorites));
 		RecyclerView fav = Main.tab(a, DictionaryActivity.TAB_FAVORITES);
 		// all three are added at the same moment, so their order among themselves is open
 		Main.waitFor(() -> new java.util.TreeSet<>(Main.words(fav)).equals(new java.util.TreeSet<>(Arrays.asList("River", "Rice", "Rain")))
 				&& Main.words(fav).size() == 3);
+	}
+
+	/** Sets the date dialog's From and To (days from today) and presses OK. */
+	static void pickRange(int from, int to) throws InterruptedException {
+		Main.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.date_from) != null);
+		int[][] pickers = {{R.id.date_from, from}, {R.id.date_to, to}};
+		for (int[] p : pickers) {
+			Calendar c = Calendar.getInstance();
+			c.add(Calendar.DAY_OF_MONTH, p[1]);
+			((android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(p[0]))
+					.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		}
+		Main.choose("");
 	}
 
 	/** Taps the button of the row showing the word (rows are tall: the list is scrolled to it). */

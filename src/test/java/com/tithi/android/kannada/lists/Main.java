@@ -120,17 +120,10 @@ final class Main {
 		idle();
 	}
 
-	/** The words a history-style list holds, in order. */
+	/** The words a history-style list shows, top to bottom, once laid out as the next frame would. */
 	static List<String> words(RecyclerView rv) {
-		List<String> out = new ArrayList<>();
-		if (rv.getAdapter() instanceof adapters.BaseWordAdapter) {
-			for (Object e : new ArrayList<Object>(((adapters.BaseWordAdapter) rv.getAdapter()).getItems())) {
-				if (e != null) {
-					out.add(((model.WordEntry2) e).getWord());
-				}
-			}
-		}
-		return out;
+		layout(rv);
+		return rows(rv, R.id.text_view_1);
 	}
 
 	/** Lays the list out as the next frame would and returns its row titles. */

@@ -37,7 +37,6 @@ public class SearchTabsTest {
 
 		// the letter index: tapping R jumps to the first R word
 		RecyclerView letters = page.findViewById(R.id.english_char_layout);
-		System.out.println("LETTERS " + Main.rows(letters, R.id.label) + " vis=" + letters.getVisibility() + " bangla=" + Main.rows(page.findViewById(R.id.bangla_char_layout), R.id.label));
 		Main.tap(letters, R.id.label, "R");
 		Main.waitFor(() -> Main.rows(rv, R.id.text_view_1).contains("Rain"));
 
@@ -49,6 +48,30 @@ public class SearchTabsTest {
 		ViewPager pager = a.findViewById(R.id.pager);
 		Main.waitFor(() -> pager.getCurrentItem() == DictionaryActivity.TAB_BASIC);
 		Main.waitFor(() -> "Rice".equals(a.searchPresenter.getTextQuery()));
+	}
+
+	@Test
+	public void wordTabShownAgainTurnsToKannadaOrderAndItsLetterLeavesACustomSearch() throws Exception {
+		DictionaryActivity a = Main.start();
+		RecyclerView rv = Main.tab(a, DictionaryActivity.TAB_SEARCH_WORD);
+		Main.waitFor(() -> Main.rows(rv, R.id.text_view_1).size() > 2);
+		((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(DictionaryActivity.TAB_HISTORY);
+		Main.tab(a, DictionaryActivity.TAB_SEARCH_WORD);
+		View page = (View) rv.getParent();
+		Main.waitFor(() -> page.findViewById(R.id.bangla_char_layout).getVisibility() == View.VISIBLE
+				&& EditAndFilterTest.leads(rv, R.id.text_view_2, java.util.Arrays.asList("Shirt", "Rice")));
+
+		// a custom search lists English words; a Kannada letter then lists by meaning again from that letter
+		Main.footer(rv, R.id.text_3);
+		View d = EditAndFilterTest.dialog();
+		EditAndFilterTest.click(d, "Prefix");
+		((android.widget.EditText) d.findViewById(R.id.et_word)).setText("ab");
+		EditAndFilterTest.click(d, "Apply filter");
+		Main.waitFor(() -> ((android.widget.TextView) d.findViewById(R.id.tv_search)).getText().toString().equals("4 Search Result"));
+		a.onCloseBottomSheet(null);
+		Main.waitFor(() -> EditAndFilterTest.leads(rv, R.id.text_view_1, java.util.Arrays.asList("Abate", "Aberration")));
+		Main.tap(page.findViewById(R.id.bangla_char_layout), R.id.label, "ಅ");
+		Main.waitFor(() -> EditAndFilterTest.leads(rv, R.id.text_view_2, java.util.Arrays.asList("Shirt", "Rice")));
 	}
 
 	@Test
