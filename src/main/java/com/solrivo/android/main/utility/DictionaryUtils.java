@@ -1675,14 +1675,18 @@ public final class DictionaryUtils {
         return list.isEmpty() ? null : android.text.TextUtils.join("\n", list);
     }
 
-    /** The card of a word: its meaning and whether it is a favourite; null when the word is unknown. */
-    public static WordEntry lookupWord(WordDatabase db, String word, boolean exact) {
+    /**
+     * The card of a word: its meaning and whether it is a favourite; null when the word is unknown.
+     * Text that is not English (byWord false: callers pass containsLetter) is found among the meanings.
+     */
+    public static WordEntry lookupWord(WordDatabase db, String word, boolean byWord) {
         if (db == null || word == null || word.trim().isEmpty()) return null;
         word = word.trim();
         String meaning = findMeaning(db, word);
-        if (meaning == null && !exact) {
-            word = firstString(db, "select word from words where word like ? limit 1", word + "%");
-            if (word != null) meaning = findMeaning(db, word);
+        if (meaning == null && !byWord) {
+            WordEntry found = findWordByMeaning(db, word);
+            word = found == null ? null : found.getWord();
+            if (word != null) meaning = found.getMeaning();
         }
         if (meaning == null) return null;
         WordEntry entry = new WordEntry(word, meaning);

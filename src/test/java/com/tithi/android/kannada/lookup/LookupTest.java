@@ -3,15 +3,23 @@ package com.tithi.android.kannada.lookup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,6 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -290,9 +301,94 @@ public class LookupTest {
 		settle();
 		assertEquals("ಸೇಬು", shadowOf(tts).getLastSpokenText());
 
+		// the copy button offers the word, its meaning and both; a row's copy puts it on the clipboard, its share hands it on
+		ViewGroup rows = shareSheet(activity);
+		List<String> labels = new ArrayList<>();
+		collect(rows, R.id.label, labels);
+		assertEquals(Arrays.asList("Apple", "ಸೇಬು", "Apple - ಸೇಬು"), labels);
+		((ViewGroup) rows.getChildAt(1)).getChildAt(1).performClick();
+		settle();
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("ಸೇಬು", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		((ViewGroup) shareSheet(activity).getChildAt(2)).getChildAt(2).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("Apple - ಸೇಬು", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** Opens the share sheet from the result's copy button; each row holds the label, then copy, share and speak buttons. */
+	static ViewGroup shareSheet(DictionaryActivity activity) throws Exception {
 		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_copy_meaning).performClick();
 		settle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		return ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+	}
+
+	/** Taps the key with this code on the in-app keyboard as a finger would (down, then up at its centre). */
+	static void tap(KeyboardView view, int code) throws Exception {
+		for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+			if (key.codes[0] == code) {
+				float x = view.getPaddingLeft() + key.x + key.width / 2f;
+				float y = view.getPaddingTop() + key.y + key.height / 2f;
+				long now = SystemClock.uptimeMillis();
+				view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+				view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no key " + code);
+	}
+
+	static KeyboardView shownKeyboard(DictionaryActivity activity) {
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+			if (view instanceof KeyboardView) {
+				return (KeyboardView) view;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theKannadaSwitchOpensTheInAppKeyboardWhichTypesIntoTheSearchBox() throws Exception {
+		final DictionaryActivity activity = openSearch();
+		AutoCompleteTextView box = activity.getSearchInput();
+		// without the draw-over-apps permission the switch asks for it instead
+		activity.findViewById(R.id.switch_layout).performClick();
+		settle();
+		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+		assertNull(shownKeyboard(activity));
+		ShadowSettings.setCanDrawOverlays(true);
+		activity.findViewById(R.id.switch_layout).performClick();
+		activity.findViewById(R.id.switch_layout).performClick();
+		settle();
+		assertFalse(l_2.q(activity, "k88", true));
+		KeyboardView keyboard = shownKeyboard(activity);
+		assertNotNull(keyboard);
+
+		// ಸ ೇ ಬ ು, a space and a backspace: the Kannada for apple
+		for (int code : new int[]{3256, 3271, 3244, 3265, ' ', Keyboard.KEYCODE_DELETE}) {
+			tap(keyboard, code);
+		}
+		assertEquals("ಸೇಬು", box.getText().toString());
+		// the layout key turns to English letters and back
+		tap(keyboard, Keyboard.KEYCODE_MODE_CHANGE);
+		tap(keyboard, 'a');
+		assertEquals("ಸೇಬುa", box.getText().toString());
+		tap(keyboard, Keyboard.KEYCODE_DELETE);
+		tap(keyboard, Keyboard.KEYCODE_MODE_CHANGE);
+		// enter looks the text up among the meanings and takes the keyboard down
+		tap(keyboard, 10);
+		waitFor(() -> "Apple".equals(word(activity)));
+		assertNull(shownKeyboard(activity));
+		// so does its close key
+		activity.findViewById(R.id.switch_layout).performClick();
+		activity.findViewById(R.id.switch_layout).performClick();
+		tap(shownKeyboard(activity), Keyboard.KEYCODE_CANCEL);
+		assertNull(shownKeyboard(activity));
 	}
 
 	@Test
