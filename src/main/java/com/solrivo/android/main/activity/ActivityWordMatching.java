@@ -758,7 +758,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
         DictionaryUtils.showToast(this, 1, "\"" + wordHistoryAdapter.holdItem(index).getWord() + "\"" + " added to favorite");
     }
 
-    public void onfinishClick(View view){
+    public void onFinishActivity(View view){
         cancelTimer();
         finish();
     }
