@@ -166,9 +166,13 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter
 		
 	}
 
-	// Pages are kept alive; nothing is destroyed here.
+	// Dictionary pages are kept alive; nothing is destroyed here. Settings pages are detached, so
+	// that a page shown again after the settings screen rebuilds its tabs (the theme preview
+	// toggle) gets its view back.
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		if (pageType == 0)
+			super.destroyItem(container, position, object);
 	}
 
 	/**

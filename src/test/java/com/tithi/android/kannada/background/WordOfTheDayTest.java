@@ -60,6 +60,19 @@ public class WordOfTheDayTest {
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
+	/**
+	 * The threads started since before (the receivers' workers), waited for: one that outlives its
+	 * test acts in the next with the old test's context (a pending intent it makes there keeps that
+	 * context, so the next test's alarm fires into the old application).
+	 */
+	static void joinWorkers(Set<Thread> before) throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(10000);
+			}
+		}
+	}
+
 	static ShadowAlarmManager alarms() {
 		return shadowOf(context().getSystemService(AlarmManager.class));
 	}
@@ -139,14 +152,18 @@ public class WordOfTheDayTest {
 	@Test
 	public void bootSetsTheAlarmAgain() throws Exception {
 		TestApp.firstRunDone();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		context().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(context(), BootTimeReceiver.class));
 		await("the alarm", () -> wordAlarm() != null);
+		// SyncRunnable sets the alarm again on its thread
+		joinWorkers(before);
 	}
 
 	/** The widget shows the word of the day and follows a new one. */
 	@Test
 	public void theWidgetShowsTheWordOfTheDay() throws Exception {
 		TestApp.firstRunDone();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		l_2.T(context(), "k44", "Apple");
 		l_2.T(context(), "k45", "ಸೇಬು");
 		AppWidgetManager manager = AppWidgetManager.getInstance(context());
@@ -164,5 +181,6 @@ public class WordOfTheDayTest {
 			TextView now = shadowOf(manager).getViewFor(id).findViewById(android.R.id.text1);
 			return now.getText().toString().equals(l_2.z(context(), "k44", null));
 		});
+		joinWorkers(before);
 	}
 }

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
@@ -19,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.consent_sdk.l_2;
+import com.solrivo.android.main.activity.ActivityDBType;
 import com.solrivo.android.main.activity.ActivitySettings;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.activity.SuggestionTypeActivity;
@@ -32,7 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTimePickerDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -131,6 +140,21 @@ public class SettingsTest {
 		v.performClick();
 	}
 
+	static View find(View v, Class<?> type) {
+		if (type.isInstance(v)) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				View found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	static View find(View v, String handler) {
 		if (v.hasOnClickListeners()) {
 			try {
@@ -205,6 +229,102 @@ public class SettingsTest {
 		rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_view_holder).performClick();
 		assertEquals(0, l_2.t(a, 5, "b52"));
 		assertTrue(l_2.q(a, "k99", false) && l_2.q(a, "kl00", false));
+	}
+
+	/** The preview toggle switches the theme page between the list and the preview, and back. */
+	@Test
+	public void thePreviewToggleSwitchesTheThemePage() throws Exception {
+		ActivitySettings a = open(5);
+		a.findViewById(R.id.preview_changer).performClick();
+		waitFor(() -> true);
+		assertTrue(current(a) instanceof ThemeChangerFragment);
+		a.findViewById(R.id.preview_changer).performClick();
+		waitFor(() -> true);
+		assertTrue(current(a) instanceof ThemeListFragment);
+	}
+
+	/** The display page's Example row writes "K15" and shows it; "reset" clears the page's keys. */
+	@Test
+	public void exampleRowTogglesAndResetRestoresTheDefault() throws Exception {
+		ActivitySettings a = open(1);
+		com.rey.material.widget.CompoundButton box = pager(a).findViewById(R.id.cb_example);
+		assertTrue(box.isChecked());
+		clickOnClick(a, "onExampleClick");
+		assertFalse(l_2.q(a, "K15", true));
+		assertFalse(box.isChecked());
+		clickOnClick(a, "onResetClick");
+		assertTrue(l_2.q(a, "K15", true) && !PreferenceManager.getDefaultSharedPreferences(a).contains("K15"));
+		assertTrue(box.isChecked());
+	}
+
+	/** The dark-mode start time is stored, shown, and offered again by the next picker. */
+	@Test
+	public void darkModeTimeKeepsItsValue() throws Exception {
+		ActivitySettings a = open(1);
+		clickOnClick(a, "onDarkModeStartTimeClick");
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(7, 30);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("07:30", l_2.z(a, "b55", null));
+		assertEquals("07:30 AM", ((TextView) pager(a).findViewById(R.id.d_start_time)).getText().toString().toUpperCase(java.util.Locale.US));
+		clickOnClick(a, "onDarkModeStartTimeClick");
+		ShadowTimePickerDialog again = shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog());
+		assertEquals(7, again.getHourOfDay());
+		assertEquals(30, again.getMinute());
+	}
+
+	/** The wallpaper's "Custom Range" keeps the picked days (k102 8, k103/k104); a reversed one is refused. */
+	@Test
+	public void dateRangeKeepsThePickedDays() throws Exception {
+		ActivitySettings a = open(3);
+		pickRange(a, 2024, 2025);
+		assertEquals(8, l_2.t(a, 0, "k102"));
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.setTimeInMillis(l_2.u(0L, a, "k103"));
+		assertEquals(2024, c.get(java.util.Calendar.YEAR));
+		assertEquals(0, c.get(java.util.Calendar.HOUR_OF_DAY));
+		c.setTimeInMillis(l_2.u(0L, a, "k104"));
+		assertEquals(2025, c.get(java.util.Calendar.YEAR));
+		assertEquals(23, c.get(java.util.Calendar.HOUR_OF_DAY));
+		assertEquals("Time Frame - Custom Range", ((TextView) pager(a).findViewById(R.id.tv_time_frame)).getText().toString());
+		long to = l_2.u(0L, a, "k104");
+		pickRange(a, 2025, 2024);
+		assertEquals(to, l_2.u(0L, a, "k104"));
+	}
+
+	/** Time frame list, "Custom Range", then the two date pickers (1 March of each year). */
+	static void pickRange(ActivitySettings a, int fromYear, int toYear) throws InterruptedException {
+		clickOnClick(a, "onWallTimeFrameClick");
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rey.material.app.SimpleDialog);
+		View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		// the last of the nine frames: scrolled into view
+		ListView items = (ListView) find(list, ListView.class);
+		items.setSelection(8);
+		waitFor(() -> true);
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		list.findViewsWithText(found, "Custom Range", View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		list.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.date_from) != null);
+		View range = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((DatePicker) range.findViewById(R.id.date_from)).updateDate(fromYear, 2, 1);
+		((DatePicker) range.findViewById(R.id.date_to)).updateDate(toYear, 2, 1);
+		range.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
+		waitFor(() -> true);
+	}
+
+	/** Data reset opens ActivityDBType; the word-of-day and notification-action rows ask for the notification permission. */
+	@Test
+	public void dataResetAndNotificationPermission() throws Exception {
+		ActivitySettings a = open(0);
+		clickOnClick(a, "onDataResetClick");
+		assertEquals(ActivityDBType.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		a = open(2);
+		clickOnClick(a, "onWordOfTheDayClick");
+		ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+		assertEquals("android.permission.POST_NOTIFICATIONS", asked.requestedPermissions[0]);
+		assertEquals(121, asked.requestCode);
 	}
 
 	/** The row the list shows at this position, bound by its adapter. */
