@@ -3,6 +3,7 @@ package com.solrivo.android.main.dynamic;
 import android.database.Cursor;
 
 import database.WordDatabase;
+import com.solrivo.android.main.utility.Constants;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 /**
@@ -30,7 +31,10 @@ final class ActionRunnable implements Runnable {
                     // Move on when the current word is not in the selected table.
                     boolean r = false;
                     WordDatabase db = DictionaryUtils.getDatabase(wallpaperEngine.service.getApplicationContext());
-                    if (db != null && wallpaperEngine.currentWord != null && !wallpaperEngine.currentWord.isEmpty()) {
+                    // The built-in list (GRE) has no table: its words are Constants.builtInWords.
+                    if (wallpaperEngine.wordTable == null && wallpaperEngine.currentWord != null)
+                        for (String[] w : Constants.builtInWords) r |= w[0].equals(wallpaperEngine.currentWord);
+                    if (db != null && wallpaperEngine.wordTable != null && wallpaperEngine.currentWord != null && !wallpaperEngine.currentWord.isEmpty()) {
                         String sql = "select word from " + wallpaperEngine.wordTable + " where word='" + DictionaryUtils.escapeQuotes(wallpaperEngine.currentWord) + "'";
                         Cursor cu = db.query(sql);
                         if (cu != null) {

@@ -1359,10 +1359,10 @@ public final class DictionaryUtils {
         return bitmap;
     }
 
-    /** Table of the wallpaper's words ("k101"): 0 favourites, 1 history, 2 word-of-day log, 3 and 4 the special word lists. */
+    /** Table of the wallpaper's words ("k101"): 0 favourites, 1 history, 2 word-of-day log, 3 the special words (TOEFL); GRE (4) has none (null): its words are Constants.builtInWords. */
     public static String getTableName(Context context) {
         int source = l_2.t(context, 1, "k101");
-        return source == 0 ? FAVORITE : source == 1 ? HISTORY : source == 2 ? WORD_OF_DAY : "words";
+        return source == 0 ? FAVORITE : source == 1 ? HISTORY : source == 2 ? WORD_OF_DAY : source == 3 ? "words" : null;
     }
 
     public static String getWordTableName(Context context) {

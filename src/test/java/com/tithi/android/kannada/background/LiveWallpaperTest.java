@@ -1,6 +1,7 @@
 package com.tithi.android.kannada.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +88,105 @@ public class LiveWallpaperTest {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
 		settle();
 		assertEquals("Apple", shownWord(engine));
+	}
+
+	/** An engine whose surface (1080 x h) can be drawn on, as once the system has attached it. */
+	static WallpaperService.Engine drawableEngine(int h) throws ReflectiveOperationException {
+		WallpaperService.Engine engine = Robolectric.setupService(LiveService.class).onCreateEngine();
+		engine.getSurfaceHolder().getSurfaceFrame().set(0, 0, 1080, h);
+		java.lang.reflect.Field allowed = WallpaperService.Engine.class.getDeclaredField("mDrawingAllowed");
+		allowed.setAccessible(true);
+		allowed.set(engine, true);
+		return engine;
+	}
+
+	/** What the engine last drew on its surface. */
+	static ShadowLegacyCanvas drawn(WallpaperService.Engine engine) {
+		android.view.Surface surface = engine.getSurfaceHolder().getSurface();
+		android.graphics.Canvas canvas = surface.lockCanvas(null);
+		surface.unlockCanvasAndPost(canvas);
+		return (ShadowLegacyCanvas) Shadow.extract(canvas);
+	}
+
+	static ShadowCanvas.TextHistoryEvent text(ShadowLegacyCanvas canvas, String text) {
+		for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
+			if (canvas.getDrawnTextEvent(i).text.equals(text)) {
+				return canvas.getDrawnTextEvent(i);
+			}
+		}
+		throw new AssertionError("not drawn: " + text);
+	}
+
+	/** Colours, text size and top margin reach the drawing, at start and when changed; so does the picture background. */
+	@Test
+	public void theDrawingFollowsTheWallpaperSettings() throws Exception {
+		TestApp.firstRunDone();
+		android.content.Context c = TestApp.context();
+		DictionaryUtils.insertEntry("wn_history_new", "Apple", "ಸೇಬು", System.currentTimeMillis(), DictionaryUtils.openDatabase(c));
+		l_2.S(c, 0xFF102030, "K10");
+		l_2.S(c, 0xFF405060, "K11");
+		l_2.S(c, 0xFF708090, "k39");
+		l_2.S(c, 40, "K12");
+		l_2.S(c, 30, "K8");
+		l_2.U(c, "k31", false);
+		WallpaperService.Engine engine = drawableEngine(1920);
+		engine.onVisibilityChanged(true);
+		settle();
+		ShadowLegacyCanvas canvas = drawn(engine);
+		ShadowCanvas.TextHistoryEvent word = text(canvas, "Apple");
+		assertEquals(300f, word.y, 0f);
+		assertEquals(0xFF708090, word.paint.getColor());
+		assertEquals(40f, word.paint.getTextSize(), 0f);
+		assertEquals(0xFF405060, text(canvas, "ಸೇಬು").paint.getColor());
+		assertTrue(canvas.getDescription().contains(String.valueOf(0xFF102030)));
+
+		// changed while it runs: the settings listener passes them on
+		l_2.S(c, 0xFF223344, "K11");
+		l_2.S(c, 50, "K8");
+		l_2.S(c, 0xFF556677, "K10");
+		canvas.resetCanvasHistory();
+		engine.onVisibilityChanged(true);
+		settle();
+		assertEquals(500f, text(canvas, "Apple").y, 0f);
+		assertEquals(0xFF223344, text(canvas, "ಸೇಬು").paint.getColor());
+		assertTrue(canvas.getDescription().contains(String.valueOf(0xFF556677)));
+
+		// the picture background: the device wallpaper the engine saved when its surface came
+		engine.onSurfaceCreated(engine.getSurfaceHolder());
+		l_2.U(c, "k31", true);
+		canvas.resetCanvasHistory();
+		engine.onVisibilityChanged(true);
+		settle();
+		assertTrue(canvas.getDescription().startsWith("Bitmap for file:") && canvas.getDescription().contains("wallpaper.png"));
+		assertFalse(canvas.getDescription().contains("draw color"));
+	}
+
+	/** The GRE source is the built-in list (Constants.builtInWords); an empty source draws the "no word" line. */
+	@Test
+	public void theGreSourceIsTheBuiltInListAndAnEmptySourceSaysSo() throws Exception {
+		TestApp.firstRunDone();
+		android.content.Context c = TestApp.context();
+		l_2.S(c, 4, "k101");
+		WallpaperService.Engine engine = drawableEngine(1920);
+		engine.onVisibilityChanged(true);
+		settle();
+		// the built-in list is read in its order
+		String[][] builtIn = com.solrivo.android.main.utility.Constants.builtInWords;
+		assertEquals(builtIn[0][0], shownWord(engine));
+		// shown again it keeps the word, and its timer moves on to the next
+		engine.onVisibilityChanged(true);
+		settle();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+		settle();
+		assertEquals(builtIn[1][0], shownWord(engine));
+
+		// no favourites yet
+		l_2.S(c, 0, "k101");
+		engine.onVisibilityChanged(true);
+		settle();
+		ShadowLegacyCanvas canvas = drawn(engine);
+		text(canvas, "No ");
+		text(canvas, "listed ");
 	}
 
 	/** The main screen's drawer row of that handler, laid out. */
