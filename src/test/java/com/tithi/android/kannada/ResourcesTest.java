@@ -68,8 +68,8 @@ public class ResourcesTest {
 		Matcher m = Pattern.compile("<activity\\s+android:name=\"([\\w.]+)\"").matcher(manifest);
 		while (m.find()) {
 			String cls = m.group(1);
-			// library screens: Dropbox's and Google's sign-in
-			if (cls.startsWith("com.dropbox.") || cls.startsWith("com.google.android.gms.auth.")) continue;
+			// Google's sign-in screen (a library's) starts only from its client's intent
+			if (cls.startsWith("com.google.android.gms.auth.")) continue;
 			Intent i = new Intent(TestApp.context(), Class.forName(cls));
 			String simple = cls.substring(cls.lastIndexOf('.') + 1);
 			if (simple.equals("ShareActivity")) i.setAction(Intent.ACTION_SEND).setType("text/plain");
