@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -28,7 +29,9 @@ import com.solrivo.android.main.activity.ActivityDBType;
 import com.solrivo.android.main.activity.ActivitySettings;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.activity.SuggestionTypeActivity;
+import com.solrivo.android.main.receiver.WordOfTheDay;
 import com.solrivo.android.main.service.DictionaryService;
+import com.solrivo.android.main.utility.AppConstants;
 import com.tithi.android.kannada.R;
 import com.tithi.android.kannada.TestApp;
 
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTimePickerDialog;
@@ -86,6 +90,8 @@ public class SettingsTest {
 		for (int t = 0; t < 6; t++) {
 			assertEquals(t, pager(open(t)).getCurrentItem());
 		}
+		// hiding the unused banner leaves the pages on screen
+		assertTrue(pager(open(0)).isShown());
 		Intent shortcut = new Intent("open3").setComponent(new ComponentName(TestApp.context(), ActivitySettings.class));
 		assertEquals(0, pager(Robolectric.buildActivity(ActivitySettings.class, shortcut).setup().get()).getCurrentItem());
 	}
@@ -112,6 +118,8 @@ public class SettingsTest {
 		SuggestionTypeActivity s = Robolectric.buildActivity(SuggestionTypeActivity.class, next).setup().get();
 		RecyclerView rv = s.findViewById(R.id.rv);
 		waitFor(() -> rv.getAdapter().getItemCount() >= 4);
+		// hiding the unused banner leaves the list on screen
+		assertTrue(rv.isShown());
 		// row 0 is "No Suggestion", rows 1 to 3 the three orders
 		row(rv, 2).performClick();
 		assertEquals(1, l_2.t(s, -5, "b12"));
@@ -313,7 +321,7 @@ public class SettingsTest {
 		waitFor(() -> true);
 	}
 
-	/** Data reset opens ActivityDBType; the word-of-day and notification-action rows ask for the notification permission. */
+	/** Data reset opens ActivityDBType; the word-of-day toggle sets or cancels its alarm and asks for the notification permission. */
 	@Test
 	public void dataResetAndNotificationPermission() throws Exception {
 		ActivitySettings a = open(0);
@@ -321,7 +329,15 @@ public class SettingsTest {
 		assertEquals(ActivityDBType.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
 		a = open(2);
+		boolean on = l_2.q(a, "k46", AppConstants.defaultWordOfDay);
 		clickOnClick(a, "onWordOfTheDayClick");
+		// the toggle sets or cancels the word-of-the-day alarm
+		assertEquals(!on, l_2.q(a, "k46", on));
+		boolean alarm = false;
+		for (ShadowAlarmManager.ScheduledAlarm s : shadowOf(a.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+			alarm |= WordOfTheDay.class.getName().equals(shadowOf(s.operation).getSavedIntent().getComponent().getClassName());
+		}
+		assertEquals(!on, alarm);
 		ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
 		assertEquals("android.permission.POST_NOTIFICATIONS", asked.requestedPermissions[0]);
 		assertEquals(121, asked.requestCode);
