@@ -281,6 +281,31 @@ public class SettingsTest {
 		assertEquals(30, again.getMinute());
 	}
 
+	/** Automatic dark mode, within its hours, shows the dictionary screen in the dark theme; outside them in the chosen one. */
+	@Test
+	public void autoDarkModeInItsHoursDarkensTheDictionaryScreen() throws Exception {
+		ActivitySettings a = open(1);
+		int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+		clickOnClick(a, "onAutoDarkModeClick");
+		assertTrue(l_2.q(a, "b54", false));
+		setTime(a, "onDarkModeStartTimeClick", (hour + 23) % 24);
+		setTime(a, "onDarkModeEndTimeClick", (hour + 1) % 24);
+		DictionaryActivity d = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+		assertEquals(androidx.appcompat.R.style.Theme_AppCompat, d.getThemeResId());
+
+		setTime(a, "onDarkModeStartTimeClick", (hour + 1) % 24);
+		setTime(a, "onDarkModeEndTimeClick", (hour + 2) % 24);
+		d = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+		assertEquals(R.style.AppTheme, d.getThemeResId());
+	}
+
+	static void setTime(ActivitySettings a, String handler, int hour) {
+		clickOnClick(a, handler);
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, 0);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
 	/** The wallpaper's "Custom Range" keeps the picked days (k102 8, k103/k104); a reversed one is refused. */
 	@Test
 	public void dateRangeKeepsThePickedDays() throws Exception {
