@@ -127,6 +127,36 @@ public class SettingsTest {
 		assertEquals(-1, l_2.t(s, -5, "b12"));
 	}
 
+	/** The chosen order (b12: 1 by word, 2 by length) orders the main search box's suggestions. */
+	@Test
+	public void theSuggestionOrderOrdersTheSearchBoxSuggestions() throws Exception {
+		l_2.S(TestApp.context(), 2, "b12");
+		java.util.List<String> byLength = suggestions("ab");
+		for (int i = 1; i < byLength.size(); i++) {
+			assertTrue(byLength.toString(), byLength.get(i - 1).length() <= byLength.get(i).length());
+		}
+		l_2.S(TestApp.context(), 1, "b12");
+		java.util.List<String> byWord = suggestions("ab");
+		java.util.List<String> sorted = new java.util.ArrayList<>(byWord);
+		java.util.Collections.sort(sorted, String.CASE_INSENSITIVE_ORDER);
+		assertEquals(sorted, byWord);
+		assertFalse(byWord.equals(byLength));
+	}
+
+	/** What the main screen's search box suggests for this text. */
+	static java.util.List<String> suggestions(String text) throws InterruptedException {
+		DictionaryActivity d = Robolectric.buildActivity(DictionaryActivity.class).setup().windowFocusChanged(true).get();
+		waitFor(() -> true);
+		AutoCompleteTextView box = d.getSearchInput();
+		box.setText(text);
+		waitFor(() -> box.getAdapter() != null && box.getAdapter().getCount() > 1);
+		java.util.List<String> items = new java.util.ArrayList<>();
+		for (int i = 0; i < box.getAdapter().getCount(); i++) {
+			items.add(String.valueOf(box.getAdapter().getItem(i)));
+		}
+		return items;
+	}
+
 	@Test
 	public void displayAndWallpaperControlsWriteTheirPrefs() throws Exception {
 		ActivitySettings a = open(1);
