@@ -19,6 +19,7 @@ import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.receiver.BootTimeReceiver;
 import com.solrivo.android.main.receiver.SimpleWidgetProvider;
 import com.solrivo.android.main.receiver.WordOfTheDay;
+import com.solrivo.android.main.service.DictionaryService;
 import com.solrivo.android.main.utility.AppConstants;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.TestApp;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
@@ -148,13 +150,17 @@ public class WordOfTheDayTest {
 		assertTrue(l_2.z(context(), "k44", "").length() > 0);
 	}
 
-	/** After a reboot the word-of-the-day alarm is set again. */
+	/** After a reboot the word-of-the-day alarm is set again, and the dictionary service started. */
 	@Test
 	public void bootSetsTheAlarmAgain() throws Exception {
 		TestApp.firstRunDone();
+		// the clipboard scan is on
+		l_2.U(context(), "k67", true);
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		context().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(context(), BootTimeReceiver.class));
 		await("the alarm", () -> wordAlarm() != null);
+		assertEquals(DictionaryService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 		// SyncRunnable sets the alarm again on its thread
 		joinWorkers(before);
 	}
