@@ -281,7 +281,7 @@ public class SettingsTest {
 		assertTrue(current(a) instanceof ThemeListFragment);
 	}
 
-	/** The display page's Example row writes "K15" and shows it; "reset" clears the page's keys. */
+	/** The display page's Example row writes "K15" and shows it; "reset" clears the page's keys; the other result-part rows write theirs. */
 	@Test
 	public void exampleRowTogglesAndResetRestoresTheDefault() throws Exception {
 		ActivitySettings a = open(1);
@@ -293,6 +293,15 @@ public class SettingsTest {
 		clickOnClick(a, "onResetClick");
 		assertTrue(l_2.q(a, "K15", true) && !PreferenceManager.getDefaultSharedPreferences(a).contains("K15"));
 		assertTrue(box.isChecked());
+		// the page's other result-part rows, each with its key and default
+		String[][] rows = {{"onAntonymClick", "K17", "true"}, {"onClickSynonym", "K16", "true"}, {"onDerivedClick", "b60", "true"},
+				{"onDerivedMeaningAttached", "b61", "false"}, {"onEnglishCheckClick", "K22", "true"},
+				{"onAntonymGroupedClick", "b58", "true"}, {"onSynonymGroupedClick", "b59", "true"}};
+		for (String[] row : rows) {
+			boolean def = Boolean.parseBoolean(row[2]);
+			clickOnClick(a, row[0]);
+			assertEquals(row[0], !def, l_2.q(a, row[1], def));
+		}
 	}
 
 	/** The dark-mode start time is stored, shown, and offered again by the next picker. */
