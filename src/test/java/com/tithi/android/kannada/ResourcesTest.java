@@ -84,6 +84,9 @@ public class ResourcesTest {
 				@SuppressWarnings("unchecked")
 				Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
 				shadowOf(Looper.getMainLooper()).idle();
+				// an ad that fails hides its container's parent: that frame holds the ad alone
+				View ad = a.findViewById(R.id.templateContainer);
+				if (ad != null && ((ViewGroup) ad.getParent()).getChildCount() > 1) broken.add(cls + ": the ad's frame holds the screen");
 				for (ViewPager pager : pagers(a.getWindow().getDecorView(), new ArrayList<>())) {
 					for (int p = 0; pager.getAdapter() != null && p < pager.getAdapter().getCount(); p++) {
 						pager.setCurrentItem(p, false);
