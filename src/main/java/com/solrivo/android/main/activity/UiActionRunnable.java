@@ -300,7 +300,7 @@ final class UiActionRunnable implements Runnable {
 
                     String word = item.getWord();
                     // Receivers of this action get favorite=false and the word.
-                    Intent intent = new Intent("com.sample.favorite.component.updated");
+                    Intent intent = new Intent("com.example.favorite.component.updated");
                     intent.putExtra("favorite", false);
                     intent.putExtra("word", word);
                     LocalBroadcastManager.getInstance(sheetActivity).sendBroadcast(intent);
