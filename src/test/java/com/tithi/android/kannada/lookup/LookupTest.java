@@ -270,6 +270,15 @@ public class LookupTest {
 		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_favorite_meaning).performClick();
 		settle();
 		assertTrue(column(activity, "select word from wn_lwp_new").isEmpty());
+		// a removal through the share sheet reaches the star too: it loses its gold
+		android.graphics.ColorFilter plain = ((android.widget.ImageView) activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_favorite_meaning)).getColorFilter();
+		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_favorite_meaning).performClick();
+		settle();
+		shareSheet(activity);
+		ShadowDialog.getLatestDialog().findViewById(R.id.remove).performClick();
+		waitFor(() -> column(activity, "select word from wn_lwp_new").isEmpty());
+		settle();
+		assertEquals(plain, ((android.widget.ImageView) activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_favorite_meaning)).getColorFilter());
 
 		activity.findViewById(R.id.rv_basic_verb).findViewById(R.id.img_backward).performClick();
 		waitFor(() -> "Book".equals(word(activity)));
