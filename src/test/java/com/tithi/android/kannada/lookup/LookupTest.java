@@ -63,7 +63,7 @@ public class LookupTest {
 	/** Runs the main looper until the condition holds (background threads hand their work back to it). */
 	static DictionaryActivity current;
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.call()) {
@@ -82,13 +82,13 @@ public class LookupTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static Intent launcherIntent() {
+	public static Intent launcherIntent() {
 		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setComponent(new ComponentName(TestApp.context(), DictionaryActivity.class));
 	}
 
 	/** Starts the launcher activity as Android does; the window gains focus, which starts the database load. */
-	static ActivityController<DictionaryActivity> launch(Intent intent) throws Exception {
+	public static ActivityController<DictionaryActivity> launch(Intent intent) throws Exception {
 		ActivityController<DictionaryActivity> controller = Robolectric.buildActivity(DictionaryActivity.class, intent).setup();
 		controller.windowFocusChanged(true);
 		return controller;
@@ -122,7 +122,7 @@ public class LookupTest {
 		return items;
 	}
 
-	static void submit(DictionaryActivity activity, String text) throws Exception {
+	public static void submit(DictionaryActivity activity, String text) throws Exception {
 		// the box ignores a second submit within a second (of wall-clock time)
 		Thread.sleep(1000);
 		AutoCompleteTextView box = activity.getSearchInput();
@@ -133,7 +133,7 @@ public class LookupTest {
 	}
 
 	/** Texts of the views with this id on the result page, in order. */
-	static List<String> texts(DictionaryActivity activity, int id) {
+	public static List<String> texts(DictionaryActivity activity, int id) {
 		List<String> out = new ArrayList<>();
 		collect(activity.findViewById(R.id.rv_basic_verb), id, out);
 		return out;
@@ -153,12 +153,12 @@ public class LookupTest {
 		}
 	}
 
-	static String word(DictionaryActivity activity) {
+	public static String word(DictionaryActivity activity) {
 		List<String> words = texts(activity, R.id.english);
 		return words.isEmpty() ? null : words.get(0);
 	}
 
-	static List<String> column(DictionaryActivity activity, String sql) {
+	public static List<String> column(DictionaryActivity activity, String sql) {
 		List<String> out = new ArrayList<>();
 		try (Cursor c = WordDatabase.getInstance(activity).getDatabase().rawQuery(sql, null)) {
 			while (c.moveToNext()) {

@@ -34,6 +34,7 @@ import com.solrivo.android.main.service.DictionaryService;
 import com.solrivo.android.main.utility.AppConstants;
 import com.tithi.android.kannada.R;
 import com.tithi.android.kannada.TestApp;
+import com.tithi.android.kannada.lookup.LookupTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +170,43 @@ public class SettingsTest {
 		boolean swipe = l_2.q(a, "swiping", true);
 		clickOnClick(a, "onWallSwipeClick");
 		assertEquals(!swipe, l_2.q(a, "swiping", true));
+	}
+
+	/** The display page's max noun meanings, text size and history box reach the result page and the history. */
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "h2000dp")
+	public void displayChoicesShowOnTheResultPageAndHistory() throws Exception {
+		DictionaryActivity d = LookupTest.launch(LookupTest.launcherIntent()).get();
+		LookupTest.waitFor(() -> d.searchPresenter != null && d.searchPresenter.hasSearchItems());
+		d.onDisplaySettingClick(null);
+		ShadowActivity.IntentForResult toSettings = shadowOf(d).getNextStartedActivityForResult();
+		ActivitySettings a = Robolectric.buildActivity(ActivitySettings.class, toSettings.intent).setup().get();
+		waitFor(() -> true);
+		((android.widget.SeekBar) pager(a).findViewById(R.id.slider_font_size)).setProgress(12);
+		clickOnClick(a, "onNounClick");
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rey.material.app.SimpleDialog);
+		View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		list.findViewsWithText(found, "1", View.FIND_VIEWS_WITH_TEXT);
+		found.removeIf(v -> !"1".equals(((TextView) v).getText().toString()));
+		found.get(0).performClick();
+		list.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
+		clickOnClick(a, "alterHistoryState");
+		a.onBackPressed();
+		shadowOf(d).receiveResult(toSettings.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		// the changed text size restarts the dictionary screen
+		assertTrue(d.isFinishing());
+		DictionaryActivity d2 = LookupTest.launch(shadowOf(d).getNextStartedActivity()).get();
+		LookupTest.waitFor(() -> d2.searchPresenter != null && d2.searchPresenter.hasSearchItems());
+		LookupTest.submit(d2, "Letter");
+		LookupTest.waitFor(() -> "Letter".equals(LookupTest.word(d2)));
+		// one of Letter's two noun meanings, then "Show More..."
+		java.util.List<String> english = LookupTest.texts(d2, R.id.english);
+		assertTrue(english.toString(), english.contains("a written message sent to someone") && english.contains("Show More...")
+				&& !english.contains("a sign that stands for a sound in writing"));
+		TextView meaning = d2.findViewById(R.id.rv_basic_verb).findViewById(R.id.bangla);
+		assertEquals(d2.getResources().getDimension(R.dimen.search_item_example_meaning) * 1.6f, meaning.getTextSize(), 0.01f);
+		assertTrue(LookupTest.column(d2, "select word from wn_history_new").isEmpty());
 	}
 
 	/** Clicks the page's view wired to this onClick handler. */
