@@ -170,7 +170,8 @@ public class LookupTest {
 
 	@Test
 	public void firstRunAcceptsTheTermsInstallsTheDictionaryAndOpensHome() throws Exception {
-		ActivityController<DictionaryActivity> first = launch(launcherIntent());
+		// finishing at once, it never gains focus (which would start the database check)
+		ActivityController<DictionaryActivity> first = Robolectric.buildActivity(DictionaryActivity.class, launcherIntent()).setup();
 		assertTrue(first.get().isFinishing());
 		Intent demoIntent = shadowOf(first.get()).getNextStartedActivity();
 		assertEquals(DemoActivity.class.getName(), demoIntent.getComponent().getClassName());
