@@ -40,7 +40,9 @@ public class SubtitleTest {
 
 	private static ActivitySubtitle pick(String name, String text, boolean noDuplicates) throws Exception {
 		ActivitySubtitle s = Robolectric.buildActivity(ActivitySubtitle.class).setup().windowFocusChanged(true).get();
-		TranslationTest.waitFor(() -> s.wordDatabase != null); // the screen's start-up opens the dictionary
+		// the screen's start-up opens the dictionary, then asks for storage access
+		TranslationTest.waitFor(() -> shadowOf(s).getLastRequestedPermission() != null);
+		while (shadowOf(s).getNextStartedActivity() != null); // the permission request's screen
 		if (noDuplicates) {
 			((View) s.findViewById(R.id.cb_duplicate).getParent()).performClick(); // the row ticks the box
 			assertTrue(((android.widget.CompoundButton) s.findViewById(R.id.cb_duplicate)).isChecked());
