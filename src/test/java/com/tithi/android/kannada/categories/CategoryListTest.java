@@ -70,7 +70,7 @@ public class CategoryListTest {
 		CategoryActivity a = open("0", "Education");
 		View row = firstRow(a);
 		assertEquals("Book", word(row));
-		assertEquals("Education", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		Screens.waitFor(() -> "Education".equals(((TextView) a.findViewById(R.id.title)).getText().toString()));
 
 		row.findViewById(R.id.mic).performClick();
 		TextToSpeech english = ReflectionHelpers.getField(a, "ttsEnglish");
