@@ -10,10 +10,8 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -24,8 +22,8 @@ import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.dynamic.LiveService;
 import com.solrivo.android.main.utility.DictionaryUtils;
-import com.tithi.android.kannada.R;
 import com.tithi.android.kannada.TestApp;
+import com.tithi.android.kannada.categories.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,26 +187,6 @@ public class LiveWallpaperTest {
 		text(canvas, "listed ");
 	}
 
-	/** The main screen's drawer row of that handler, laid out. */
-	static View drawerRow(DictionaryActivity main, String handler) throws InterruptedException {
-		RecyclerView drawer = main.findViewById(R.id.all_item);
-		await("the drawer", () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			return drawer.getAdapter() != null;
-		});
-		for (int p = 0; p < drawer.getAdapter().getItemCount(); p++) {
-			drawer.scrollToPosition(p);
-			drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-			drawer.layout(0, 0, 1080, 1920);
-			View row = drawer.findViewHolderForAdapterPosition(p).itemView;
-			if (handler.equals(row.getTag())) {
-				return row;
-			}
-		}
-		throw new AssertionError("no drawer row " + handler);
-	}
-
 	/** Drawer "Live Wallpaper" asks the system to set LiveService; once set, the row removes it. */
 	@Test
 	public void theDrawerSetsAndRemovesTheWallpaper() throws Exception {
@@ -216,7 +194,7 @@ public class LiveWallpaperTest {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setComponent(new ComponentName(TestApp.context(), DictionaryActivity.class));
 		DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, launch).setup().windowFocusChanged(true).get();
-		drawerRow(main, "onSetLWPClick").performClick();
+		Screens.drawerRow(main, "onSetLWPClick").performClick();
 		Intent set = shadowOf(main).getNextStartedActivity();
 		assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
 		ComponentName live = set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
@@ -228,7 +206,7 @@ public class LiveWallpaperTest {
 		wm.setWallpaperComponent(live);
 		assertTrue(DictionaryUtils.isLiveWallpaperActive(TestApp.context()));
 		main = Robolectric.buildActivity(DictionaryActivity.class, launch).setup().windowFocusChanged(true).get();
-		drawerRow(main, "onSetLWPClick").performClick();
+		Screens.drawerRow(main, "onSetLWPClick").performClick();
 		// The row clears the wallpaper (WallpaperManager.clear, which Robolectric's manager does not
 		// carry out) instead of opening the system screen again.
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -89,22 +89,7 @@ final class Screens {
 				.addCategory(android.content.Intent.CATEGORY_LAUNCHER)
 				.setComponent(new android.content.ComponentName(context(), DictionaryActivity.class));
 		DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, launch).setup().windowFocusChanged(true).get();
-		RecyclerView drawer = main.findViewById(R.id.all_item);
-		await("the drawer", () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			return drawer.getAdapter() != null;
-		});
-		for (int p = 0; p < drawer.getAdapter().getItemCount(); p++) {
-			drawer.scrollToPosition(p);
-			drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-			drawer.layout(0, 0, 1080, 1920);
-			View row = drawer.findViewHolderForAdapterPosition(p).itemView;
-			if (handler.equals(row.getTag())) {
-				row.performClick();
-				break;
-			}
-		}
+		com.tithi.android.kannada.categories.Screens.drawerRow(main, handler).performClick();
 		idle();
 		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {

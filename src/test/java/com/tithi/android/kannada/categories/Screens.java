@@ -68,22 +68,31 @@ public final class Screens {
 		return false;
 	}
 
-	/** Taps the drawer row of the handler (DBhandlerActivity's drawer) and accepts a download prompt. */
-	public static void drawer(Activity activity, String handler) throws InterruptedException {
+	/** The drawer row of the handler (DBhandlerActivity's drawer), laid out, once the drawer is filled. */
+	public static View drawerRow(Activity activity, String handler) throws InterruptedException {
 		RecyclerView drawer = activity.findViewById(R.id.all_item);
-		waitFor(() -> drawer.getAdapter() != null);
+		// the drawer is set up 250 ms (looper time) after the content
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return drawer.getAdapter() != null;
+		});
 		for (int p = 0; p < drawer.getAdapter().getItemCount(); p++) {
 			drawer.scrollToPosition(p);
 			// a closed drawer is not laid out: lay its list out as an open one
-			drawer.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-			drawer.layout(0, 0, 720, 1280);
+			drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+			drawer.layout(0, 0, 1080, 1920);
 			View row = drawer.findViewHolderForAdapterPosition(p).itemView;
 			if (handler.equals(row.getTag())) {
-				row.performClick();
-				break;
+				return row;
 			}
 		}
+		throw new AssertionError("no drawer row " + handler);
+	}
+
+	/** Taps the drawer row of the handler and accepts a download prompt. */
+	public static void drawer(Activity activity, String handler) throws InterruptedException {
+		drawerRow(activity, handler).performClick();
 		idle();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		if (prompt != null && prompt.isShowing()) prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

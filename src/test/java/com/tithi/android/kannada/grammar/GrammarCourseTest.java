@@ -122,14 +122,7 @@ public class GrammarCourseTest {
 				.setComponent(new ComponentName(TestApp.context(), DictionaryActivity.class));
 		main = Robolectric.buildActivity(DictionaryActivity.class, launch).setup().windowFocusChanged(true);
 		DictionaryActivity a = main.get();
-		RecyclerView drawer = a.findViewById(R.id.all_item);
-		waitFor(() -> drawer.getAdapter() != null);
-		for (int p = 0; ; p++) {
-			if (handler.equals(row(drawer, p).getTag())) {
-				row(drawer, p).performClick();
-				break;
-			}
-		}
+		com.tithi.android.kannada.categories.Screens.drawerRow(a, handler).performClick();
 		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(dialogExpected, dialog != null && dialog.isShowing());
