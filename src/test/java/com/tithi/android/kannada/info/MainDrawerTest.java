@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -21,6 +19,7 @@ import com.google.android.gms.internal.consent_sdk.l_2;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.tithi.android.kannada.R;
 import com.tithi.android.kannada.TestApp;
+import com.tithi.android.kannada.lists.Main;
 
 import org.billthefarmer.editor.Editor;
 import org.junit.After;
@@ -92,20 +91,10 @@ public class MainDrawerTest {
 		assertEquals(Editor.class.getName(), next[0].getComponent().getClassName());
 
 		Editor editor = InfoScreensTest.start(Editor.class, next[0]);
-		EditText text = find(editor.getWindow().getDecorView(), EditText.class);
+		EditText text = Main.find(editor.getWindow().getDecorView(), EditText.class);
 		text.setText("An article to study");
-		find(editor.getWindow().getDecorView(), Button.class).performClick();
+		Main.find(editor.getWindow().getDecorView(), Button.class).performClick();
 		File saved = new File(new File(editor.getFilesDir(), "Documents"), "Editor.txt");
 		assertEquals("An article to study", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
-	}
-
-	static <T extends View> T find(View v, Class<T> cls) {
-		if (cls.isInstance(v)) return cls.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T f = find(((ViewGroup) v).getChildAt(i), cls);
-				if (f != null) return f;
-			}
-		return null;
 	}
 }

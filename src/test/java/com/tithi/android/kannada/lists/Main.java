@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The main screen started from the launcher, its tabs, and waiting on their worker threads. */
-final class Main {
+public final class Main {
 	private Main() {
 	}
 
@@ -135,7 +135,7 @@ final class Main {
 	}
 
 	/** The first view of the class under root. */
-	static <T extends View> T find(View root, Class<T> cls) {
+	public static <T extends View> T find(View root, Class<T> cls) {
 		if (cls.isInstance(root)) {
 			return cls.cast(root);
 		}

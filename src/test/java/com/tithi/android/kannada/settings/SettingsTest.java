@@ -216,21 +216,6 @@ public class SettingsTest {
 		v.performClick();
 	}
 
-	static View find(View v, Class<?> type) {
-		if (type.isInstance(v)) {
-			return v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				View found = find(((android.view.ViewGroup) v).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	static View find(View v, String handler) {
 		if (v.hasOnClickListeners()) {
 			try {
@@ -408,7 +393,7 @@ public class SettingsTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rey.material.app.SimpleDialog);
 		View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		// the last of the nine frames: scrolled into view
-		ListView items = (ListView) find(list, ListView.class);
+		ListView items = com.tithi.android.kannada.lists.Main.find(list, ListView.class);
 		items.setSelection(8);
 		waitFor(() -> true);
 		java.util.ArrayList<View> found = new java.util.ArrayList<>();

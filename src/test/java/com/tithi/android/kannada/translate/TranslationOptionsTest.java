@@ -110,7 +110,7 @@ public class TranslationOptionsTest {
 		t.onMenuItemClick(new PopupMenu(t, t.findViewById(R.id.first_language)).getMenu()
 				.add(0, R.id.id_delete_language, 0, "Delete language"));
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rey.material.app.BottomSheetDialog);
-		RecyclerView models = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+		RecyclerView models = com.tithi.android.kannada.lists.Main.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
 		models.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		models.layout(0, 0, 480, 800);
 		assertEquals(2, models.getAdapter().getItemCount()); // English and Kannada
@@ -132,15 +132,5 @@ public class TranslationOptionsTest {
 		RecyclerView rv2 = again.findViewById(R.id.recycler_view);
 		waitFor(() -> rv2.getAdapter() != null);
 		assertEquals(0, rv2.getAdapter().getItemCount());
-	}
-
-	private static <T> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) return type.cast(view);
-		if (!(view instanceof android.view.ViewGroup)) return null;
-		for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-			T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-			if (found != null) return found;
-		}
-		return null;
 	}
 }
