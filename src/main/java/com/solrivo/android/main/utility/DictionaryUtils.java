@@ -1685,8 +1685,10 @@ public final class DictionaryUtils {
         String meaning = findMeaning(db, word);
         if (meaning == null && !byWord) {
             WordEntry found = findWordByMeaning(db, word);
-            word = found == null ? null : found.getWord();
-            if (word != null) meaning = found.getMeaning();
+            if (found != null) {
+                word = found.getWord();
+                meaning = found.getMeaning();
+            }
         }
         if (meaning == null) return null;
         WordEntry entry = new WordEntry(word, meaning);
