@@ -292,6 +292,20 @@ public class SettingsTest {
 		assertTrue(l_2.q(a, "k99", false) && l_2.q(a, "kl00", false));
 	}
 
+	/** A light theme chosen on the theme page (Green, theme 10: cell 40) gives the dictionary screen its bar, status bar and accent colours. */
+	@Test
+	public void aChosenLightThemeColoursTheDictionaryScreen() throws Exception {
+		ActivitySettings a = open(5);
+		row(current(a).getView().findViewById(R.id.rv), 40).findViewById(R.id.item_view_holder).performClick();
+		assertEquals(10, l_2.t(a, 0, "b52"));
+		DictionaryActivity d = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+		View bar = (View) d.findViewById(R.id.tv_bars).getParent().getParent();
+		assertEquals(d.getColor(R.color.green_primary), ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor());
+		assertEquals(d.getColor(R.color.cactusGreenColor), d.getWindow().getStatusBarColor());
+		android.content.res.TypedArray accent = d.obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorAccent});
+		assertEquals(d.getColor(R.color.green_lime), accent.getColor(0, 0));
+	}
+
 	/** The preview toggle switches the theme page between the list and the preview, and back. */
 	@Test
 	public void thePreviewToggleSwitchesTheThemePage() throws Exception {
@@ -353,7 +367,7 @@ public class SettingsTest {
 		setTime(a, "onDarkModeStartTimeClick", (hour + 23) % 24);
 		setTime(a, "onDarkModeEndTimeClick", (hour + 1) % 24);
 		DictionaryActivity d = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-		assertEquals(androidx.appcompat.R.style.Theme_AppCompat, d.getThemeResId());
+		assertEquals(R.style.AppTheme13, d.getThemeResId());
 
 		setTime(a, "onDarkModeStartTimeClick", (hour + 1) % 24);
 		setTime(a, "onDarkModeEndTimeClick", (hour + 2) % 24);
