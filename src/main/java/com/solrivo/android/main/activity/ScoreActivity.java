@@ -79,7 +79,7 @@ public class ScoreActivity extends AppCompatActivity implements PopupMenu.OnMenu
             return true;
         }
         if (id == R.id.sort_by_point) {
-            Collections.sort(scoreAdapter.getItems(), new EntryComparator(2));
+            Collections.sort(scoreAdapter.getItems(), new EntryComparator(1));
             scoreAdapter.notifyDataSetChanged();
             return true;
         }

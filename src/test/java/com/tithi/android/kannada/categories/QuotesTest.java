@@ -43,7 +43,7 @@ public class QuotesTest {
 	}
 
 	/** The view of the text in the window added last (a popup, a dialog). */
-	static View inTopWindow(String text) {
+	public static View inTopWindow(String text) {
 		List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
 				ReflectionHelpers.loadClass(QuotesTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
 		return find(windows.get(windows.size() - 1), text);

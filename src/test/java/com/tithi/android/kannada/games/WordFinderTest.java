@@ -181,6 +181,37 @@ public class WordFinderTest {
 		assertEquals("20", ((TextView) row.findViewById(R.id.point)).getText().toString());
 	}
 
+	@Test
+	public void sortsScoresByPointHighestFirst() throws Exception {
+		TestApp.firstRunDone();
+		// Three saved rounds whose points and words found run in opposite orders.
+		int[][] rounds = {{30, 3}, {50, 1}, {10, 5}};
+		for (int[] r : rounds) {
+			ContentValues v = new ContentValues();
+			v.put("user_id", 0);
+			v.put("score", r[0]);
+			v.put("found", r[1]);
+			DictionaryUtils.openDatabase(TestApp.context()).insert("wrd_matching", v);
+		}
+		// The score list as the game's "Score" button opens it; the toolbar's "Sort", then "Sort by point".
+		ScoreActivity scores = Robolectric.buildActivity(ScoreActivity.class,
+				new Intent(TestApp.context(), ScoreActivity.class)).setup().get();
+		shadowOf(scores).clickMenuItem(R.id.show_sorting_option);
+		shadowOf(Looper.getMainLooper()).idle();
+		View item = com.tithi.android.kannada.categories.QuotesTest.inTopWindow("Sort by point");
+		while (!(item.getParent() instanceof android.widget.AdapterView)) item = (View) item.getParent();
+		android.widget.AdapterView<?> menu = (android.widget.AdapterView<?>) item.getParent();
+		menu.performItemClick(item, menu.getPositionForView(item), 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView rv = scores.findViewById(R.id.rv);
+		rv.measure(0, 0);
+		rv.layout(0, 0, 480, 800);
+		List<String> points = new ArrayList<>();
+		for (int i = 0; i < rv.getChildCount(); i++)
+			points.add(((TextView) rv.getChildAt(i).findViewById(R.id.point)).getText().toString());
+		assertEquals(List.of("50", "30", "10"), points);
+	}
+
 	/** Clicks the button showing the text of the string resource. */
 	static void click(Activity a, int textRes) {
 		ArrayList<View> views = new ArrayList<>();
