@@ -80,9 +80,9 @@ public final class WordListAdapter4 extends WordListAdapter3 {
 
 	@Override
 	protected String buildQuery() {
-		// Joins on jdoe_derived.id1 + 333 = words.wordid. The LIMIT offset is items.size() -
-		// lastPosition; for example, 40 items, lastPosition 10 and pageSize 20 give "limit 30,20".
-		return "select words.word,words.meaning,(jdoe_derived.id1+333) as wordid from jdoe_derived,words where id2=2 and (jdoe_derived.id1+333)=words.wordid and words.word>=" + quotedStartWord() + " order by words.word limit " + (items.size() - lastPosition) + "," + pageSize;
+		// Joins on jdoe_derived.id1 + 333 = words.wordid. The LIMIT offset leaves out the ad rows
+		// counted in loadState; for example, 40 items including 2 ads and pageSize 20 give "limit 38,20".
+		return "select words.word,words.meaning,(jdoe_derived.id1+333) as wordid from jdoe_derived,words where id2=2 and (jdoe_derived.id1+333)=words.wordid and words.word>=" + quotedStartWord() + " order by words.word limit " + (items.size() - loadState) + "," + pageSize;
 	}
 
 	public WordListAdapter4(DatabaseHelper dbHelper, Context context, Handler handler, String searchText, RecyclerView listView) {

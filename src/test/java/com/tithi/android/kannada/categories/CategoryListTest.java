@@ -122,4 +122,24 @@ public class CategoryListTest {
 		row = firstRow(a);
 		assertEquals(0, ((ViewGroup) row).indexOfChild(row.findViewById(R.id.verb1)));
 	}
+
+	@Test
+	public void verbsListPagesEachVerbOnceInOrder() throws Exception {
+		CategoryActivity a = open("v", "Verbs");
+		firstRow(a);
+		RecyclerView rv = a.findViewById(R.id.rv);
+		// scrolled down row by row, the next pages (12 verbs each) load as their rows come near
+		java.util.List<String> shown = new java.util.ArrayList<>();
+		for (int p = 1; p <= 36; p++) {
+			int position = p;
+			rv.scrollToPosition(position);
+			Screens.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null
+					&& !word(rv.findViewHolderForAdapterPosition(position).itemView).matches("|Loading....|Text view 1"));
+			shown.add(word(rv.findViewHolderForAdapterPosition(position).itemView));
+		}
+		assertEquals(java.util.Arrays.asList("Abate", "Begin", "Buy", "Close", "Come", "Conceal", "Death", "Diminish",
+				"Drink", "Eat", "Farmer", "Fear", "Give", "Go", "Help", "Judge", "Know", "Knowledge", "Learn", "Life",
+				"Love", "Open", "Rain", "Read", "Run", "See", "Sell", "Sing", "Sleep", "Speak", "Student", "Take",
+				"Teacher", "Walk", "Work", "Write"), shown);
+	}
 }
