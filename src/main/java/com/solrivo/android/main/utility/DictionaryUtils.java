@@ -2423,7 +2423,8 @@ public final class DictionaryUtils {
             for (int ev = parser.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = parser.next()) {
                 if (ev != XmlPullParser.START_TAG) continue;
                 String tag = parser.getName(), name = parser.getAttributeValue(null, "name");
-                if (name == null) continue;
+                // The remove-ads purchase ("a40") is set by billing only, never by a restore.
+                if (name == null || name.equals("a40")) continue;
                 String value = parser.getAttributeValue(null, "value");
                 switch (tag) {
                     case "string": editor.putString(name, parser.nextText()); break;

@@ -2,6 +2,7 @@ package com.tithi.android.kannada.backup;
 
 import static com.tithi.android.kannada.backup.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,24 @@ public class SdCardBackupTest {
 		await("restored", () -> words("wn_history_new").size() == 2);
 		Thread.sleep(300);
 		assertEquals(Arrays.asList("apple", "dog"), words("wn_history_new"));
+	}
+
+	/** A preference backup restores its keys, but not the remove-ads purchase ("a40"), which only billing sets. */
+	@Test
+	public void restoringPreferencesLeavesThePurchaseAlone() throws Exception {
+		File dir = new File(AppConstants.getDefaultBackupPath(context()));
+		dir.mkdirs();
+		Files.write(new File(dir, "Preference_20240101_000000.prf").toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
+				+ "<map>\n    <boolean name=\"a40\" value=\"true\" />\n    <string name=\"k44\">cat</string>\n</map>\n")
+				.getBytes(StandardCharsets.UTF_8));
+		ActivityBackupRestore a = openBackupScreen().get();
+		a.findViewById(R.id.restore_from_local).performClick();
+		Intent listIntent = shadowOf(a).getNextStartedActivityForResult().intent;
+		Activity list = Robolectric.buildActivity(ActivityBackupListSD.class, listIntent).setup().get();
+		row(list, 0).performClick();
+		shadowOf(a).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+		await("the restored preference", () -> "cat".equals(l_2.z(context(), "k44", null)));
+		assertFalse(l_2.q(context(), "a40", false));
 	}
 
 	/** The list's sort menu orders by name, newest first, largest first. */
