@@ -1161,7 +1161,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public void onShareApkClick(View view) {
         try {
             byte[] encoded = DictionaryUtils.ENCODED_BYTES;
-            String packagenm = "com.example.android.kannada";
+            String packagenm = getPackageName();
             DictionaryUtils.shareFile(this, DictionaryUtils.getApkPath(this.getPackageManager(), packagenm),Intent.ACTION_SEND);
         }
         catch (ActivityNotFoundException e)

@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** From the main screen: the remove-ads purchase and "Study Article". */
+/** From the main screen: the remove-ads purchase, "Study Article" and sharing the app's APK. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerTest {
 	@Before
@@ -77,6 +77,18 @@ public class MainDrawerTest {
 		shadowOf(a).callOnActivityResult(10001, 0, null);
 		InfoScreensTest.waitFor(() -> l_2.q(a, "a40", false));
 		assertFalse(drawerHas(a, "onFullVersionClick"));
+	}
+
+	@Test
+	public void apkItemSharesThisAppsApk() throws Exception {
+		DictionaryActivity a = main();
+		com.tithi.android.kannada.categories.Screens.drawerRow(a, "onShareApkClick").performClick();
+		Intent chooser = com.tithi.android.kannada.categories.Screens.started(a);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		android.net.Uri apk = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertTrue(apk.getPath(), apk.getPath().endsWith(a.getApplicationInfo().sourceDir));
 	}
 
 	@Test
