@@ -55,6 +55,7 @@ public class DataSharingActivity extends AppCompatActivity
 
     private DatagramSocket receiveSocket;
     private DatagramSocket broadcastSocket = null;
+    private ServerSocket serverSocket;
     private BannerAdLoader adView;
     int deviceId;
 
@@ -123,7 +124,7 @@ public class DataSharingActivity extends AppCompatActivity
         try {
             // With the sharing.address setting (this machine in runs and tests) it listens there only.
             String address = System.getProperty("sharing.address");
-            ServerSocket serverSocket = new ServerSocket(Integer.getInteger("sharing.tcp.port", 48123), 50,
+            serverSocket = new ServerSocket(Integer.getInteger("sharing.tcp.port", 48123), 50,
                     address == null ? null : InetAddress.getByName(address));
             Runnable acceptTask = new MultiTaskRunnable(7, this, serverSocket);
             (new Thread(acceptTask)).start();
@@ -141,6 +142,7 @@ public class DataSharingActivity extends AppCompatActivity
             handler.removeCallbacks(timeoutTask);
             Runnable task = new DataSharingTask(this, 2);
             (new Thread(task)).start();
+            if (serverSocket != null) serverSocket.close();
             if (adView != null) {
                 adView.destroy();
             }

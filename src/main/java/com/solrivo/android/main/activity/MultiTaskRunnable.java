@@ -183,9 +183,9 @@ final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 7:
-                // Never returns. Each accepted socket goes to receiveFrom, failures are ignored,
-                // and pendingMessage is rebuilt after every attempt.
-                while (true) {
+                // Runs until the screen closes the server socket. Each accepted socket goes to
+                // receiveFrom, failures are ignored, and pendingMessage is rebuilt after every attempt.
+                while (!((ServerSocket) this.payload).isClosed()) {
                     try {
                         Socket socket = ((ServerSocket) this.payload).accept();
                         ((DataSharingActivity) this.target).receiveFrom(socket);
@@ -194,6 +194,7 @@ final class MultiTaskRunnable implements Runnable {
                     DataSharingActivity activity = (DataSharingActivity) this.target;
                     activity.pendingMessage = DataSharingActivity.buildDeviceInfo(activity);
                 }
+                return;
             case 8:
                 try {
                     // A device that left is taken off the list (entries are equal by device_id). A

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.solrivo.android.main.activity.DataSharingActivity;
 import com.tithi.android.kannada.R;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -104,5 +106,26 @@ public class DataSharingTest {
 		announce(udp, "device_left");
 		await("the device gone", () -> devices.getAdapter().getItemCount() == 0);
 		((Activity) a).finish();
+	}
+
+	@Test
+	public void aSecondVisitReceives() throws Exception {
+		Screens.setUp();
+		System.setProperty("sharing.address", "127.0.0.1");
+		System.setProperty("sharing.udp.port", String.valueOf(freePort()));
+		System.setProperty("sharing.tcp.port", String.valueOf(freePort()));
+		android.content.Intent open = fromDrawer("onDirectShareClick");
+		Robolectric.buildActivity(DataSharingActivity.class, open).setup().pause().stop().destroy();
+		ActivityController<DataSharingActivity> again = Robolectric.buildActivity(DataSharingActivity.class, open).setup();
+		TextView progress = again.get().findViewById(R.id.progress_view);
+
+		try (Socket s = new Socket("127.0.0.1", Integer.getInteger("sharing.tcp.port"))) {
+			PrintWriter w = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8));
+			w.println("{\"device_id\":42,\"table\":\"wn_lwp_new\",\"word\":\"pen\",\"meaning\":\"ಲೇಖನಿ\",\"time\":4000}");
+			w.flush();
+		}
+		await("the screen opened again receives", () -> "RECEVING.....".equals(progress.getText().toString())
+				&& words("wn_lwp_new").contains("pen"));
+		again.pause().stop().destroy();
 	}
 }
