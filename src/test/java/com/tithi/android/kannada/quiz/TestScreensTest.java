@@ -266,6 +266,30 @@ public class TestScreensTest {
 		assertTrue(((TextView) activity.findViewById(R.id.empty)).getText().toString().startsWith("Currently no words on Favorite."));
 	}
 
+	/** A swipe across the pager: left (-1) to the next page, right (+1) back. */
+	private static void swipe(View pager, int direction) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float from = direction < 0 ? 400 : 50, to = direction < 0 ? 50 : 400;
+		pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, 20, 0));
+		pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, (from + to) / 2, 20, 0));
+		pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, to, 20, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void aFlippedCardSwipesBackToItsPair() {
+		FlashCardActivity activity = start(FlashCardActivity.class, new Intent(TestApp.context(), FlashCardActivity.class));
+		ListView cards = activity.findViewById(R.id.friends);
+		waitFor(() -> cards.getChildCount() > 0);
+		FlipViewPager pager = cards.getChildAt(0).findViewById(R.id.flip_view);
+		swipe(pager, -1);
+		assertEquals(AppConstants.greWords[1][0], ((TextView) pager.findViewById(R.id.word_english)).getText().toString());
+		swipe(pager, 1);
+		assertEquals(1, pager.getCurrentPage());
+		assertEquals(null, pager.findViewById(R.id.word_english));
+		assertEquals(AppConstants.greWords[1][0], ((TextView) pager.findViewById(R.id.second)).getText().toString());
+	}
+
 	@Test
 	public void questionsComeFromTheChosenSourceAndTimeFrame() {
 		android.content.Context context = TestApp.context();

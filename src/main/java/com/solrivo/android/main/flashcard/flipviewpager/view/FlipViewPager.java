@@ -2,6 +2,7 @@ package com.solrivo.android.main.flashcard.flipviewpager.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,8 @@ public class FlipViewPager extends FrameLayout {
     private int itemCount;
     private PageChangeCallback listener;
     private final GestureDetector gestures;
+    // each page's own view, handed back to the adapter when that page shows again
+    private final SparseArray<View> pageViews = new SparseArray<>();
 
     public FlipViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,7 +79,8 @@ public class FlipViewPager extends FrameLayout {
 
     private void showPage() {
         View old = getChildCount() > 0 ? getChildAt(0) : null;
-        View page = adapter.getView(currentPage, old, this);
+        View page = adapter.getView(currentPage, pageViews.get(currentPage), this);
+        pageViews.put(currentPage, page);
         if (page != old) {
             removeAllViews();
             addView(page);
