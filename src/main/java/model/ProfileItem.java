@@ -4,12 +4,14 @@ package model;
 public class ProfileItem extends TranslatorProfileItem {
     private String detail;
 
+    /** A card without a detail line (the home cards 1005, 1011 ...) has its type as its id. */
     public ProfileItem(int type, String text) {
         super(type, text);
+        setId(type);
     }
 
     public ProfileItem(int type, String text, String detail) {
-        this(type, text);
+        super(type, text);
         this.detail = detail;
     }
 

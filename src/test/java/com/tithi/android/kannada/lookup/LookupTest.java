@@ -419,4 +419,34 @@ public class LookupTest {
 		assertTrue(texts.toString(), texts.stream().anyMatch(quotes::contains));
 		assertEquals(1, column(activity, "select word from words where word='" + texts(activity, R.id.question).get(0) + "'").size());
 	}
+
+	/** Taps the home card showing the text, as a finger on its row would. */
+	static void tapCard(DictionaryActivity activity, String text) throws Exception {
+		ViewGroup list = activity.findViewById(R.id.rv_basic_verb);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView card = list.getChildAt(i).findViewById(R.id.text);
+			if (card != null && text.equals(card.getText().toString())) {
+				list.getChildAt(i).performClick();
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no card " + text);
+	}
+
+	@Test
+	public void homeCardsOpenTheirTabsAndScreens() throws Exception {
+		TestApp.firstRunDone();
+		l_2.S(TestApp.context(), 21, "k106");
+		final DictionaryActivity activity = launch(launcherIntent()).get();
+		current = activity;
+		waitFor(() -> texts(activity, R.id.text).contains("Show floating icon"));
+		tapCard(activity, "Show floating icon");
+		Intent settings = shadowOf(activity).getNextStartedActivity();
+		assertEquals(34, settings.getIntExtra("layout_id", 0));
+		tapCard(activity, "Quiz");
+		assertEquals(com.solrivo.android.main.activity.QuizActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		tapCard(activity, "History");
+		assertEquals(DictionaryActivity.TAB_HISTORY, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+	}
 }
