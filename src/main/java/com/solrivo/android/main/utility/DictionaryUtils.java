@@ -1865,7 +1865,7 @@ public final class DictionaryUtils {
         if (map == null) return;
         for (String key : l_2.z(context, "b57", "0:1:2:3").split(":")) {
             List items = (List) map.get(Integer.valueOf(key.trim()));
-            if (items != null && !items.isEmpty()) adapter.addDataItems(items);
+            adapter.addDataItems(items);
         }
         adapter.buildDisplayItems();
     }

@@ -449,4 +449,20 @@ public class LookupTest {
 		tapCard(activity, "History");
 		assertEquals(DictionaryActivity.TAB_HISTORY, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 	}
+
+	@Test
+	public void aWordAddedThroughModifyWordIsLookedUpAndSavedToHistory() throws Exception {
+		final DictionaryActivity activity = openSearch();
+		activity.onAddOrEditClick(null);
+		settle();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((TextView) dialog.findViewById(R.id.et_word)).setText("Sunrise");
+		((TextView) dialog.findViewById(R.id.et_meaning)).setText("ಸೂರ್ಯೋದಯ");
+		dialog.findViewById(R.id.tv_add).performClick();
+		waitFor(() -> column(activity, "select word from words where word='Sunrise'").size() == 1);
+		activity.onCloseBottomSheet(null);
+		submit(activity, "Sunrise");
+		waitFor(() -> "Sunrise".equals(word(activity)) && texts(activity, R.id.bangla).contains("ಸೂರ್ಯೋದಯ"));
+		waitFor(() -> column(activity, "select word from wn_history_new").contains("Sunrise"));
+	}
 }
