@@ -819,7 +819,8 @@ public final class DictionaryUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // No context (no screen of the app alive) counts as no network.
+        ConnectivityManager cm = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) return false;
         if (Build.VERSION.SDK_INT < 23) {
             android.net.NetworkInfo info = cm.getActiveNetworkInfo();

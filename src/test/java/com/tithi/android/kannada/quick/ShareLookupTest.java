@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Text shared or selected in another app opens the quick window with its meaning (ShareActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +101,23 @@ public class ShareLookupTest {
 		Quick.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
 		assertEquals("apple : ಸೇಬು", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString().trim());
 		assertNull(Quick.window(b));
+	}
+
+	@Test
+	public void closingTheWindowWithTheDictionaryInTheBackgroundLeavesTheAdRetryWaitingForAScreen() throws Exception {
+		ActivityController<DictionaryActivity> main = Robolectric.buildActivity(DictionaryActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(TestApp.context(), DictionaryActivity.class)).setup();
+		main.windowFocusChanged(true);
+		// the dictionary's interstitial fails to load (no ad is served) and is retried every 5 s
+		Quick.waitFor(() -> app.ads.banner.InterstitialAdManager.getInstance() != null);
+		main.pause().stop();
+		ActivityController<ShareActivity> c = Robolectric.buildActivity(ShareActivity.class, send("apple").setClass(TestApp.context(), ShareActivity.class)).setup();
+		Quick.waitFor(() -> Quick.count(c.get(), "select word from wn_history_new") == 1);
+		Quick.window(c.get()).findViewById(R.id.icon).performClick();
+		assertTrue(c.get().isFinishing());
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		main.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 	}
 }
