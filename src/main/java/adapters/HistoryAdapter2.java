@@ -28,8 +28,7 @@ public final class HistoryAdapter2 extends DatabasePagingAdapter {
 
     public HistoryAdapter2(FragmentActivity activity, Handler handler, RecyclerView rv) {
         super(activity, handler, rv);
-        // getSessionLabels needs this load to have finished, because sessionLabels is null until
-        // then.
+        // The session filter (sessionIds) needs this load; getSessionLabels loads them again.
         Thread thread = new Thread(new HistoryTask2(this, 0));
         thread.start();
     }
@@ -157,6 +156,8 @@ public final class HistoryAdapter2 extends DatabasePagingAdapter {
     }
 
     public final CharSequence[] getSessionLabels() {
+        // Read anew each time, so sessions made or used since are offered with their counts.
+        loadSessions(this);
         return (CharSequence[]) this.sessionLabels.toArray(new CharSequence[this.sessionLabels.size()]);
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.app.Dialog;
+import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.activity.SessionActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
@@ -72,5 +73,26 @@ public class SessionTest {
 		rv.getChildAt(0).findViewById(R.id.delete).performClick();
 		Main.waitFor(() -> DictionaryUtils.countRows(db, "bsession", "") == 0);
 		assertEquals(-1, sessionOf(db, "Rice"));
+	}
+
+	@Test
+	public void aSessionMadeWhileTheHistoryTabIsOpenIsOfferedByItsFilter() throws Exception {
+		DictionaryActivity main = Main.start();
+		RecyclerView history = Main.tab(main, DictionaryActivity.TAB_HISTORY);
+		SessionActivity a = Robolectric.buildActivity(SessionActivity.class, new Intent(TestApp.context(), SessionActivity.class))
+				.setup().windowFocusChanged(true).get();
+		Main.waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv)).getAdapter() != null);
+		Main.find(a.findViewById(R.id.drawer_layout), android.widget.Button.class).performClick();
+		Main.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Main.find(dialog, EditText.class).setText("Movie");
+		dialog.findViewById(Dialog.ACTION_POSITIVE).performClick();
+		TextView current = a.findViewById(R.id.current_session);
+		Main.waitFor(() -> "Movie".equals(current.getText().toString()));
+		DictionaryUtils.saveWord("Rice", "ಅಕ್ಕಿ", DictionaryUtils.openDatabase(TestApp.context()), TestApp.context());
+
+		Main.footer(history, R.id.text_1);
+		Main.choose("Movie (1)");
+		Main.waitFor(() -> Main.words(history).equals(java.util.Arrays.asList("Rice")));
 	}
 }
