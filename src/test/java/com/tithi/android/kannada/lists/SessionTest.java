@@ -44,16 +44,22 @@ public class SessionTest {
 		}
 	}
 
-	@Test
-	public void createActivateCloseAndDeleteASession() throws Exception {
+	/** Opens the session screen and makes a session through its button and name dialog. */
+	static SessionActivity newSession(String name) throws Exception {
 		SessionActivity a = Robolectric.buildActivity(SessionActivity.class, new Intent(TestApp.context(), SessionActivity.class))
 				.setup().windowFocusChanged(true).get();
 		Main.waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv)).getAdapter() != null);
 		Main.find(a.findViewById(R.id.drawer_layout), android.widget.Button.class).performClick();
 		Main.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		Main.find(dialog, EditText.class).setText("Movie");
+		Main.find(dialog, EditText.class).setText(name);
 		dialog.findViewById(Dialog.ACTION_POSITIVE).performClick();
+		return a;
+	}
+
+	@Test
+	public void createActivateCloseAndDeleteASession() throws Exception {
+		SessionActivity a = newSession("Movie");
 		RecyclerView rv = a.findViewById(R.id.rv);
 		TextView current = a.findViewById(R.id.current_session);
 		Main.waitFor(() -> "Movie".equals(current.getText().toString()) && Main.layout(rv).contains("Movie"));
@@ -79,14 +85,7 @@ public class SessionTest {
 	public void aSessionMadeWhileTheHistoryTabIsOpenIsOfferedByItsFilter() throws Exception {
 		DictionaryActivity main = Main.start();
 		RecyclerView history = Main.tab(main, DictionaryActivity.TAB_HISTORY);
-		SessionActivity a = Robolectric.buildActivity(SessionActivity.class, new Intent(TestApp.context(), SessionActivity.class))
-				.setup().windowFocusChanged(true).get();
-		Main.waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv)).getAdapter() != null);
-		Main.find(a.findViewById(R.id.drawer_layout), android.widget.Button.class).performClick();
-		Main.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		Main.find(dialog, EditText.class).setText("Movie");
-		dialog.findViewById(Dialog.ACTION_POSITIVE).performClick();
+		SessionActivity a = newSession("Movie");
 		TextView current = a.findViewById(R.id.current_session);
 		Main.waitFor(() -> "Movie".equals(current.getText().toString()));
 		DictionaryUtils.saveWord("Rice", "ಅಕ್ಕಿ", DictionaryUtils.openDatabase(TestApp.context()), TestApp.context());
