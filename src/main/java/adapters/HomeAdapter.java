@@ -255,6 +255,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             } else {
                 addItem(adItem);
             }
+            notifyDataSetChanged();
 
             refreshItemsOfType(22);
             return;
@@ -272,6 +273,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         NativeAd ad = loader.getAd();
         if (ad != null) {
             insertItem(new AdItem(ad), adIndex);
+            notifyDataSetChanged();
             refreshItemsOfType(22);
         }
     }
@@ -1020,9 +1022,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             List removePart = this.dataItems.subList((sourceIndex + 1) - (((Integer) d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue()), sourceIndex + 1);
             this.displayItems.removeAll(removePart);
             ((ProfileItem) clicked).update(6, "Show More...");
-            notifyItemRangeRemoved(prefixRemove, ((Integer) d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue());
+            notifyItemRangeRemoved(prefixRemove + 1, ((Integer) d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue());
             for (int k = prefixRemove; k < this.displayItems.size(); k++) {
-                notifyItemChanged(k);
+                notifyItemChanged(k + 1);
             }
         }
     }
