@@ -96,10 +96,11 @@ public final class QuoteListAdapter extends BaseExpandableListAdapter {
 					 items.add(cursor.getString(index));
 				 } while (cursor.moveToNext());				
 			}
-			 // Drops the first sorted author, which in SQLite ascending order is NULL when any
+			 // Drops the leading blank authors, which in SQLite ascending order come first when any
 			 // quote lacks one. Those quotes are reached through the "Unknown" group added last.
-			 // This needs at least one author row, since remove(0) on an empty list throws.
-			 items.remove(0);
+			 while (!items.isEmpty() && (items.get(0) == null || "".equals(items.get(0)))) {
+				 items.remove(0);
+			 }
 			 items.add("Unknown");
 			 if (cursor != null) cursor.close();
 			break;
