@@ -151,6 +151,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter {
      */
     public void reload() {
         this.items.clear();
+        notifyDataSetChanged();
         if ((WordDatabase) database == null) return;
         new Thread(new ActionRunnable(this, 16)).start();
     }
