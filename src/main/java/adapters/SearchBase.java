@@ -84,9 +84,9 @@ public abstract class SearchBase extends RecyclerView.Adapter {
             int cumulativePosition = 0;
             for (int letterIdx = 0; letterIdx < totalLetters; letterIdx++) {
                 cumulativePosition = cumulativePosition + ((Integer) letterCounts.get(letterIdx)).intValue();
-                if (targetIndex + 1 <= cumulativePosition) {
+                if (searching || targetIndex + 1 <= cumulativePosition) {
                     int previousCumulative = cumulativePosition - ((Integer) letterCounts.get(letterIdx)).intValue();
-                    int localOffset = targetIndex - previousCumulative;
+                    int localOffset = searching ? targetIndex : targetIndex - previousCumulative;
                     int fetched;
                     try {
                         fetched = fetchWords((Character) letters.get(letterIdx), localOffset, targetIndex, movingUp);
