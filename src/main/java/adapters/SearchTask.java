@@ -95,8 +95,9 @@ final class SearchTask extends AsyncTask {
         // and 3 items, results 3 and 4 are appended.
         if (results.size() > this.owner.items.size()) {
             list = this.owner.items;
-            list.addAll(this.results.subList(list.size(), this.results.size()));
-            this.owner.notifyItemRangeInserted(this.owner.items.size(), this.results.size() - this.owner.items.size());
+            int start = list.size();
+            list.addAll(this.results.subList(start, this.results.size()));
+            this.owner.notifyItemRangeInserted(start, list.size() - start);
         }
         this.results.clear();
         // Results are dropped after use, so one SearchTask serves one search only.
@@ -129,8 +130,9 @@ final class SearchTask extends AsyncTask {
         try {
             if (this.results.size() > adapter.items.size()) {
                 List items = adapter.items;
-                items.addAll(this.results.subList(items.size(), this.results.size()));
-                adapter.notifyItemRangeInserted(adapter.items.size(), this.results.size() - adapter.items.size());
+                int start = items.size();
+                items.addAll(this.results.subList(start, this.results.size()));
+                adapter.notifyItemRangeInserted(start, items.size() - start);
             }
         } catch (Exception e) {
             e.printStackTrace();
