@@ -120,9 +120,7 @@ public final class NativeAdLoader {
     }
 
     public final void destroy() {
-        if (this.nativeAd != null) {
-            this.releaseAd();
-        }
+        this.releaseAd();
     }
 
     public final com.google.android.gms.ads.nativead.NativeAd getAd() {
