@@ -50,6 +50,7 @@ public abstract class JsonApiRequest extends AbstractGoogleClientRequest {
                     response.getStatusMessage(), response.getHeaders());
             Preconditions.checkNotNull(jsonFactory);
             String detail = null;
+            GoogleJsonError details = null;
             try {
                 boolean json = false;
                 // The body is parsed as JSON only for a non-success status, a JSON media type and
@@ -72,8 +73,8 @@ public abstract class JsonApiRequest extends AbstractGoogleClientRequest {
                             if (parser.getCurrentToken() == JsonToken.VALUE_STRING) {
                                 detail = parser.getText();
                             } else if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
-                                com.google.android.gms.internal.auth.u_2.j(parser.parseAndClose(GoogleJsonError.class));
-                                throw null;
+                                details = parser.parseAndClose(GoogleJsonError.class);
+                                detail = details.toPrettyString();
                             }
                         }
                     } catch (IOException e) {
@@ -100,7 +101,7 @@ public abstract class JsonApiRequest extends AbstractGoogleClientRequest {
                 message.append(detail);
             }
             exceptionBuilder.setMessage(message.toString());
-            return new GoogleJsonResponseException(exceptionBuilder, null);
+            return new GoogleJsonResponseException(exceptionBuilder, details);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
