@@ -50,11 +50,11 @@ public final class BoardSearcher {
 		// Recurse only while longer words may follow.
 		if (r > 1) {
 			for (int dy = -1; dy <= 1; dy++) {
-				if (y + dy < 0 || y + dy >= b.getWidth()) {
+				if (y + dy < 0 || y + dy >= b.getHeight()) {
 					continue;
 				}
 				for (int dx = -1; dx <= 1; dx++) {
-					if (x + dx < 0 || x + dx >= b.getHeight()) {
+					if (x + dx < 0 || x + dx >= b.getWidth()) {
 						continue;
 					}
 					search(found, b, y + dy, x + dx, visited, word);
