@@ -69,6 +69,7 @@ public class HomeFragment extends QuickReturnFragment {
      * shadow.
      */
     private final PointF dragStartPoint = new PointF();
+    private boolean scrollListenerAttached;
     /**
      * Given in dp and converted to px once in onCreateView. The cached-view early return keeps the
      * conversion from running twice.
@@ -181,6 +182,10 @@ public class HomeFragment extends QuickReturnFragment {
 
     @Override
     public final void attachScrollListener() {
+        if (scrollListenerAttached) {
+            return;
+        }
+        scrollListenerAttached = true;
         super.attachScrollListener();
         getResources().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
         quickReturnHelper.addListener(new QuickReturnScrollListener(this, 1));
