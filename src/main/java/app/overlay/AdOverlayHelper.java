@@ -64,17 +64,18 @@ public final class AdOverlayHelper {
     }
 
     /**
-     * The view must be a RelativeLayout or the cast throws. The close button, overlay view and
-     * layout params are built only on the first construction and reused afterwards.
+     * The view must be a RelativeLayout or the cast throws. The close button and overlay view are
+     * rebuilt when the context changes. The layout params are built only on the first construction
+     * and reused afterwards.
      */
     public AdOverlayHelper(View view, Context context) {
         overlayContainer = (RelativeLayout) view;
         overlayAttached = false;
 
-        if (closeControl == null) {
+        if (closeControl == null || closeControl.getContext() != context) {
             closeControl = new CloseButton(context);
         }
-        if (overlayView == null) {
+        if (overlayView == null || overlayView.getContext() != context) {
             overlayView = new OverlayView(context);
         }
 
