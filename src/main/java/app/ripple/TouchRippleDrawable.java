@@ -556,6 +556,7 @@ public final class TouchRippleDrawable extends Drawable
           }
           // Every new ripple starts at radius 0 from the touch point.
           this.setCenterAndRadius(event.getX(),event.getY(),0.0f);
+          this.startTime=SystemClock.uptimeMillis();
           setState(STATE_INIT_ENTER);
         }
       }
