@@ -66,6 +66,14 @@ public class PracticeTestAdvance extends FragmentActivity implements PopupMenu.O
             FragmentTransaction fragmentManager = this.getSupportFragmentManager().beginTransaction();
             fragmentManager.replace(android.R.id.content, quizFragment, PracticeTestFragment.class.getName());
             fragmentManager.commit();
+        } else {
+            PracticeTestFragment restored = (PracticeTestFragment) getSupportFragmentManager()
+                    .findFragmentByTag(PracticeTestFragment.class.getName());
+            if (restored != null) {
+                restored.setIndex = questionType;
+                restored.testId = chapter;
+                quizFragment = restored;
+            }
         }
 
         /* total question set*/
@@ -320,7 +328,7 @@ public class PracticeTestAdvance extends FragmentActivity implements PopupMenu.O
         view.setBackground(background);
         resultDialog.getWindow().getAttributes().gravity = Gravity.TOP;
         resultDialog.getWindow().getAttributes().verticalMargin =
-                DictionaryUtils.dpToPx(getResources(),48);
+                DictionaryUtils.dpToPx(getResources(),48) / (float) getResources().getDisplayMetrics().heightPixels;
         resultDialog.setOnDismissListener(new ResultDismissListener(this));
         resultDialog.contentView(view);
         resultDialog.show();

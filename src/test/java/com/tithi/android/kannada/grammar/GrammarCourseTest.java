@@ -259,11 +259,11 @@ public class GrammarCourseTest {
 		waitFor(() -> rv.getAdapter().getItemCount() == 12);
 	}
 
-	/** A wrong pick locks its question; only questions answered right score. */
+	/** A wrong pick locks its question; only questions answered right score, also after the screen is turned. */
 	@Test
 	public void chapterTestScoring() throws Exception {
 		Intent intent = new Intent(TestApp.context(), PracticeTestAdvance.class).putExtra("chapter", 0);
-		FragmentActivity test = Robolectric.buildActivity(PracticeTestAdvance.class, intent).setup().get();
+		FragmentActivity test = Robolectric.buildActivity(PracticeTestAdvance.class, intent).setup().recreate().get();
 		RecyclerView questions = test.findViewById(R.id.listview);
 		waitFor(() -> questions.getAdapter().getItemCount() == 4);
 		row(questions, 1).findViewById(R.id.mcq_linear1).performClick();
