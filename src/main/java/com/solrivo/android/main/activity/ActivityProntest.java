@@ -411,6 +411,7 @@ public class ActivityProntest extends DBhandlerActivity implements
     protected final void onDestroy() {
         // The banner is released before the activity is torn down.
         if (adView != null) adView.destroy();
+        if (speechRecognizer != null) speechRecognizer.destroy();
         super.onDestroy();
     }
 
@@ -473,7 +474,7 @@ public class ActivityProntest extends DBhandlerActivity implements
             return;
         }
         speechRecognizer.startListening(recognizerIntent);
-        progressView.setVisibility(View.GONE);
+        progressView.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tap)).setText("Getting Ready..");
         findViewById(R.id.preview).setVisibility(View.GONE);
     }
