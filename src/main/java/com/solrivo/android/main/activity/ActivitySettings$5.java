@@ -88,9 +88,6 @@ public class ActivitySettings$5 extends ContentViewBuilder {
             case 17:
                 l_2.S(activity.getApplicationContext(), k, "b14");
                 activity.wallpaperFragment.setSortOrder(k);
-                // also stores the value under the option 7 key
-                l_2.S(activity.getApplicationContext(), k, "K28");
-                activity.suggestionFragment.updateWordLimit();
                 break;
             case 26:
                 l_2.S(activity.getApplicationContext(), k, "K7");

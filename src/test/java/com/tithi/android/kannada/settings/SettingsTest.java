@@ -170,6 +170,14 @@ public class SettingsTest {
 		boolean swipe = l_2.q(a, "swiping", true);
 		clickOnClick(a, "onWallSwipeClick");
 		assertEquals(!swipe, l_2.q(a, "swiping", true));
+		// the wallpaper's sort order leaves the search box's word limit as it was
+		l_2.S(a, 1, "K28");
+		clickOnClick(a, "onWallSortClick");
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rey.material.app.SimpleDialog);
+		com.tithi.android.kannada.categories.QuotesTest.inTopWindow("Time Desc").performClick();
+		ShadowDialog.getLatestDialog().findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
+		assertEquals(3, l_2.t(a, 0, "b14"));
+		assertEquals(1, l_2.t(a, 0, "K28"));
 	}
 
 	/** The display page's max noun meanings, text size and history box reach the result page and the history. */
