@@ -781,6 +781,10 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 	static void onLetterTyped(ActivitySpellingTest activitySpellingTest, View letter) {
 
 		boolean letterSet = false;
+		// While the answer is shown the word is over, so remaining tiles are ignored.
+		if (activitySpellingTest.bottomBar.isEnabled()) {
+			return;
+		}
 		String typed = ((CircleCountView) letter).getText().toString().toLowerCase();
 		// Once every letter is placed, further taps are ignored.
 		if (activitySpellingTest.typedLength < activitySpellingTest.getCurrentWord().length() && typed != null) {
