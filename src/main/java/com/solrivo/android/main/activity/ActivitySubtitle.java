@@ -360,9 +360,9 @@ public class ActivitySubtitle extends DBhandlerActivity implements androidx.appc
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(requestCode == 1) {
-            // Only the first result is checked, which matches the first requested permission.
+            // Only the read permission is checked, since the loader needs read access alone.
             // Re-running the check starts the loader only if READ is now granted.
-            boolean isPermittedAll = grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean isPermittedAll = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if(isPermittedAll) {
                 checkPermissionAndRun();
             }
