@@ -877,6 +877,8 @@ public class ActivityWordMatching extends DBhandlerActivity {
     public void onCloseMCQResultBootmSheet(View view){
         dismissDialog();
         resultLayout = null;
+        if (!gameOver && timerEnabled)
+            startTimer();
     }
 
     static int getElapsedSeconds(ActivityWordMatching matching) {
