@@ -307,10 +307,6 @@ public abstract class BottomSheetActivity extends AppCompatActivity  {
                     DictionaryUtils.showToast(this, 1, "Sorry, We could not check text to speech engine");
                 }
             }
-            boolean shouldShowWarning = l_2.q(this, "a16", true);
-            if(shouldShowWarning) {
-                DictionaryUtils.showToast(this, 1, "Sorry, We could not check text to speech engine");
-            }
         }
     }
 
