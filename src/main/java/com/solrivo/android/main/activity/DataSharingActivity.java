@@ -97,8 +97,9 @@ public class DataSharingActivity extends AppCompatActivity
         try {
             if (receiveSocket == null) {
                 InetAddress listenAddress = InetAddress.getByName(System.getProperty("sharing.address", "255.255.255.255"));
-                receiveSocket = new DatagramSocket(Integer.getInteger("sharing.udp.port", 5001), listenAddress);
+                receiveSocket = new DatagramSocket((InetSocketAddress) null);
                 receiveSocket.setReuseAddress(true);
+                receiveSocket.bind(new InetSocketAddress(listenAddress, Integer.getInteger("sharing.udp.port", 5001)));
                 receiveSocket.setSoTimeout(Integer.MAX_VALUE);
             }
         } catch(SocketException e) {
