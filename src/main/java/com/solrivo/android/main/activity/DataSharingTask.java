@@ -113,14 +113,21 @@ final class DataSharingTask implements Runnable {
                 }
             case 4: {
                 DataSharingActivity activity = this.activity;
-                while (true) {
-                    // The count is read on every pass, so devices added or removed meanwhile
-                    // change how many get sent to.
-                    if (index >= activity.deviceAdapter.getItemCount()) {
-                        return;
+                try {
+                    while (true) {
+                        // The count is read on every pass, so devices added or removed meanwhile
+                        // change how many get sent to.
+                        if (index >= activity.deviceAdapter.getItemCount()) {
+                            return;
+                        }
+                        activity.sendTo(activity.deviceAdapter.getHistoryItem(index).getLabel());
+                        index++;
                     }
-                    activity.sendTo(activity.deviceAdapter.getHistoryItem(index).getLabel());
-                    index++;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.sendIndex = 0;
+                    DataSharingActivity.resetSending(activity);
+                    return;
                 }
             }
             default: {
