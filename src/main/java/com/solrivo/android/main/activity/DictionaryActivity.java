@@ -2557,11 +2557,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
             BaseWordAdapter presenter=getCurrentPresenter();
             if(presenter==null) return true;
             try {
-                WordEntry2 model = presenter.getItem(index - 1);
-                model.getWord();
+                WordEntry2 model = presenter.getItem(index);
+                this.speakText(model.getWord(),ttsEnglish,ttsParams);
             } catch (Exception e) {
                 e.printStackTrace();
-                this.speakText(null,ttsEnglish,ttsParams);
             }
             return true;
         } else if(item.getItemId()==R.id.open){

@@ -53,6 +53,13 @@ public class HistoryTest {
 		RecyclerView rv = Main.tab(a, DictionaryActivity.TAB_HISTORY);
 		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("River", "Rice", "Rain")));
 
+		// a long-pressed row's "Speak" speaks that row's word
+		row(rv, "Rice").findViewById(R.id.group_view).performLongClick();
+		Main.idle();
+		a.onMenuItemClick(new RoboMenuItem(R.id.speak));
+		assertEquals("Rice", org.robolectric.Shadows.shadowOf((android.speech.tts.TextToSpeech)
+				org.robolectric.util.ReflectionHelpers.getField(a, "ttsEnglish")).getLastSpokenText());
+
 		Main.footer(rv, R.id.text_1);
 		Main.choose("Movie (1)");
 		Main.waitFor(() -> Main.words(rv).equals(Arrays.asList("River")));
@@ -98,13 +105,17 @@ public class HistoryTest {
 	/** Taps the button of the row showing the word (rows are tall: the list is scrolled to it). */
 	static void rowButton(RecyclerView rv, String word, int button) throws InterruptedException {
 		Main.tap(rv, R.id.text_view_1, word);
+		row(rv, word).findViewById(button).performClick();
+		Main.idle();
+	}
+
+	/** The shown row of the word. */
+	static android.view.View row(RecyclerView rv, String word) {
 		for (int c = 0; c < rv.getChildCount(); c++) {
 			android.view.View row = rv.getChildAt(c);
 			android.view.View t = row.findViewById(R.id.text_view_1);
 			if (t != null && word.equals(((android.widget.TextView) t).getText().toString())) {
-				row.findViewById(button).performClick();
-				Main.idle();
-				return;
+				return row;
 			}
 		}
 		throw new AssertionError(word);
