@@ -221,7 +221,7 @@ public class MCQActivity extends FragmentActivity implements PopupMenu.OnMenuIte
 		templateView.setBackground(drawable);
 
 		dialog.getWindow().getAttributes().gravity = Gravity.TOP;
-		dialog.getWindow().getAttributes().verticalMargin = DictionaryUtils.dpToPx(getResources(), 48);
+		dialog.getWindow().getAttributes().verticalMargin = DictionaryUtils.dpToPx(getResources(), 48) / (float) getResources().getDisplayMetrics().heightPixels;
 
 		dialog.setOnDismissListener(new DismissListener(this, 1));
 
