@@ -331,7 +331,7 @@ public class QuizActivity extends AppCompatActivity {
             wrongAnsTitle.setVisibility(View.VISIBLE);
         }
         ansQuestionText.setText(AppConstants.quizQuestions[levelNum][0]);
-        ansText.setText(AppConstants.quizQuestions[levelNum][Integer.parseInt(AppConstants.quizQuestions[levelNum][5])]);
+        ansText.setText(resolveOption(AppConstants.quizQuestions[levelNum][Integer.parseInt(AppConstants.quizQuestions[levelNum][5])]));
         String correctAns = AppConstants.quizQuestions[levelNum][0];
         String details = DictionaryUtils.getDetails(DictionaryUtils.getDictionary(this), correctAns);
         if (details == null){
@@ -347,8 +347,9 @@ public class QuizActivity extends AppCompatActivity {
         String correctBng = AppConstants.quizQuestions[levelNum][0];
         String meaning = DictionaryUtils.getMeaning(DictionaryUtils.getDictionary(this), correctBng);
         if (meaning == null){
-            meaningText.setHeight(0);
+            meaningText.setVisibility(View.GONE);
         }else{
+            meaningText.setVisibility(View.VISIBLE);
             meaningText.setText("Meaning: " + meaning);
         }
 
@@ -413,7 +414,7 @@ public class QuizActivity extends AppCompatActivity {
         int defaultValue = ResourceConstants.DEFAULT_VALUE;
         view.setBackground(background);
         infoDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
-        infoDialog.getWindow().getAttributes().verticalMargin = DictionaryUtils.dpToPx(getResources(), 48);
+        infoDialog.getWindow().getAttributes().verticalMargin = DictionaryUtils.dpToPx(getResources(), 48) / (float) getResources().getDisplayMetrics().heightPixels;
         com.rey.material.app.BottomSheetDialog tempDialog = infoDialog;
         tempDialog.contentView(view);
         tempDialog.show();
