@@ -110,6 +110,7 @@ public class TemplateView extends FrameLayout {
             secondaryView.setVisibility(View.GONE);
             ratingBar.setVisibility(View.VISIBLE);
             ratingBar.setMax(5);
+            ratingBar.setRating(starRating.floatValue());
             adView.setStarRatingView(ratingBar);
 
         } else {
