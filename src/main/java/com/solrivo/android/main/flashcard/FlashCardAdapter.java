@@ -40,6 +40,9 @@ final class FlashCardAdapter extends FlipPagerAdapter {
     AtomicBoolean loading = new AtomicBoolean(false);
     protected int totalCount;
     Handler handler;
+    // Bumped by reloadCards so that a batch read for an earlier source is dropped.
+    int generation = 0;
+    int cardSource = 0;
 
     public FlashCardAdapter(FlashCardActivity mActivity, DBhandlerActivity activity, PageSource source, Handler handler) {
         super(activity, source);
@@ -54,11 +57,13 @@ final class FlashCardAdapter extends FlipPagerAdapter {
         reloadCards();
     }
 
-    public void reloadCards() {
+    public synchronized void reloadCards() {
         // The list stays detached while cards are cleared and refilled.
         activity.listView.setAdapter(null);
         // card source: 0 GRE list, 1 favorites, 2 history, 3 log, otherwise random words
         int source = l_2.t(activity.getApplicationContext(), 0, "k66");
+        generation++;
+        cardSource = source;
         // These columns are the defaults for user tables. Both "EB" branches switch to
         // word/meaning.
         wordColumn = "word";
@@ -235,8 +240,22 @@ final class FlashCardAdapter extends FlipPagerAdapter {
      */
     public final void loadMoreCards() {
         if (cards != null && activity.wordDatabase != null) {
-            if (l_2.t(activity.getApplicationContext(), 0, "k66") == 0) {
-                int index = cards.size();
+            int gen;
+            int source;
+            String tableName;
+            String wordColumn;
+            String meaningColumn;
+            int index;
+            synchronized (this) {
+                gen = generation;
+                source = cardSource;
+                tableName = this.tableName;
+                wordColumn = this.wordColumn;
+                meaningColumn = this.meaningColumn;
+                index = cards.size();
+            }
+            List loaded = new ArrayList();
+            if (source == 0) {
                 // Example: with 12 cards loaded, this reads greWords indexes 12–23, never past
                 // the list's end. Words with no dictionary row are not added.
                 for (int i = index; i < index + batchSize && i < AppConstants.greWords.length; i++) {
@@ -246,7 +265,7 @@ final class FlashCardAdapter extends FlipPagerAdapter {
                     Cursor cursor = activity.wordDatabase.rawQuery(query);
                     if (cursor != null && cursor.moveToNext()) {
                         WordMatch match = new WordMatch(AppConstants.greWords[i][0],cursor.getString(0));
-                        cards.add(match);
+                        loaded.add(match);
                         cursor.close();
                     }
                     if (cursor != null) {
@@ -258,11 +277,11 @@ final class FlashCardAdapter extends FlipPagerAdapter {
                 if (tableName.equals("EB")) {
                     // Only rows with speciality '1' and a non-empty meaning are used. The offset
                     // is the current card count.
-                    cursor = activity.wordDatabase.rawQuery("SELECT " + wordColumn + "," + meaningColumn + " FROM words where speciality='1' and (meaning is not NULL and meaning !='') ORDER BY RANDOM() LIMIT " + cards.size() + "," + batchSize);
+                    cursor = activity.wordDatabase.rawQuery("SELECT " + wordColumn + "," + meaningColumn + " FROM words where speciality='1' and (meaning is not NULL and meaning !='') ORDER BY RANDOM() LIMIT " + index + "," + batchSize);
                 } else {
                     // Newest first by ins_time. The limit rides on the order-by argument, e.g.
                     // "limit 24,12" when 24 cards are loaded.
-                    cursor = activity.wordDatabase.query(tableName, new String[]{wordColumn, meaningColumn}, null, "ins_time desc limit " + cards.size() + "," + batchSize);
+                    cursor = activity.wordDatabase.query(tableName, new String[]{wordColumn, meaningColumn}, null, "ins_time desc limit " + index + "," + batchSize);
                 }
 
                 if (cursor != null && cursor.moveToFirst()) {
@@ -272,10 +291,15 @@ final class FlashCardAdapter extends FlipPagerAdapter {
                     WordMatch match;
                     do {
                         match = new WordMatch(cursor.getString(wordIndex), cursor.getString(meaningIndex));
-                        cards.add(match);
+                        loaded.add(match);
                     } while (cursor.moveToNext());
                 }
                 if(cursor != null) cursor.close();
+            }
+            synchronized (this) {
+                if (gen == generation) {
+                    cards.addAll(loaded);
+                }
             }
         }
     }
