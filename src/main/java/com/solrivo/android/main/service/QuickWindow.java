@@ -514,10 +514,15 @@ public final class QuickWindow implements DriveFileListener {
                e.printStackTrace();
             }
          } else {
-            createLayoutParams(262144);
-            windowManager.updateViewLayout(rootView, layoutParams);
-            autoText.requestFocus();
-            handler.postDelayed(new LookupRunnable(this, 1), 200L);
+            try {
+               createLayoutParams(262144);
+               windowManager.updateViewLayout(rootView, layoutParams);
+               autoText.requestFocus();
+               handler.postDelayed(new LookupRunnable(this, 1), 200L);
+            } catch (Exception e) {
+               e.printStackTrace();
+               this.requestOverlayPermission();
+            }
          }
       } else {
          DictionaryUtils.openInDictionary(context, "");
