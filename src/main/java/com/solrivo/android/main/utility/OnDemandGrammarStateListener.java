@@ -22,8 +22,8 @@ final class OnDemandGrammarStateListener implements AssetPackStateUpdateListener
         FontLoadListener callback = this.callback;
         try
         {
-            // Only COMPLETED is acted on; every other update is ignored and the listener
-            // stays registered.
+            // COMPLETED, FAILED and CANCELED are acted on; every other update is ignored and
+            // the listener stays registered.
             if (packState.status() == AssetPackStatus.COMPLETED)
             {
                 AssetPackStateUpdateListener listener = manager.grammarStateListener;
@@ -44,6 +44,18 @@ final class OnDemandGrammarStateListener implements AssetPackStateUpdateListener
                 {
                     callback.onInstallDone();
                 }
+            }
+            else if (packState.status() == AssetPackStatus.FAILED
+                    || packState.status() == AssetPackStatus.CANCELED)
+            {
+                AssetPackStateUpdateListener listener = manager.grammarStateListener;
+                if (listener != null)
+                {
+                    manager.assetPackManager.unregisterListener(listener);
+                    manager.grammarStateListener = null;
+                }
+                callback.onInstallFailed(new RuntimeException("assetpack download ended with status "
+                        + packState.status() + ", error " + packState.errorCode()));
             }
         }
         catch (Exception ex)
