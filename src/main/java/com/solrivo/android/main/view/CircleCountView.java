@@ -54,7 +54,7 @@ public class CircleCountView extends View {
                 attrs.getString(1) : "";
         attrs.recycle();
 
-        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStyle(Paint.Style.FILL);
         borderPaint.setColor(borderColor);
         textPaint.setColor(textColor);
         textPaint.setTypeface(null);
