@@ -387,6 +387,7 @@ public class GraphActivity extends AppCompatActivity {
                 tempLabels = new String[12];
                 for (int i = 0; i < size; i++) {
                     Calendar calendar2 = Calendar.getInstance();
+                    calendar2.setTimeInMillis(activity.rangeStart);
                     calendar2.set(Calendar.MONTH, i);
                     calendar2.set(Calendar.DATE, 1);
                     tempLabels[i] = format.format(calendar2.getTime()).toUpperCase();
