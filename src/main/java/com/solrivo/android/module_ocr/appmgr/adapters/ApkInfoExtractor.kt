@@ -46,7 +46,7 @@ class ApkInfoExtractor(private val context1: Context) {
         try {
             val applicationInfo = packageManager.getApplicationInfo(pkg, 0)
             if (applicationInfo != null) appName =
-                packageManager.getApplicationLabel(applicationInfo) as String
+                packageManager.getApplicationLabel(applicationInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
