@@ -619,6 +619,7 @@ public class TranslationActivity extends AppCompatActivity implements PopupMenu.
         if(flagPermission){
             return;
         }
+        if(languages == null){return;}
         startVoiceInput(secondLanguageView, true, ((LanguageItem) languages.get(DictionaryUtils.getLanguageIndex(this, languages))).getName(), firstLanguageView  , firstIntent);
     }
 
@@ -639,7 +640,7 @@ public class TranslationActivity extends AppCompatActivity implements PopupMenu.
         if(flagPermission){
             return;
         }
-
+        if(languages == null){return;}
         startVoiceInput(firstLanguageView, false, ((LanguageItem) languages.get(DictionaryUtils.findSelectedIndex(this, languages))).getName()
                 , secondLanguageView, secondIntent);
 
