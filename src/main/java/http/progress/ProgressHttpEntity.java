@@ -29,8 +29,8 @@ public final class ProgressHttpEntity extends HttpEntityWrapper {
 
     @Override
     public final InputStream getContent() throws IOException {
-        // When the wrapped entity is repeatable, every call gets the same counting stream. Otherwise each call gets a
-        // fresh one.
+        // When the wrapped entity is repeatable, every call gets the same counting stream until writeTo has consumed
+        // it. Otherwise each call gets a fresh one.
         if (wrappedEntity.isRepeatable()) {
             if (this.cachedStream == null) {
                 this.cachedStream = createCountingStream();
@@ -68,6 +68,9 @@ public final class ProgressHttpEntity extends HttpEntityWrapper {
         } finally {
             // The input is closed even when a write throws. outStream is left open for the caller.
             inStream.close();
+            if (inStream == this.cachedStream) {
+                this.cachedStream = null;
+            }
         }
     }
 }
