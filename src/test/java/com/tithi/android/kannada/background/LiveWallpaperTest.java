@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.function.BooleanSupplier;
 
-/** The live wallpaper's engine: words from the chosen source, changed by timer and by swipe (issue 19). */
+/** The live wallpaper's engine: words from the chosen source, changed by timer and by swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperTest {
 

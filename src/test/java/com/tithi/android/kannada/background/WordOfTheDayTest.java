@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import database.WordDatabase;
 
-/** The word-of-the-day alarm, its notification, the boot receiver and the home-screen widget (issue 19). */
+/** The word-of-the-day alarm, its notification, the boot receiver and the home-screen widget. */
 @RunWith(RobolectricTestRunner.class)
 public class WordOfTheDayTest {
 

@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import app.grammar.GrammarTopics;
 
-/** The grammar courses (jobs 23 and 24): basic topics with their pages, advanced chapters with their tests. */
+/** The grammar courses: basic topics with their pages, advanced chapters with their tests. */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarCourseTest {
 	private ActivityController<DictionaryActivity> main;

@@ -55,7 +55,7 @@ import java.util.concurrent.Callable;
 
 import database.WordDatabase;
 
-/** Looking a word up on the main screen, first run included (issue 9). */
+/** Looking a word up on the main screen, first run included. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LookupTest {

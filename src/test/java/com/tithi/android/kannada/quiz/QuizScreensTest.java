@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import adapters.WordListAdapter2;
 
-/** The GRE list and the level quiz, both on the shipped lists (jobs 11 and 16). */
+/** The GRE list and the level quiz, both on the shipped lists. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizScreensTest {
 	@Before

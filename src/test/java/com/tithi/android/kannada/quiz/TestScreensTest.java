@@ -48,7 +48,7 @@ import java.util.List;
 import adapters.McqQuestionAdapter;
 import model.MeaningQuiz;
 
-/** MCQ, spelling and pronunciation tests and flash cards (jobs 17, 18, 19 and 23). */
+/** MCQ, spelling and pronunciation tests and flash cards. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
 	@Before

@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** Camera and picture OCR lookup (job 8): the module gate, detected words, tap, gallery. */
+/** Camera and picture OCR lookup: the module gate, detected words, tap, gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrTest {

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** The subtitle translator (job 10): pick a file, get its known words with their meanings. */
+/** The subtitle translator: pick a file, get its known words with their meanings. */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleTest {
 	@Before

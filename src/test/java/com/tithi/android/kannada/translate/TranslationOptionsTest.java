@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The translation screen's other paths (job 9): language labels, a missing model, an empty
+ * The translation screen's other paths: language labels, a missing model, an empty
  * sentence, the reverse direction, voice input, the language picker, deleting a model and
  * clearing the history. One test, since the ML Kit stand-in keeps its models for the JVM's life.
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Sentence translation (job 9): the toolbar button, the module gate, translate, history. */
+/** Sentence translation: the toolbar button, the module gate, translate, history. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
 	@Before
