@@ -393,7 +393,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         int theme = DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
 
 
-        final ActivitySettings$5 builder = new ActivitySettings$5(this, theme, tag);
+        final SettingsDialogBuilder builder = new SettingsDialogBuilder(this, theme, tag);
 
 
         switch (tag) {

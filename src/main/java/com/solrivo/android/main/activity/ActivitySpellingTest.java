@@ -175,7 +175,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 	@Override
 	protected final void promptDialog(int requestCode)
 	{
-		ActivitySpellingTest$1 builder = new ActivitySpellingTest$1(this,
+		SpellingTestDialogBuilder builder = new SpellingTestDialogBuilder(this,
 				DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog, requestCode);
 
 		if (!configureDialog(requestCode, builder))

@@ -104,7 +104,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements androidx.appc
         boolean darkMode = DictionaryUtils.isDarkMode(ActivitySubtitle.this);
         int layout =  darkMode ? R.style.SimpleDialogLight : R.style.SimpleDialog;
 
-        ActivitySubtitle$1 alertDialog = new ActivitySubtitle$1(ActivitySubtitle.this, layout, which);
+        SubtitleDialogBuilder alertDialog = new SubtitleDialogBuilder(ActivitySubtitle.this, layout, which);
         // Only id 5 gets items and texts. Items are labelled "1" to "4" for indexes 0 to 3, so
         // index i stands for length i + 1.
         if(which == 5) {

@@ -239,7 +239,7 @@ public class QuotesActivity extends DBhandlerActivity implements ExpandableListV
     @Override
     public final void promptDialog(int resCode) {
         int themeId = DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
-        QuotesActivity$6 builder = new QuotesActivity$6(this, themeId, resCode);
+        QuotesDialogBuilder builder = new QuotesDialogBuilder(this, themeId, resCode);
         // The four labels are listed in index order, with the adapter's current mode preselected.
         // The order must stay in step with the adapter's mode values.
         if (resCode == 1) {

@@ -186,7 +186,7 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
         sessionNameInput.setGravity(Gravity.CENTER_HORIZONTAL);
         sessionNameInput.setTextColor(getResources().getColor(R.color.gray21));
         int themeId = DictionaryUtils.isNotDarkTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
-        SessionActivity$2 builder = new SessionActivity$2(this, themeId);
+        NewSessionDialogBuilder builder = new NewSessionDialogBuilder(this, themeId);
         // Only resCode 0 fills in the builder. Other codes show it without these settings.
         if (resCode == 0) {
             builder.title("Type Session Title");

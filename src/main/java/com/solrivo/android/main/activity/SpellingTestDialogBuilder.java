@@ -14,7 +14,7 @@ import java.util.Calendar;
  * Dialog builder for requests 6 and 7. It keeps the activity and the request code so the callbacks
  * can act on them.
  */
-class ActivitySpellingTest$1 extends ContentViewBuilder {
+class SpellingTestDialogBuilder extends ContentViewBuilder {
     final ActivitySpellingTest activity;
     final int dialogType;
 
@@ -69,7 +69,7 @@ class ActivitySpellingTest$1 extends ContentViewBuilder {
         }
     }
 
-    ActivitySpellingTest$1(ActivitySpellingTest spellingTest, int themeResId, int dialogType) {
+    SpellingTestDialogBuilder(ActivitySpellingTest spellingTest, int themeResId, int dialogType) {
         super(themeResId);
         this.activity = spellingTest;
         this.dialogType = dialogType;

@@ -7,11 +7,11 @@ import com.rey.material.app.SimpleDialog;
  * Builder of the subtitle screen's dialogs. Dialog 5 picks the minimum word length (item i is
  * length i + 1); other dialogs go to the drawer screen's own button handling.
  */
-class ActivitySubtitle$1 extends SimpleDialog.Builder {
+class SubtitleDialogBuilder extends SimpleDialog.Builder {
     final ActivitySubtitle activity;
     final int which;
 
-    ActivitySubtitle$1(ActivitySubtitle activity, int styleId, int which) {
+    SubtitleDialogBuilder(ActivitySubtitle activity, int styleId, int which) {
         super(styleId);
         this.activity = activity;
         this.which = which;

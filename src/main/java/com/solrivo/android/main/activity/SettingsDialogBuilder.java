@@ -16,12 +16,12 @@ import java.util.Calendar;
  * Builder for the settings dialogs; optionId picks which key the dialog's value k goes under and
  * which fragment method runs afterwards.
  */
-public class ActivitySettings$5 extends ContentViewBuilder {
+public class SettingsDialogBuilder extends ContentViewBuilder {
 
     final ActivitySettings activity;
     final int optionId;
 
-    ActivitySettings$5(ActivitySettings activity, int styleId, int optionId) {
+    SettingsDialogBuilder(ActivitySettings activity, int styleId, int optionId) {
         super(styleId);
         this.activity = activity;
         this.optionId = optionId;

@@ -8,7 +8,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 /**
  * Builder for the new-session dialog, bound to the activity's sessionNameInput.
  */
-class SessionActivity$2 extends ContentViewBuilder {
+class NewSessionDialogBuilder extends ContentViewBuilder {
 
     final SessionActivity activity;
 
@@ -46,7 +46,7 @@ class SessionActivity$2 extends ContentViewBuilder {
         DictionaryUtils.hideKeyboard(activity.sessionNameInput, activity);
     }
 
-    SessionActivity$2(SessionActivity activity, int i) {
+    NewSessionDialogBuilder(SessionActivity activity, int i) {
         super(i);
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.rey.material.app.SimpleDialog;
  * Builder of the quotes screen's dialogs. Dialog 1 picks how the quotes are grouped (by word,
  * sequence, author or favourites); other dialogs go to the drawer screen's own button handling.
  */
-class QuotesActivity$6 extends SimpleDialog.Builder {
+class QuotesDialogBuilder extends SimpleDialog.Builder {
     final QuotesActivity activity;
     final int resCode;
 
-    QuotesActivity$6(QuotesActivity activity, int styleId, int resCode) {
+    QuotesDialogBuilder(QuotesActivity activity, int styleId, int resCode) {
         super(styleId);
         this.activity = activity;
         this.resCode = resCode;

@@ -9,10 +9,10 @@ import listeners.SelectionListener;
  * Builder whose positive callback passes getSelectedIndex() to the selection listener; the
  * negative one only runs the superclass step.
  */
-class NewUtil$1 extends SimpleDialog.Builder {
+class SelectionDialogBuilder extends SimpleDialog.Builder {
     final SelectionListener dialogListener;
 
-    NewUtil$1(int styleId, SelectionListener dialogListener) {
+    SelectionDialogBuilder(int styleId, SelectionListener dialogListener) {
         super(styleId);
         this.dialogListener = dialogListener;
     }

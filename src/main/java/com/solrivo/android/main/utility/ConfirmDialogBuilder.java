@@ -8,10 +8,10 @@ import dialogs.DialogListener;
 /**
  * The negative button ends in onNegative and the positive one in onPositive, each after the superclass step.
  */
-class Util$8 extends SimpleDialog.Builder {
+class ConfirmDialogBuilder extends SimpleDialog.Builder {
     final DialogListener dialogListener;
 
-    Util$8(int styleId, DialogListener dialogListener) {
+    ConfirmDialogBuilder(int styleId, DialogListener dialogListener) {
         super(styleId);
         this.dialogListener = dialogListener;
     }
