@@ -284,7 +284,6 @@ public final class SuggestionTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object[] params)
 	{
-		Void[] query = (Void[])params;
 		ArrayList localArrayList = null;
 		try
 		{
