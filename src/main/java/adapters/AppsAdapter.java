@@ -118,16 +118,16 @@ public final class AppsAdapter extends RecyclerView.Adapter {
                 // g returns only -1 or 0 for kind 0, so these two cases cover every drawer row.
                 switch (viewType) {
                     case -1:
-                        view = d_2.c(parent, R.layout.drawer_items_divider, parent, false);
+                        view = AdapterHelpers.inflate(parent, R.layout.drawer_items_divider, parent, false);
                         break;
                     case 0:
-                        view = d_2.c(parent, R.layout.drawer_item, parent, false);
+                        view = AdapterHelpers.inflate(parent, R.layout.drawer_item, parent, false);
                         break;
                 }
 
                 return new DrawerItemHolder(view);
             default:
-                View view2 = d_2.c(parent, R.layout.our_apps_item, parent, false);
+                View view2 = AdapterHelpers.inflate(parent, R.layout.our_apps_item, parent, false);
                 return new AppViewHolder(view2);
         }
     }

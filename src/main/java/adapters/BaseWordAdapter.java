@@ -431,7 +431,7 @@ public abstract class BaseWordAdapter extends RecyclerView.Adapter {
         // the row falls through to the exception below.
         if (i == 2 && (this.adItems.get(0) instanceof NativeAd)) {
             return new AdViewHolder(
-                    d_2.c(viewGroup, R.layout.admob_template, viewGroup, false));
+                    AdapterHelpers.inflate(viewGroup, R.layout.admob_template, viewGroup, false));
         }
         if (i == 0) {
             return createItemHolder(
@@ -442,7 +442,7 @@ public abstract class BaseWordAdapter extends RecyclerView.Adapter {
                     this.loadMoreClickListener);
         }
         if (i == -1) {
-            View header = d_2.c(viewGroup, R.layout.view_header_placeholder, viewGroup, false);
+            View header = AdapterHelpers.inflate(viewGroup, R.layout.view_header_placeholder, viewGroup, false);
             // A compact header keeps its holder but takes zero height.
             if (this.compactHeader) {
                 header.getLayoutParams().height = 0;

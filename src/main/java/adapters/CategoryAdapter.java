@@ -93,7 +93,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        View view = d_2.c(parent, R.layout.item_category, parent, false);
+        View view = AdapterHelpers.inflate(parent, R.layout.item_category, parent, false);
         return new CategoryHolder(view, new ClickForwarder(this, 0));
     }
 

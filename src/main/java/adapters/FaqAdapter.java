@@ -30,7 +30,7 @@ public final class FaqAdapter extends RecyclerView.Adapter {
     // Inflates a FAQ row
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerview, int i) {
-        View view = d_2.c(recyclerview, R.layout.faq_item, recyclerview, false);
+        View view = AdapterHelpers.inflate(recyclerview, R.layout.faq_item, recyclerview, false);
         return new FaqViewHolder(view);
     }
 

@@ -98,16 +98,16 @@ public final class HistoryAdapter3 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.type) {
             case 0:
-                return new LanguageHolder(d_2.c(viewGroup, R.layout.conversation_item, viewGroup, false));
+                return new LanguageHolder(AdapterHelpers.inflate(viewGroup, R.layout.conversation_item, viewGroup, false));
             case 1:
                 return new DeviceViewHolder(
-                        d_2.c(
+                        AdapterHelpers.inflate(
                                 viewGroup,
                                 R.layout.device_item,
                                 viewGroup,
                                 false));
             default:
-                return new LanguageViewHolder(d_2.c(viewGroup, R.layout.language_deletion_item, viewGroup, false));
+                return new LanguageViewHolder(AdapterHelpers.inflate(viewGroup, R.layout.language_deletion_item, viewGroup, false));
         }
     }
 

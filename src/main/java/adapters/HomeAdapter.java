@@ -485,15 +485,15 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             FeedItem current = (FeedItem) dataItems.get(i);
             // Items whose type has no entry in visibleLimits are copied unchanged. Only the
             // categories listed in buildDisplayItems are cut.
-            if (d_2.e(current, visibleLimits) == null) {
+            if (AdapterHelpers.valueForType(current, visibleLimits) == null) {
                 result.add(current);
-            } else if (((Integer) d_2.e(current, visibleLimits)).intValue() >= ((Integer) d_2.e(current, typeCounts)).intValue()) {
+            } else if (((Integer) AdapterHelpers.valueForType(current, visibleLimits)).intValue() >= ((Integer) AdapterHelpers.valueForType(current, typeCounts)).intValue()) {
                 // When the limit reaches or exceeds the category count, the whole run is copied
                 // with no extra row. Copying starts at i because categories are contiguous in
                 // dataItems; `i` jumps to the run's last item and the loop's i++ moves past it.
-                result.addAll(dataItems.subList(i, i + ((Integer) d_2.e(current, typeCounts)).intValue()));
-                i += ((Integer) d_2.e(current, typeCounts)).intValue() - 1;
-            } else if (((Integer) d_2.e(current, visibleLimits)).intValue() < ((Integer) d_2.e(current, typeCounts)).intValue()) {
+                result.addAll(dataItems.subList(i, i + ((Integer) AdapterHelpers.valueForType(current, typeCounts)).intValue()));
+                i += ((Integer) AdapterHelpers.valueForType(current, typeCounts)).intValue() - 1;
+            } else if (((Integer) AdapterHelpers.valueForType(current, visibleLimits)).intValue() < ((Integer) AdapterHelpers.valueForType(current, typeCounts)).intValue()) {
                 try {
                     // For limit 3 and count 5, the slice copies items i..i+2. `i` then advances by
                     // 4, so the loop resumes at i+5. A type 6 "Show More..." row follows the
@@ -918,7 +918,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // typeCounts counts every type in dataItems, including types without a limit. Each map
         // value starts at 1 on first sight.
         for (int i = 0; i < this.dataItems.size(); i++) {
-            this.typeCounts.put(((FeedItem) this.dataItems.get(i)).getType(), Integer.valueOf((int) (d_2.e((FeedItem) this.dataItems.get(i), this.typeCounts) == null ? 0 : ((Integer) d_2.e((FeedItem) this.dataItems.get(i), this.typeCounts)).intValue()) + 1));
+            this.typeCounts.put(((FeedItem) this.dataItems.get(i)).getType(), Integer.valueOf((int) (AdapterHelpers.valueForType((FeedItem) this.dataItems.get(i), this.typeCounts) == null ? 0 : ((Integer) AdapterHelpers.valueForType((FeedItem) this.dataItems.get(i), this.typeCounts)).intValue()) + 1));
         }
         int currentSize = this.dataItems.size();
         // The visible rows are appended; this call does not clear displayItems. It requires both
@@ -995,13 +995,13 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             // The previous row is the last visible item, so its data index + 1 starts the tail,
             // and (count - limit) items follow. For example, count 5 and limit 3 inserts 2 rows.
             // Items of one category must sit together in dataItems for this slice to be right.
-            this.displayItems.addAll(dataIndex, this.dataItems.subList(sourceIndex + 1, (sourceIndex + 1 + ((Integer) d_2.e(previousItem, this.typeCounts)).intValue()) - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue()));
+            this.displayItems.addAll(dataIndex, this.dataItems.subList(sourceIndex + 1, (sourceIndex + 1 + ((Integer) AdapterHelpers.valueForType(previousItem, this.typeCounts)).intValue()) - ((Integer) AdapterHelpers.valueForType(previousItem, this.visibleLimits)).intValue()));
             ((ProfileItem) clicked).update(7, "Show Less...");
             int extraInsertIndex = dataIndex + 1;
             // Adapter positions are display indices + 1 because of the leading header row, so the
             // inserted block starts at dataIndex + 1.
-            notifyItemRangeInserted((dataIndex + 1), ((Integer) d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue());
-            int updateStartIndex = (extraInsertIndex + ((Integer) d_2.e(previousItem, this.typeCounts)).intValue()) - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue();
+            notifyItemRangeInserted((dataIndex + 1), ((Integer) AdapterHelpers.valueForType(previousItem, this.typeCounts)).intValue() - ((Integer) AdapterHelpers.valueForType(previousItem, this.visibleLimits)).intValue());
+            int updateStartIndex = (extraInsertIndex + ((Integer) AdapterHelpers.valueForType(previousItem, this.typeCounts)).intValue()) - ((Integer) AdapterHelpers.valueForType(previousItem, this.visibleLimits)).intValue();
             while (updateStartIndex < this.displayItems.size()) {
                 notifyItemChanged(updateStartIndex);
                 updateStartIndex++;
@@ -1015,14 +1015,14 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             // After the tail is removed, the "Show Less" row moves back by (count - limit). For
             // example, dataIndex 10 with 2 hidden items leaves the row at display index 8, and the
             // refresh loop starts there.
-            int prefixRemove = innerPos - (((Integer) d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue());
+            int prefixRemove = innerPos - (((Integer) AdapterHelpers.valueForType(previousItem, this.typeCounts)).intValue() - ((Integer) AdapterHelpers.valueForType(previousItem, this.visibleLimits)).intValue());
             // The removed slice ends at the clicked row's predecessor in dataItems and reaches
             // back (count - limit) items, which is exactly the block inserted by the type 6
             // branch. removeAll drops every equal element, not only the first.
-            List removePart = this.dataItems.subList((sourceIndex + 1) - (((Integer) d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue()), sourceIndex + 1);
+            List removePart = this.dataItems.subList((sourceIndex + 1) - (((Integer) AdapterHelpers.valueForType(previousItem, this.typeCounts)).intValue() - ((Integer) AdapterHelpers.valueForType(previousItem, this.visibleLimits)).intValue()), sourceIndex + 1);
             this.displayItems.removeAll(removePart);
             ((ProfileItem) clicked).update(6, "Show More...");
-            notifyItemRangeRemoved(prefixRemove + 1, ((Integer) d_2.e(previousItem, this.typeCounts)).intValue() - ((Integer) d_2.e(previousItem, this.visibleLimits)).intValue());
+            notifyItemRangeRemoved(prefixRemove + 1, ((Integer) AdapterHelpers.valueForType(previousItem, this.typeCounts)).intValue() - ((Integer) AdapterHelpers.valueForType(previousItem, this.visibleLimits)).intValue());
             for (int k = prefixRemove; k < this.displayItems.size(); k++) {
                 notifyItemChanged(k + 1);
             }

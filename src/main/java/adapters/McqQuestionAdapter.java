@@ -107,10 +107,10 @@ public final class McqQuestionAdapter extends RecyclerView.Adapter {
 
 
         if (viewType == 1) {
-            View item_view = d_2.c(parent, R.layout.mcq_item, parent, false);
+            View item_view = AdapterHelpers.inflate(parent, R.layout.mcq_item, parent, false);
             return new McqViewHolder(item_view);
         } else if (viewType == 0) {
-            View item_view = d_2.c(parent, R.layout.view_header_placeholder,parent,false);
+            View item_view = AdapterHelpers.inflate(parent, R.layout.view_header_placeholder,parent,false);
             	 return new PlainViewHolder(item_view);
 
         } else {

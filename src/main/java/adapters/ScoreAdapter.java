@@ -210,10 +210,10 @@ public final class ScoreAdapter extends RecyclerView.Adapter {
         // adapter never mixes row kinds.
         switch (this.viewType) {
             case 0:
-                View view = d_2.c(parent, R.layout.game_score_item, parent, false);
+                View view = AdapterHelpers.inflate(parent, R.layout.game_score_item, parent, false);
                 return new StatsViewHolder(view);
             default:
-                return new SessionHolder(d_2.c(parent, R.layout.session_item, parent, false));
+                return new SessionHolder(AdapterHelpers.inflate(parent, R.layout.session_item, parent, false));
         }
     }
 

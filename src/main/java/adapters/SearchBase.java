@@ -490,13 +490,13 @@ public abstract class SearchBase extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parentView, int layoutType) {
         if (layoutType == 1) {
-            View accountRow = d_2.c(parentView, R.layout.item_all_word, parentView, false);
+            View accountRow = AdapterHelpers.inflate(parentView, R.layout.item_all_word, parentView, false);
             return new TwoLineHolder(context, accountRow, itemClickListener, itemLongClickListener);
         }
         if (layoutType != 0) {
             throw new RuntimeException("there is no type that matches the type " + layoutType + " + make sure your using types correctly");
         }
-        View placeholderView = d_2.c(parentView, R.layout.view_header_placeholder, parentView, false);
+        View placeholderView = AdapterHelpers.inflate(parentView, R.layout.view_header_placeholder, parentView, false);
         if (headerHidden) {
             placeholderView.getLayoutParams().height = 0;
         }

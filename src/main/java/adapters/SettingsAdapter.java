@@ -39,7 +39,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Each row is a shared frame, and the chosen layout is added inside R.id.parrent_layout.
-      View itemView=d_2.c(parent,R.layout.list_setting_item,parent,false);
+      View itemView=AdapterHelpers.inflate(parent,R.layout.list_setting_item,parent,false);
       View colorParent=itemView.findViewById(R.id.parent_for_all_item);
       // The background tint is chosen once, from the theme read in the constructor.
       if(lightBackground) {

@@ -77,7 +77,7 @@ final class WordClickListener implements View.OnClickListener {
                     String value = e.getMessage();
                     WordEntry header = (WordEntry) adapter.displayItems.get(0);
                     if (header == null) {
-                        throw new RuntimeException(d_2.g("list meaning header null\n", value));
+                        throw new RuntimeException(AdapterHelpers.concat("list meaning header null\n", value));
                     }
                     throw new RuntimeException("For Word: " + header.getWord() + ":" + header.getMeaning() + ":" + header.getPartOfSpeech() + ":" + header.getId() + "\ntotal Count" + adapter.typeCounts.toString() + "\nvisible count" + adapter.visibleLimits.toString() + "\n" + value);
                 }

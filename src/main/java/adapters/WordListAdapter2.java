@@ -72,9 +72,9 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
         // Type 0 is the header and type 1 is a word row. Any other type throws, so g must return
         // only these two.
         if (i == 1) {
-            return new WordHolder2(d_2.c(recyclerView, R.layout.item_gre_word, recyclerView, false), this.itemClickListener, this.itemLongClickListener);
+            return new WordHolder2(AdapterHelpers.inflate(recyclerView, R.layout.item_gre_word, recyclerView, false), this.itemClickListener, this.itemLongClickListener);
         } else if (i == 0) {
-            return new HeaderHolder(d_2.c(recyclerView, R.layout.view_header_placeholder, recyclerView, false));
+            return new HeaderHolder(AdapterHelpers.inflate(recyclerView, R.layout.view_header_placeholder, recyclerView, false));
         } else {
             throw new RuntimeException("there is no type that matches the type " + i + " + make sure your using types correctly");
         }

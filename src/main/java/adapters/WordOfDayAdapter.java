@@ -78,7 +78,7 @@ public final class WordOfDayAdapter extends RecyclerView.Adapter {
     // Inflates a reminder row
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerview, int i) {
-        View view = d_2.c(recyclerview, R.layout.word_of_day_setting_item, recyclerview, false);
+        View view = AdapterHelpers.inflate(recyclerview, R.layout.word_of_day_setting_item, recyclerview, false);
         return new WordOfDayViewHolder(this, view);
     }
 
