@@ -311,8 +311,8 @@ public final class WordSearchView extends SurfaceView implements SurfaceHolder.C
         textPaint.setTextSize(textSize);
         textPaint.setTextAlign(Align.CENTER);
         Paint pt = new Paint();
-        if (darkTheme) yx.z(context, R.color.close_white, pt);
-        else yx.z(context, R.color.black, pt);
+        if (darkTheme) yx.setPaintColor(context, R.color.close_white, pt);
+        else yx.setPaintColor(context, R.color.black, pt);
         // Cell rects are recreated every frame and stored in grid.cells, so this loop must run
         // before any selection is drawn; the generator clears them.
         for (int left = 0, x = 0; x < grid.width; left += cellWidth, x++)

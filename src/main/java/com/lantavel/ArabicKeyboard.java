@@ -426,7 +426,7 @@ public class ArabicKeyboard extends Keyboard {
             this.paintMain.setColor(-1);
          } else {
             Paint paintMain = this.paintMain;
-            yx.z(ArabicKeyboard.this.context, R.color.key_main_color, paintMain);
+            yx.setPaintColor(ArabicKeyboard.this.context, R.color.key_main_color, paintMain);
          }
 
          Rect bounds = this.getBounds();
@@ -434,7 +434,7 @@ public class ArabicKeyboard extends Keyboard {
          float x = (float)(bounds.width() / 2);
          float y = (float)(bounds.height() / 2);
          Paint.FontMetrics fm = this.fmMain;
-         canvas.drawText(this.textMain, x, yx.j(fm.ascent, fm.descent, 2.0F, y), this.paintMain);
+         canvas.drawText(this.textMain, x, yx.centredBaseline(fm.ascent, fm.descent, 2.0F, y), this.paintMain);
       }
 
       @Override
@@ -510,9 +510,9 @@ public class ArabicKeyboard extends Keyboard {
             this.paintUpper.setColor(-16711681);
          } else {
             Paint paintMain = this.paintMain;
-            yx.z(ArabicKeyboard.this.context, R.color.key_main_color, paintMain);
+            yx.setPaintColor(ArabicKeyboard.this.context, R.color.key_main_color, paintMain);
             Paint paintUpper = this.paintUpper;
-            yx.z(ArabicKeyboard.this.context, R.color.key_upper_color, paintUpper);
+            yx.setPaintColor(ArabicKeyboard.this.context, R.color.key_upper_color, paintUpper);
          }
 
          Rect bounds = this.getBounds();
@@ -522,11 +522,11 @@ public class ArabicKeyboard extends Keyboard {
             float x = (float)((double)bounds.width() / 1.8D);
             float y = (float)((double)bounds.height() / 1.5D);
             Paint.FontMetrics fm = this.fmMain;
-            canvas.drawText(this.textMain, x, yx.j(fm.ascent, fm.descent, 2.0F, y), this.paintMain);
+            canvas.drawText(this.textMain, x, yx.centredBaseline(fm.ascent, fm.descent, 2.0F, y), this.paintMain);
          } else {
             float y = (float)(bounds.height() / 2);
             Paint.FontMetrics fm = this.fmMain;
-            canvas.drawText(this.textMain, (float)(bounds.width() / 2), yx.j(fm.ascent, fm.descent, 2.0F, y), this.paintMain);
+            canvas.drawText(this.textMain, (float)(bounds.width() / 2), yx.centredBaseline(fm.ascent, fm.descent, 2.0F, y), this.paintMain);
          }
 
          int upperY;
@@ -546,7 +546,7 @@ public class ArabicKeyboard extends Keyboard {
          // visible.
          float x = (float)(bounds.width() / 4);
          Paint.FontMetrics fm = this.fmUpper;
-         canvas.drawText(this.textUpper, x, yx.j(fm.ascent, fm.descent, 2.0F, upperY / 1.8F), this.paintUpper);
+         canvas.drawText(this.textUpper, x, yx.centredBaseline(fm.ascent, fm.descent, 2.0F, upperY / 1.8F), this.paintUpper);
       }
 
       @Override

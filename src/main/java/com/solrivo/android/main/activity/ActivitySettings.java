@@ -399,28 +399,28 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
         switch (tag) {
             case 0:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "K18"));
-                yx.B(builder, "Max noun meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max noun meaning", "OK", "CANCEL");
                 break;
             case 1:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "K19"));
-                yx.B(builder, "Max verb meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max verb meaning", "OK", "CANCEL");
                 break;
             case 2:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "K21"));
-                yx.B(builder, "Max adjective meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max adjective meaning", "OK", "CANCEL");
                 break;
             case 3:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "K20"));
-                yx.B(builder, "Max adverb meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max adverb meaning", "OK", "CANCEL");
                 break;
 
             case 5:
                 builder.items(buildCountOptions(), l_2.t(this, 8, "k32"));
-                yx.B(builder, "Show Max Synonym", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Show Max Synonym", "OK", "CANCEL");
                 break;
             case 6:
                 builder.items(buildCountOptions(), l_2.t(this, 8, "k33"));
-                yx.B(builder, "Show Max Antonym", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Show Max Antonym", "OK", "CANCEL");
                 break;
             // Option i shows (i + 1) × 5, so the 101 entries run from 5 to 505. The default index
             // 0 shows 5.
@@ -431,7 +431,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                     values[i] = weight + "";
                 }
                 builder.items(values, l_2.t(this, 0, "K28"));
-                yx.B(builder, "Max word suggestions", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max word suggestions", "OK", "CANCEL");
                 break;
 
             }
@@ -454,25 +454,25 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                 break;
             case 26:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "K7"));
-                yx.B(builder, "Max adjective meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max adjective meaning", "OK", "CANCEL");
                 break;
             case 27:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "K6"));
-                yx.B(builder, "Max adverb meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max adverb meaning", "OK", "CANCEL");
                 break;
             // The default index is the last margin option, the same count that buildMarginOptions
             // computes minus one.
             case 28: {
                 CharSequence[] values = buildMarginOptions();
                 builder.items(values, l_2.t(this, DictionaryUtils.getScreenHeight(this) / 2 / 10 - 1, "K8"));
-                yx.B(builder, "setWall top margin for Favorite", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "setWall top margin for Favorite", "OK", "CANCEL");
                 break;
             }
 
             case 29: {
                 CharSequence[] values = buildMarginOptions();
                 builder.items(values, l_2.t(this, 2, "K9"));
-                yx.B(builder, "setWall bottom margin for Favorite", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "setWall bottom margin for Favorite", "OK", "CANCEL");
                 break;
             }
 
@@ -498,17 +498,17 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                 int prevPosition = l_2.t(this, DictionaryUtils.fitTextSize(this, "destroy completely; damage irreparably;destroy"), "K12") - startIndex;
                 builder.items(values, prevPosition);
 
-                yx.B(builder, "setWall Favorite text size", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "setWall Favorite text size", "OK", "CANCEL");
                 break;
 
             }
             case 31:
                 builder.items(buildCountOptions(), l_2.t(this, 8, "k34"));
-                yx.B(builder, "Show Max Synonym", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Show Max Synonym", "OK", "CANCEL");
                 break;
             case 32:
                 builder.items(buildCountOptions(), l_2.t(this, 8, "k35"));
-                yx.B(builder, "Show Max Antonym", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Show Max Antonym", "OK", "CANCEL");
                 break;
             // timeunit holds 1, 60 or 3600, which maps to index 0, 1 or 2. Any other stored value
             // falls back to index 0. All three labels show the same count, for example 10 with
@@ -521,7 +521,7 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                 values = new CharSequence[]{value + " " + getString(R.string.second), value + " " + getString(R.string.minute), value + " " + getString(R.string.hour)};
 
                 builder.items(values, initTimeUnit);
-                yx.B(builder, "setWall time", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "setWall time", "OK", "CANCEL");
 
 
             }
@@ -544,16 +544,16 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
                 }
                 int prevPosition = l_2.t(this, 10, "time");
                 builder.items(values, prevPosition - 1);
-                yx.B(builder, "setWall time", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "setWall time", "OK", "CANCEL");
             }
             break;
             case 35:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "K5"));
-                yx.B(builder, "Max verb meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max verb meaning", "OK", "CANCEL");
                 break;
             case 36:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "K24"));
-                yx.B(builder, "Max noun meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max noun meaning", "OK", "CANCEL");
                 break;
             // A new date-range view is inflated every time this case runs, and it replaces the one
             // kept in dateRangeView.
@@ -567,31 +567,31 @@ public class ActivitySettings extends AppCompatActivity implements TabStripProvi
 
             case 38:
                 builder.items(DictionaryUtils.getDateRangeLabels(), l_2.t(this, 0, "k102"));
-                yx.B(builder, "Select date range", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Select date range", "OK", "CANCEL");
                 break;
 
             case 39:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "a28"));
-                yx.B(builder, "Max Verb meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max Verb meaning", "OK", "CANCEL");
                 break;
             case 40:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "a27"));
-                yx.B(builder, "Max noun meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max noun meaning", "OK", "CANCEL");
                 break;
 
             case 41:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "a29"));
-                yx.B(builder, "Max adjective meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max adjective meaning", "OK", "CANCEL");
                 break;
 
             case 42:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "a30"));
-                yx.B(builder, "Max adverb meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max adverb meaning", "OK", "CANCEL");
                 break;
 
             case 43:
                 builder.items(buildCountOptions(), l_2.t(this, 5, "a31"));
-                yx.B(builder, "Max relevant meaning", "OK", "CANCEL");
+                yx.setTitleAndActions(builder, "Max relevant meaning", "OK", "CANCEL");
                 break;
 
         }

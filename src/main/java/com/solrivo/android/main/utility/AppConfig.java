@@ -209,35 +209,35 @@ public final class AppConfig
         float upperBottomTextScale = Constants.upperBottomTextScales[l_2.t(context, 6, "b50")];
 
         // HOME
-        circleTextSize = yx.k(context, R.dimen.circle_text_size, textScale);
-        homeTitleTextSize = yx.k(context, R.dimen.home_screen_title, textScale);
-        homeWordTextSize = yx.k(context, R.dimen.home_screen_word, textScale);
-        homeMeaningTextSize = yx.k(context, R.dimen.home_screen_meaning, textScale);
-        homeInstantScanTextSize = yx.k(context, R.dimen.home_screen_instant_scanning, textScale);
+        circleTextSize = yx.scaledDimension(context, R.dimen.circle_text_size, textScale);
+        homeTitleTextSize = yx.scaledDimension(context, R.dimen.home_screen_title, textScale);
+        homeWordTextSize = yx.scaledDimension(context, R.dimen.home_screen_word, textScale);
+        homeMeaningTextSize = yx.scaledDimension(context, R.dimen.home_screen_meaning, textScale);
+        homeInstantScanTextSize = yx.scaledDimension(context, R.dimen.home_screen_instant_scanning, textScale);
 
         // EMPTY VIEW
-        emptyViewTextSize = yx.k(context, R.dimen.empty_view_size, secondaryTextScale);
+        emptyViewTextSize = yx.scaledDimension(context, R.dimen.empty_view_size, secondaryTextScale);
 
         // COPY SCAN
-        copyScanTextSize = yx.k(context, R.dimen.copy_scan_size, secondaryTextScale);
+        copyScanTextSize = yx.scaledDimension(context, R.dimen.copy_scan_size, secondaryTextScale);
 
         // HOME SETTING
-        homeSettingTextSize = yx.k(context, R.dimen.home_screen_setting_text, textScale);
+        homeSettingTextSize = yx.scaledDimension(context, R.dimen.home_screen_setting_text, textScale);
 
         optionTextSize = context.getResources().getDimension(R.dimen.home_screen_mcq_option_text_size);
 
         // LIST
         listWordTextSize = context.getResources().getDimension(R.dimen.list_word) * textScale;
         // The list word size, search meaning size and English example size are the raw dimension
-        // in pixels times textScale, not computed through yx.k. For example, 16 px at a scale of
+        // in pixels times textScale, not computed through yx.scaledDimension. For example, 16 px at a scale of
         // 1.25 gives 20 px.
-        listMeaningTextSize = yx.k(context, R.dimen.list_meaning, textScale);
+        listMeaningTextSize = yx.scaledDimension(context, R.dimen.list_meaning, textScale);
         // The list date uses secondaryTextScale, as do the empty view, copy scan, drawer, share
         // item and setting texts.
-        listDateTextSize = yx.k(context, R.dimen.list_date, secondaryTextScale);
+        listDateTextSize = yx.scaledDimension(context, R.dimen.list_date, secondaryTextScale);
 
         // SEARCH HEADER
-        searchHeaderTextSize = yx.k(context, R.dimen.search_item_header, textScale);
+        searchHeaderTextSize = yx.scaledDimension(context, R.dimen.search_item_header, textScale);
 
         float searchHeaderStatusSubTextSize = context.getResources().getDimension(R.dimen.search_item_tense);
         float searchHeaderStatusTextSize = context.getResources().getDimension(R.dimen.search_item_tense1);
@@ -247,10 +247,10 @@ public final class AppConfig
                 context.getResources().getDimension(R.dimen.search_item_meaning) * textScale;
 
         searchUccharonTextSize =
-                yx.k(context, R.dimen.search_item_uccharon, textScale);
+                yx.scaledDimension(context, R.dimen.search_item_uccharon, textScale);
 
         searchLevelTextSize =
-                yx.k(context, R.dimen.search_item_level, textScale);
+                yx.scaledDimension(context, R.dimen.search_item_level, textScale);
 
         float searchItemNumberingTextSize = context.getResources().getDimension(R.dimen.search_item_numbering);
 
@@ -259,34 +259,34 @@ public final class AppConfig
                 context.getResources().getDimension(R.dimen.search_item_example_english) * textScale;
 
         searchExampleMeaningTextSize =
-                yx.k(context, R.dimen.search_item_example_meaning, textScale);
+                yx.scaledDimension(context, R.dimen.search_item_example_meaning, textScale);
 
         // MORE / LESS
         searchMoreOrLessTextSize =
-                yx.k(context, R.dimen.search_item_more_or_less, textScale);
+                yx.scaledDimension(context, R.dimen.search_item_more_or_less, textScale);
 
         // DRAWER
-        drawerTextSize = yx.k(context, R.dimen.drawer_text_new_size, secondaryTextScale);
+        drawerTextSize = yx.scaledDimension(context, R.dimen.drawer_text_new_size, secondaryTextScale);
 
         // SHARE ITEM
-        shareItemTextSize = yx.k(context, R.dimen.share_item_text, secondaryTextScale);
+        shareItemTextSize = yx.scaledDimension(context, R.dimen.share_item_text, secondaryTextScale);
 
         // SETTING
         settingTitleTextSize =
-                yx.k(context, R.dimen.setting_screen_item_title, secondaryTextScale);
+                yx.scaledDimension(context, R.dimen.setting_screen_item_title, secondaryTextScale);
 
         settingSubTitleTextSize =
-                yx.k(context, R.dimen.setting_screen_item_sub_title, secondaryTextScale);
+                yx.scaledDimension(context, R.dimen.setting_screen_item_sub_title, secondaryTextScale);
 
         settingDescriptionTextSize =
-                yx.k(context, R.dimen.setting_screen_item_description, secondaryTextScale);
+                yx.scaledDimension(context, R.dimen.setting_screen_item_description, secondaryTextScale);
 
         // GAME
-        gameEndTextSize = yx.k(context, R.dimen.game_end_state, textScale);
+        gameEndTextSize = yx.scaledDimension(context, R.dimen.game_end_state, textScale);
 
         // The upper and bottom texts are the only ones that use upperBottomTextScale.
-        upperTextSize = yx.k(context, R.dimen.upper_text, upperBottomTextScale);
-        bottomTextSize = yx.k(context, R.dimen.bottom_text, upperBottomTextScale);
+        upperTextSize = yx.scaledDimension(context, R.dimen.upper_text, upperBottomTextScale);
+        bottomTextSize = yx.scaledDimension(context, R.dimen.bottom_text, upperBottomTextScale);
     }
 
     public final void loadDisplayConfig(Context context) {
