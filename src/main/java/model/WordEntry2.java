@@ -28,14 +28,6 @@ public class WordEntry2 extends ProfileItem {
         return getDetail();
     }
 
-    public String a() {
-        return getWord();
-    }
-
-    public String c() {
-        return getMeaning();
-    }
-
     public String getWordEnglish() {
         return getWord();
     }

@@ -285,7 +285,7 @@ public final class QuickWindow implements DriveFileListener {
             List<WordEntry2> results = resultAdapter.getItems();
             // The favourite icon is refreshed only when there is exactly one result.
             if (results != null && results.size() != 0 && results.size() <= 1) {
-               String word = ((WordEntry2) results.get(0)).a();
+               String word = ((WordEntry2) results.get(0)).getWord();
                boolean isFavorite = DictionaryUtils.isWordInNewList(preferences, word);
                setFavoriteIcon(isFavorite, (ImageView) favoriteIcon);
             }
@@ -378,30 +378,30 @@ public final class QuickWindow implements DriveFileListener {
             return;
          }
 
-         String key = ((WordEntry2) results.get(0)).a();
+         String key = ((WordEntry2) results.get(0)).getWord();
          boolean isFavorite = DictionaryUtils.isWordInNewList(preferences, key);
          if (isFavorite) {
-            String word = ((WordEntry2) results.get(0)).a();
+            String word = ((WordEntry2) results.get(0)).getWord();
             DictionaryUtils.deleteLateWord(preferences, word);
 
             // A failing toast is caught so the list change and icon update still happen.
             try {
                ContextThemeWrapper themedContext = new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context));
                Context toastContext = themedContext;
-               String message = "\"" + ((WordEntry2) results.get(0)).a() + "\" removed from favorite";
+               String message = "\"" + ((WordEntry2) results.get(0)).getWord() + "\" removed from favorite";
                Toast.makeText(toastContext, message, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                e.printStackTrace();
             }
          } else {
-            String word = ((WordEntry2) results.get(0)).a();
-            String meaning = ((WordEntry2) results.get(0)).c();
+            String word = ((WordEntry2) results.get(0)).getWord();
+            String meaning = ((WordEntry2) results.get(0)).getMeaning();
             DictionaryUtils.saveLwpEntry(preferences, word, meaning);
 
             try {
                ContextThemeWrapper themedContext = new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context));
                Context toastContext = themedContext;
-               String message = "\"" + ((WordEntry2) results.get(0)).a() + "\" added to favorite";
+               String message = "\"" + ((WordEntry2) results.get(0)).getWord() + "\" added to favorite";
                Toast.makeText(toastContext, message, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                e.printStackTrace();
@@ -421,7 +421,7 @@ public final class QuickWindow implements DriveFileListener {
       int position = (Integer) view.getTag();
       WordEntry2 entry = resultAdapter.holdItem(position);
       ContextThemeWrapper themedContext = new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context));
-      DictionaryUtils.showToast(themedContext, Toast.LENGTH_LONG, "\"" + entry.a() + "\" added to favorite");
+      DictionaryUtils.showToast(themedContext, Toast.LENGTH_LONG, "\"" + entry.getWord() + "\" added to favorite");
    }
 
    public void onHistoryDelClick(View view) {
@@ -433,7 +433,7 @@ public final class QuickWindow implements DriveFileListener {
       WordEntry2 entry = resultAdapter.releaseItem(position);
       if (entry != null) {
          ContextThemeWrapper themedContext = new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context));
-         DictionaryUtils.showToast(themedContext, Toast.LENGTH_LONG, "\"" + entry.a() + "\" removed from favorite");
+         DictionaryUtils.showToast(themedContext, Toast.LENGTH_LONG, "\"" + entry.getWord() + "\" removed from favorite");
       }
    }
 
