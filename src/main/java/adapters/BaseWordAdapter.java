@@ -37,7 +37,7 @@ public abstract class BaseWordAdapter extends RecyclerView.Adapter {
      */
     private static void hideView(RecyclerView.ViewHolder holder) {
         View view = holder.itemView;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         layoutParams.height = 0;
         layoutParams.width = 0;
@@ -356,7 +356,7 @@ public abstract class BaseWordAdapter extends RecyclerView.Adapter {
         if (item == null) {
             // A null item shows loading text instead of a word.
             baseViewHolder.textView1.setText("Loading....");
-            baseViewHolder.textView2.setVisibility(0);
+            baseViewHolder.textView2.setVisibility(View.VISIBLE);
             return;
         }
         baseViewHolder.textView1.setText(item.getWord());
@@ -381,11 +381,11 @@ public abstract class BaseWordAdapter extends RecyclerView.Adapter {
         if (wordEntry2.getId() == -1) {
             new Thread(new AsyncTextUpdate(this, wordEntry2, i)).start();
         } else if (wordEntry2.isFavorite()) {
-            imageView.setVisibility(8);
-            imageView2.setVisibility(0);
+            imageView.setVisibility(View.GONE);
+            imageView2.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(8);
-            imageView.setVisibility(0);
+            imageView2.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -468,9 +468,9 @@ public abstract class BaseWordAdapter extends RecyclerView.Adapter {
             return;
         }
         if (this.items.size() == 0) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -84,7 +84,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
         categoryHolder.childImage.setImageResource(0);
         categoryHolder.childImage.setImageDrawable(this.context.getResources().getDrawable(((CategoryItem) this.items.get(position)).getIconRes()));
         if (DictionaryUtils.isMeaningHidden()) {
-            categoryHolder.meaning.setVisibility(8);
+            categoryHolder.meaning.setVisibility(View.GONE);
         } else {
             categoryHolder.meaning.setText(((CategoryItem) this.items.get(position)).getMeaning());
         }
@@ -99,7 +99,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements ItemM
 
     @Override
     public void onItemClear(int draggedPosition) {
-        ((WordBookActivity) this.listener).fab.setVisibility(0);
+        ((WordBookActivity) this.listener).fab.setVisibility(View.VISIBLE);
     }
 
     /**

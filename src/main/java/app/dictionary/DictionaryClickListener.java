@@ -37,7 +37,7 @@ final class DictionaryClickListener implements View.OnClickListener {
                     // Without an adapter, only the search text is cleared.
                     if (wordAdapter != null) {
                         // Passes true only when english_char_layout is VISIBLE (0).
-                        wordAdapter.exitSearch(host.getActivity().findViewById(R.id.english_char_layout).getVisibility() != 0 ? false : flag);
+                        wordAdapter.exitSearch(host.getActivity().findViewById(R.id.english_char_layout).getVisibility() != View.VISIBLE ? false : flag);
                         host.wordAdapter.clearCache();
                         // The clicked view must be a TextView. The follow-up runs on a new thread,
                         // off the UI thread.

@@ -112,7 +112,7 @@ public class HomeFragment extends QuickReturnFragment {
                 // Splits on single spaces only, so each space-separated token becomes its own word
                 // view.
                 DictionaryUtils.addWordViews(cleaned.split(" "), wordsLayout, null, fragment.historyAdapter.getLongClickListener(), fragment.styleConfig, fragment.getActivity(), false);
-                fragment.notFoundContainer.setVisibility(0);
+                fragment.notFoundContainer.setVisibility(View.VISIBLE);
                 // Clears earlier content so repeated calls replace the panel instead of stacking
                 // it.
                 fragment.notFoundContainer.removeAllViews();
@@ -523,7 +523,7 @@ public class HomeFragment extends QuickReturnFragment {
                 // rebuilt from scratch if the flag is turned on later.
                 if (!l_2.q(getActivity(), "a34", false)) {
                     if (resultRecycler != null) {
-                        resultRecycler.setVisibility(8);
+                        resultRecycler.setVisibility(View.GONE);
                     }
                     resultRecycler = null;
                 } else {

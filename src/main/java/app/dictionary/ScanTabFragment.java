@@ -48,9 +48,8 @@ public class ScanTabFragment extends BaseTabFragment {
    private void hideCopyTextIfHasResults() {
       try {
          if(this.adapter != null && this.adapter.getSize() > 0) {
-            // Visibility 8 is View.GONE, so the clipboard prompt takes no space while results are
-            // listed.
-            this.rootView.findViewById(R.id.copy_text).setVisibility(8);
+            // Gone, so the clipboard prompt takes no space while results are listed.
+            this.rootView.findViewById(R.id.copy_text).setVisibility(View.GONE);
          } else {
             // With no adapter or an empty list, the full prompt logic runs.
             this.updateCopyTextView();
@@ -94,10 +93,10 @@ public class ScanTabFragment extends BaseTabFragment {
 
    private void updateCopyTextView() {
       if(this.adapter != null && this.adapter.getSize() > 0) {
-         this.rootView.findViewById(R.id.copy_text).setVisibility(8);
+         this.rootView.findViewById(R.id.copy_text).setVisibility(View.GONE);
       } else {
          if(DictionaryUtils.isSkippable(DictionaryUtils.getClipboardText(this.getActivity()))) {
-            this.rootView.findViewById(R.id.copy_text).setVisibility(8);
+            this.rootView.findViewById(R.id.copy_text).setVisibility(View.GONE);
          }
 
          AppConfig config = AppConfig.getInstance(this.getActivity());
@@ -105,7 +104,7 @@ public class ScanTabFragment extends BaseTabFragment {
             ((TextView)this.rootView.findViewById(R.id.copy_text)).setTextSize(0, config.copyScanTextSize);
          }
 
-         this.rootView.findViewById(R.id.copy_text).setVisibility(0);
+         this.rootView.findViewById(R.id.copy_text).setVisibility(View.VISIBLE);
       }
 
    }

@@ -1,6 +1,7 @@
 package com.dalmelia.android.tool.grammar;
 
 import android.view.animation.AnimationUtils;
+import android.view.View;
 
 import com.solrivo.android.main.fab.FloatingActionButton;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -48,7 +49,7 @@ final  class GrammarTaskRunnable implements Runnable {
             mcqAdapter.notifyDataSetChanged();
 
             // 0 and 8 are View.VISIBLE and View.GONE.
-            fragment.timeRemainingText.setVisibility(0);
+            fragment.timeRemainingText.setVisibility(View.VISIBLE);
             int testTime = 0;
             // A chosen set (setIndex not -1) takes its time from l_2.t with 20 and "k51".
             // Otherwise the time is one minute per question, the count the header shows as minutes;
@@ -61,7 +62,7 @@ final  class GrammarTaskRunnable implements Runnable {
 
             fragment.timeRemainingText.setText(DictionaryUtils.formatDuration(testTime * 60)   + "");
             fragment.generatingText.setText("Time Remaining ");
-            fragment.progressView.setVisibility(8);
+            fragment.progressView.setVisibility(View.GONE);
             fragment.progressView.stop();
             ((PracticeTestAdvance) fragment.getActivity()).startTimer();
             // Phase 2 marks the questions as loaded and the timer as started. reloadQuestions sets

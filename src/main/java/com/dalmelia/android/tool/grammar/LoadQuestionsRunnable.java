@@ -6,6 +6,7 @@ import java.util.List;
 import mcq.QuestionOption;
 import mcq.QuestionSet;
 import questionbank.QuestionBank;
+import android.view.View;
 
 /**
  * Kind 0 builds question sets on a worker thread and posts them back through GrammarTaskRunnable.
@@ -19,7 +20,7 @@ final  class LoadQuestionsRunnable implements Runnable {
             default:
                 PracticeTestFragment owner = this.owner;
                 owner.generatingText.setText("Selecting Set ....");
-                owner.timeRemainingText.setVisibility(8);
+                owner.timeRemainingText.setVisibility(View.GONE);
                 break;
             case 0:
                 PracticeTestFragment fragment = this.owner;

@@ -85,10 +85,10 @@ public  class PracticeTestFragment extends Fragment   implements TestSetCallback
             marksText.setText("Marks " + testTime);
         }
         generatingText.setText("Generating Questions ....");
-        timeRemainingText.setVisibility(8);
+        timeRemainingText.setVisibility(View.GONE);
         // Answers are hidden again before a fresh load.
         this.adapter.showAnswers = false;
-        this.progressView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
         this.progressView.start();
         // Loading runs off the UI thread. The results return through GrammarTaskRunnable kind 1
         // posted with runOnUiThread.

@@ -543,9 +543,9 @@ public class ActivityWordMatching extends DBhandlerActivity {
         if (this.score <= 0) {
             return -1;
         }
-        // 8 is View.GONE. A hidden congrats banner means endGame found no room for this score
-        // among the stored ones.
-        if (findViewById(com.tithi.android.kannada.R.id.congrats).getVisibility() == 8) {
+        // A hidden congrats banner means endGame found no room for this score among the stored
+        // ones.
+        if (findViewById(com.tithi.android.kannada.R.id.congrats).getVisibility() == View.GONE) {
             return -1;
         }
         String prevUserName = userName.getText().toString().trim();
@@ -617,7 +617,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
         saveResult();
         this.elapsedSeconds = 0;
         this.gameOver = false;
-        if (this.draggableView != null && this.draggableView.getVisibility() == 0) {
+        if (this.draggableView != null && this.draggableView.getVisibility() == View.VISIBLE) {
             this.draggableView.minimize();
         }
         try {

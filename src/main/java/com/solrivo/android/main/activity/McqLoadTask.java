@@ -6,6 +6,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.ArrayList;
 
 import model.McqDataSource;
+import android.view.View;
 
 final class McqLoadTask implements Runnable {
 	public final int kind;
@@ -26,7 +27,7 @@ final class McqLoadTask implements Runnable {
 		default:
 			// The default kind changes views directly, so it must itself run on the UI thread.
 			mcqActivity.generatingText.setText("Selecting Set ....");
-			mcqActivity.timeRemainingText.setVisibility(8);
+			mcqActivity.timeRemainingText.setVisibility(View.GONE);
 			return;
 		}
 	}

@@ -344,7 +344,7 @@ final class MultiTaskRunnable implements Runnable {
                 // words.
                 if (list == null) {
                     DictionaryUtils.showToast(activity, 1, "Error in generating questions");
-                    activity.progressView.setVisibility(8);
+                    activity.progressView.setVisibility(View.GONE);
                     activity.progressView.stop();
                 } else {
                     int source = com.google.android.gms.internal.consent_sdk.l_2.t(activity, 0, "k107");
@@ -360,7 +360,7 @@ final class MultiTaskRunnable implements Runnable {
                         sourceName = "Log View";
                     }
                     if (list.size() == 0) {
-                        activity.progressView.setVisibility(8);
+                        activity.progressView.setVisibility(View.GONE);
                         activity.progressView.stop();
                         activity.state = 2;
                         // Quiz mode 0 shows a dialog, other modes a toast.
@@ -384,7 +384,7 @@ final class MultiTaskRunnable implements Runnable {
                         // 15 min" and "Marks 15".
                         activity.questionIndex = (activity.totalQuestions = list.size()) * 60;
                         int size = list.size();
-                        activity.timeRemainingText.setVisibility(0);
+                        activity.timeRemainingText.setVisibility(View.VISIBLE);
                         activity.timeRemainingText.setText("" + DictionaryUtils.formatDuration(size * 60));
                         activity.generatingText.setText("Time Remaining ");
                         int minutes = list.size();
@@ -394,7 +394,7 @@ final class MultiTaskRunnable implements Runnable {
                             headerTimeText.setText("Time " + minutes + " min");
                             activity.marksText.setText("Marks " + minutes);
                         }
-                        activity.progressView.setVisibility(8);
+                        activity.progressView.setVisibility(View.GONE);
                         activity.progressView.stop();
                         activity.startTimer();
                         activity.state = 2;

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.tithi.android.kannada.R;
+import android.view.View;
 
 /**
  * Kind 0 needs an ActivitySettings and any other kind a DictionaryActivity. A wrong pairing fails
@@ -39,9 +40,9 @@ final class PageChangeListener implements androidx.viewpager.widget.ViewPager.On
                 // The preview changer is shown (0, View.VISIBLE) only on page 5. On every other
                 // page it is gone (8, View.GONE).
                 if (i == 5) {
-                    settingsActivity.findViewById(R.id.preview_changer).setVisibility(0);
+                    settingsActivity.findViewById(R.id.preview_changer).setVisibility(View.VISIBLE);
                 } else {
-                    settingsActivity.findViewById(R.id.preview_changer).setVisibility(8);
+                    settingsActivity.findViewById(R.id.preview_changer).setVisibility(View.GONE);
                 }
                 break;
             }

@@ -144,9 +144,7 @@ final class UiActionRunnable implements Runnable {
 
                     spellingTest2.startTimer();
 
-                    // 8 is View.GONE.
-                    int invisible = 8;
-                    spellingTest2.startGameText.setVisibility(invisible);
+                    spellingTest2.startGameText.setVisibility(View.GONE);
                     return;
                 }
             case 6:
@@ -223,7 +221,7 @@ final class UiActionRunnable implements Runnable {
                     // If the view is GONE, it is shown and scaled up from zero over 600 ms.
                     // Otherwise two delayed actions are scheduled, at 400 and 900 ms.
                     if (visibility == 8) {
-                        owner.draggableView.setVisibility(0);
+                        owner.draggableView.setVisibility(View.VISIBLE);
                         // With this constructor the pivot values are absolute pixels, not
                         // fractions of the view.
                         Animation expand = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F,

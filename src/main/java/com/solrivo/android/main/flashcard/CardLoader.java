@@ -46,11 +46,10 @@ final class CardLoader
                     }
                     ((TextView)activity.noDataView.findViewById(R.id.empty)).setText((CharSequence)("Currently no words on " + title + ". Cards will be generated"
                             + " with the list of words available in " + title + "."));
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    activity.noDataView.setVisibility(0);
+                    activity.noDataView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    noDataView.setVisibility(8);
+                    noDataView.setVisibility(View.GONE);
                 }
             }
         } else {

@@ -144,9 +144,9 @@ final class FlashCardAdapter extends FlipPagerAdapter {
             }
 
             if (secondIndex == -1) {
-                holder.pairArrow.setVisibility(8);
+                holder.pairArrow.setVisibility(View.GONE);
             } else {
-                holder.pairArrow.setVisibility(0);
+                holder.pairArrow.setVisibility(View.VISIBLE);
                 TextView secondText = holder.secondWord;
                 entry = null;
 

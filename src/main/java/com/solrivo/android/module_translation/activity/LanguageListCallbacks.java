@@ -39,7 +39,7 @@ final class LanguageListCallbacks implements OnCompleteListener, OnSuccessListen
                 break;
             case 3:
                 View view = activity.findViewById(R.id.progress_bar);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 activity.refreshDownloadedModels();
                 break;
             default:
@@ -54,7 +54,7 @@ final class LanguageListCallbacks implements OnCompleteListener, OnSuccessListen
             case 1:
                 Void obj1 = (Void) obj;
                 View view = activity.findViewById(R.id.progress_bar);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             default:
                 // Codes are sorted so the stored list has a stable order, whatever order the set
@@ -77,7 +77,7 @@ final class LanguageListCallbacks implements OnCompleteListener, OnSuccessListen
     @Override
     public final void onFailure(Exception exception) {
         View view = activity.findViewById(R.id.progress_bar);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     final TranslationActivity activity;

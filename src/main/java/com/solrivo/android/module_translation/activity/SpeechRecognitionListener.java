@@ -29,12 +29,12 @@ final class SpeechRecognitionListener extends RecognitionListenerAdapter {
     }
 
     /**
-     * 8 is View.GONE, which hides the speech progress view once speech ends.
+     * Hides the speech progress view once speech ends.
      */
     @Override
     public final void onEndOfSpeech() {
         View view = this.activity.speechProgressView;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -45,7 +45,7 @@ final class SpeechRecognitionListener extends RecognitionListenerAdapter {
     public final void onError(int i) {
         TranslationActivity translationActivity = this.activity;
         View view = translationActivity.speechProgressView;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         String string = "Didn't understand, please try again.";
         if (!DictionaryUtils.isNetworkConnected(translationActivity)) {
             string = "No network";
@@ -108,15 +108,14 @@ final class SpeechRecognitionListener extends RecognitionListenerAdapter {
     @Override
     public final void onReadyForSpeech(Bundle bundle) {
         View view = this.activity.speechProgressView;
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onResults(Bundle bundle) {
         TranslationActivity translationActivity = this.activity;
         View view = translationActivity.speechProgressView;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         // Only the first entry is used, trimmed. A missing or empty list, or a null first entry,
         // skips both display and translation.
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
