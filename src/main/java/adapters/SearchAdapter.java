@@ -160,12 +160,12 @@ public final class SearchAdapter extends BaseWordAdapter {
     @Override
     public final void loadNext(DatabaseHelper dbHelper) {
         // Variant 1 loads the next page, variant 0 the previous, each on a new thread.
-        new Thread((Runnable)new SelectionTask(this, dbHelper, 1)).start();
+        new Thread(new SelectionTask(this, dbHelper, 1)).start();
     }
 
     @Override
     public final void loadPrevious(DatabaseHelper dbHelper) {
-        new Thread((Runnable)new SelectionTask(this, dbHelper, 0)).start();
+        new Thread(new SelectionTask(this, dbHelper, 0)).start();
     }
 
     @Override

@@ -44,8 +44,8 @@ final class CardLoader
                     } else {
                         title = "Favorite";
                     }
-                    ((TextView)activity.noDataView.findViewById(R.id.empty)).setText((CharSequence)("Currently no words on " + title + ". Cards will be generated"
-                            + " with the list of words available in " + title + "."));
+                    ((TextView)activity.noDataView.findViewById(R.id.empty)).setText("Currently no words on " + title + ". Cards will be generated"
+                            + " with the list of words available in " + title + ".");
                     activity.noDataView.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -78,13 +78,13 @@ final class CardLoader
                 adapter.setItemCount(adapter.totalCount);
                 // The empty view may only be touched on the UI thread, so the update is posted as
                 // mode 1.
-                adapter.activity.runOnUiThread((Runnable)new CardLoader(adapter, 1));
+                adapter.activity.runOnUiThread(new CardLoader(adapter, 1));
             }
             // loadMoreCards uses cards.size() as its offset, so clearing first makes the batch
             // start at 0. Without a database, the list is still cleared but nothing is loaded.
             adapter.cards.clear();
             adapter.loadMoreCards();
-            adapter.activity.runOnUiThread((Runnable)new ActivityTask(this, 1));
+            adapter.activity.runOnUiThread(new ActivityTask(this, 1));
         }
     }
 }
