@@ -72,7 +72,6 @@ public class ActivityWordMatching extends DBhandlerActivity {
     protected View.OnClickListener itemClickListener;
     Bitmap bitmap;
     boolean gameRunning;
-    public static final int ZERO;
     private BoardSearcher wordSolver;
     private LetterTree wordChecker;
     private HashSet foundWords;
@@ -788,8 +787,6 @@ public class ActivityWordMatching extends DBhandlerActivity {
             @Override
             public final void onNegativeActionClicked(DialogFragment fragment) {
                 super.onNegativeActionClicked(fragment);
-                switch (ActivityWordMatching.ZERO) {
-                }
             }
 
             @Override
@@ -799,8 +796,6 @@ public class ActivityWordMatching extends DBhandlerActivity {
                 int i = getSelectedIndex();
                 if (i < 0) {
                     i = 0;
-                }
-                switch (ActivityWordMatching.ZERO) {
                 }
                 // Dialog id 0 is the board-size picker. The activity is restarted so the new size
                 // is used.
@@ -917,7 +912,6 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
     static
     {
-        ZERO = 0;
         // Ordered by tens of percentage found, from 0-9% up to 90-100%. getGrade indexes this
         // array directly.
         grades = (new String[] {

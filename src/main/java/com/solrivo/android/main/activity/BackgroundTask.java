@@ -55,13 +55,11 @@ final class BackgroundTask implements Runnable {
                         TreeWriter.write(wordDatabase, fileOut);
                     } catch (Exception ex) {
                         Activity matchContext = (ActivityWordMatching) context;
-                        int mode = ActivityWordMatching.ZERO;
                         String msg = "Error occured while trying to build game data";
                         matchContext.runOnUiThread(new MultiTaskRunnable(3, matchContext, msg));
                         return;
                     } catch (OutOfMemoryError ex) {
                         Activity matchContext = (ActivityWordMatching) context;
-                        int mode = ActivityWordMatching.ZERO;
                         String msg = "Not enough memory to build game data";
                         matchContext.runOnUiThread(new MultiTaskRunnable(3, matchContext, msg));
                         return;
