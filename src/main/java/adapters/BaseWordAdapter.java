@@ -214,7 +214,7 @@ public abstract class BaseWordAdapter extends RecyclerView.Adapter {
         if (item == null) {
             return null;
         }
-        new Thread(new ActionRunnable2(this, item, 1)).start();
+        new Thread(new FavoriteUpdateTask(this, item, 1)).start();
         item.setFavorite(true);
         notifyItemChanged(i);
         return item;
@@ -310,7 +310,7 @@ public abstract class BaseWordAdapter extends RecyclerView.Adapter {
         if (item == null) {
             return null;
         }
-        new Thread(new ActionRunnable2(this, item, 0)).start();
+        new Thread(new FavoriteUpdateTask(this, item, 0)).start();
         item.setFavorite(false);
         notifyItemChanged(i);
         return item;

@@ -30,7 +30,7 @@ import adapters.FavoritesAdapter;
 import adapters.ItemListAdapter;
 import adapters.WordListAdapter;
 import adapters.WordListAdapter3;
-import adapters.WordListAdapter4;
+import adapters.VerbListAdapter;
 import ads.BannerAdLoader;
 import model.WordEntry2;
 
@@ -74,7 +74,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
       this.findViewById(R.id.prep).setVisibility(View.VISIBLE);
       this.findViewById(R.id.vertical_bar).setVisibility(View.VISIBLE);
       this.findViewById(R.id.verb).setVisibility(View.GONE);
-      this.adapter2 = new WordListAdapter4(new CategoryRefreshCallback(this, 0), this, this.mainHandler, category, this.recyclerView);
+      this.adapter2 = new VerbListAdapter(new CategoryRefreshCallback(this, 0), this, this.mainHandler, category, this.recyclerView);
     } else {
       if (!category.equals("p") && !category.equals("i")) {
         this.findViewById(R.id.english_char_layout).setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import data.DatabaseHelper;
  * Lists rows of jdoe_derived with id2=2, whose joined word is at or after the start word, in word
  * order, one page at a time.
  */
-public final class WordListAdapter4 extends WordListAdapter3 {
+public final class VerbListAdapter extends WordListAdapter3 {
 	@Override
 	protected void bindItemContent(BaseViewHolder holder, int position) {
 		super.bindItemContent(holder, position);
@@ -85,7 +85,7 @@ public final class WordListAdapter4 extends WordListAdapter3 {
 		return "select words.word,words.meaning,(jdoe_derived.id1+333) as wordid from jdoe_derived,words where id2=2 and (jdoe_derived.id1+333)=words.wordid and words.word>=" + quotedStartWord() + " order by words.word limit " + (items.size() - loadState) + "," + pageSize;
 	}
 
-	public WordListAdapter4(DatabaseHelper dbHelper, Context context, Handler handler, String searchText, RecyclerView listView) {
+	public VerbListAdapter(DatabaseHelper dbHelper, Context context, Handler handler, String searchText, RecyclerView listView) {
 		super(dbHelper, context, handler, searchText, listView, 0);
 	}
 

@@ -7,13 +7,13 @@ import model.WordEntry2;
 /**
  * Background job: action 0 deletes the word, and any other action saves the word with its meaning.
  */
-final class ActionRunnable2 implements Runnable {
+final class FavoriteUpdateTask implements Runnable {
 
    final BaseWordAdapter owner;
    final WordEntry2 data;
    public final int action;
 
-   public ActionRunnable2(BaseWordAdapter owner, WordEntry2 data, int action) {
+   public FavoriteUpdateTask(BaseWordAdapter owner, WordEntry2 data, int action) {
       this.action=action;
       this.owner=owner;
       this.data=data;
