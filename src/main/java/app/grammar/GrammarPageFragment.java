@@ -36,7 +36,8 @@ public class GrammarPageFragment extends Fragment {
     View rootView;
 
     /**
-     * With this constructor both indices stay 0, so the page shows topicKeys[0][0].
+     * With this constructor both indices stay 0 unless arguments hold them, so a page made with
+     * it alone shows topicKeys[0][0].
      */
     public GrammarPageFragment() {
         quiz1Path = "grammar/my_quiz1.html";
@@ -158,6 +159,12 @@ public class GrammarPageFragment extends Fragment {
         this.styleClose = "</style>";
         this.tabIndex = tabIndex;
         this.pageIndex = pageIndex;
+        // Kept as arguments too, so a fragment that is recreated with the constructor above gets
+        // its indices back in onCreate.
+        Bundle args = new Bundle();
+        args.putInt("tabIndex", tabIndex);
+        args.putInt("pageIndex", pageIndex);
+        setArguments(args);
     }
 
     @Override
@@ -167,6 +174,10 @@ public class GrammarPageFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (getArguments() != null) {
+            tabIndex = getArguments().getInt("tabIndex");
+            pageIndex = getArguments().getInt("pageIndex");
+        }
     }
     @Override
     public final void onDestroy() {

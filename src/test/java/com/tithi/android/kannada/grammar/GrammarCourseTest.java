@@ -159,7 +159,7 @@ public class GrammarCourseTest {
 
 		Intent chapter = started(topics);
 		assertEquals(25, chapter.getIntExtra("TAB", -1));
-		GrammarElementActivity tabs = Robolectric.buildActivity(GrammarElementActivity.class, chapter).setup().get();
+		GrammarElementActivity tabs = Robolectric.buildActivity(GrammarElementActivity.class, chapter).setup().recreate().get();
 		ViewPager pager = tabs.findViewById(R.id.pager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals("Kinds of Article", pager.getAdapter().getPageTitle(0));
