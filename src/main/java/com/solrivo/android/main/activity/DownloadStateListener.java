@@ -12,8 +12,9 @@ final class DownloadStateListener implements SplitInstallStateUpdatedListener {
 
 	@Override
 	public final void onStateUpdate(SplitInstallSessionState state) {
-		// Only status 5 acts. The listener is removed first, then the dialog is dismissed and
-		// onInstallDone runs. Errors in those last two steps are dropped.
+		// Status 5 (installed) and 6 or 7 (failed, cancelled) act. The listener is removed first,
+		// then the dialog is dismissed and onInstallDone or onInstallFailed runs. Errors in the
+		// installed case's last two steps are dropped.
 		if (state.status() == 5) {
 			FeatureInstaller featureInstaller = parent;
 			DBhandlerActivity.getInstalledModules(featureInstaller.activity).unregisterListener(featureInstaller.activity.featureInstallManager);
@@ -23,6 +24,15 @@ final class DownloadStateListener implements SplitInstallStateUpdatedListener {
 				featureInstaller.callback.onInstallDone();
 			} catch (Exception e) {
 			}
+		} else if (state.status() == 6 || state.status() == 7) {
+			FeatureInstaller featureInstaller = parent;
+			DBhandlerActivity.getInstalledModules(featureInstaller.activity).unregisterListener(featureInstaller.activity.featureInstallManager);
+
+			try {
+				this.dialog.dismiss();
+			} catch (Exception e) {
+			}
+			featureInstaller.callback.onInstallFailed(new RuntimeException("install ended with status " + state.status() + ", error " + state.errorCode()));
 		}
 	}
 
